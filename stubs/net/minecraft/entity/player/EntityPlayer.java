@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayer.
+package net.minecraft.entity.player;
+
+import net.minecraft.entity.EntityLivingBase;
+
+public abstract class EntityPlayer extends EntityLivingBase {
+}

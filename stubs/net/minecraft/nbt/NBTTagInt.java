@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.10.2 with Forge: NBTTagInt.
+package net.minecraft.nbt;
+
+public class NBTTagInt extends NBTBase {
+}
