@@ -1,5 +1,14 @@
 // Stand-in for Minecraft 1.10.2 with Forge: MinecraftServer.
 package net.minecraft.server;
 
+import net.minecraft.command.ServerCommandManager;
+import net.minecraft.world.WorldServer;
+
 public class MinecraftServer {
+    public WorldServer[] field_71305_c = new WorldServer[0];
+    private final ServerCommandManager commandManager = new ServerCommandManager(this);
+
+    public ServerCommandManager func_71187_D() {
+        return commandManager;
+    }
 }

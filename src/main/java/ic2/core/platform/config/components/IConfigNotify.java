@@ -1,0 +1,7 @@
+package ic2.core.platform.config.components;
+
+import ic2.core.platform.config.IC2Config;
+
+public interface IConfigNotify {
+    void onConfigReloaded(IC2Config config);
+}

@@ -1,0 +1,23 @@
+package ic2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ic2.core.IC2;
+import ic2.core.block.base.BlockCommonContainer;
+import ic2.core.util.obj.IModul;
+
+import net.minecraftforge.fml.StandInServer;
+
+import org.junit.jupiter.api.Test;
+
+/** The dedicated server without other mods: neither gated module loads. */
+class ModuleGatesTest {
+    @Test
+    void gatedModulesStayOutOnAPlainServer() {
+        StandInServer.boot();
+        assertFalse(BlockCommonContainer.superCircuitMaker);
+        assertNull(IC2.loader.getPlugin("SuperCircuitMaker", IModul.class));
+        assertFalse(ic2.jeiIntigration.SubModul.load);
+        assertNull(IC2.loader.getPlugin("jei", IModul.class));
+    }
+}
