@@ -2,4 +2,9 @@
 package net.minecraft.item;
 
 public final class ItemStack {
+    private Item item;
+
+    public Item func_77973_b() {
+        return this.item;
+    }
 }

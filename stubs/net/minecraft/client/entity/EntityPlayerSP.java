@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayerSP, the client player.
+package net.minecraft.client.entity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
+
+public class EntityPlayerSP extends EntityPlayer {
+
+    /** Closes the open screen. */
+    public void func_71053_j() {
+        Minecraft.func_71410_x().field_71462_r = null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.10.2 with Forge: GuiContainer, a screen over a container; the slot under the mouse is
+// whatever was last set as hovered (there is no mouse).
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
+
+public abstract class GuiContainer extends GuiScreen {
+    public Container field_147002_h;
+    protected Slot field_147006_u;
+
+    public GuiContainer(Container inventorySlots) {
+        this.field_147002_h = inventorySlots;
+    }
+
+    public Slot getSlotUnderMouse() {
+        return this.field_147006_u;
+    }
+}
