@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.ItemModelMesher;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.color.BlockColors;
+import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.texture.TextureMap;
 
 public class Minecraft {
@@ -24,6 +25,7 @@ public class Minecraft {
     private final RenderItem renderItem = new RenderItem(new ItemModelMesher(this.modelManager));
     private final BlockRendererDispatcher blockRenderDispatcher = new BlockRendererDispatcher(new BlockModelShapes(this.modelManager));
     private final BlockColors blockColors = new BlockColors();
+    private final ItemColors itemColors = new ItemColors();
 
     public static synchronized Minecraft func_71410_x() {
         if (theMinecraft == null) theMinecraft = new Minecraft();
@@ -44,5 +46,9 @@ public class Minecraft {
 
     public BlockColors func_184125_al() {
         return this.blockColors;
+    }
+
+    public ItemColors getItemColors() {
+        return this.itemColors;
     }
 }
