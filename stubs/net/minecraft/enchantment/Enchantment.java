@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.10.2 with Forge: Enchantment, numbered in the order they are made (the id kept in a stack's "ench" list).
+package net.minecraft.enchantment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Enchantment {
+    private static final List<Enchantment> BY_ID = new ArrayList<Enchantment>();
+
+    public Enchantment() {
+        BY_ID.add(this);
+    }
+
+    public static int func_185258_b(Enchantment enchantment) { return BY_ID.indexOf(enchantment); }
+
+    public static Enchantment func_185262_c(int id) { return id >= 0 && id < BY_ID.size() ? BY_ID.get(id) : null; }
+
+    public boolean func_77326_a(Enchantment other) { return this != other; }
+}

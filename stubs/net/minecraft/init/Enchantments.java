@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.10.2 with Forge: Enchantments, the vanilla enchantments our files read.
+package net.minecraft.init;
+
+import net.minecraft.enchantment.Enchantment;
+
+public class Enchantments {
+    public static final Enchantment field_185305_q = new Enchantment(); // efficiency
+    public static final Enchantment field_185307_s = new Enchantment(); // unbreaking
+    public static final Enchantment field_185308_t = new Enchantment(); // fortune
+    public static final Enchantment field_92091_k = new Enchantment(); // thorns
+    public static final Enchantment field_185296_A = new Enchantment(); // mending
+}
