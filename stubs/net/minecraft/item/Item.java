@@ -1,14 +1,18 @@
 // Stand-in for Minecraft 1.10.2 with Forge: Item, the item registry (by name) and the hooks items override, with plain defaults.
 package net.minecraft.item;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
@@ -155,6 +159,12 @@ public class Item {
     public boolean func_150897_b(IBlockState state) { return false; }
 
     public boolean canHarvestBlock(IBlockState state, ItemStack stack) { return func_150897_b(state); }
+
+    public int getHarvestLevel(ItemStack stack, String toolClass) { return -1; }
+
+    public Set<String> getToolClasses(ItemStack stack) { return Collections.emptySet(); }
+
+    public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot slot, Entity entity) { return false; }
 
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) { return null; }
 

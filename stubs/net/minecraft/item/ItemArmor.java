@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.10.2 with Forge: ItemArmor, an armour piece of a material for one slot.
 package net.minecraft.item;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -18,6 +19,9 @@ public class ItemArmor extends Item {
         func_77656_e(material.func_78046_a(slot));
         func_77625_d(1);
     }
+
+    @Override
+    public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot slot, Entity entity) { return slot == field_77881_a; }
 
     public ArmorMaterial func_82812_d() { return material; }
 

@@ -4,4 +4,5 @@ package net.minecraft.entity.player;
 import net.minecraft.entity.EntityLivingBase;
 
 public abstract class EntityPlayer extends EntityLivingBase {
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 }

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.10.2 with Forge: IFluidContainerItem, an item that keeps fluid itself.
+package net.minecraftforge.fluids;
+
+import net.minecraft.item.ItemStack;
+
+public interface IFluidContainerItem {
+    FluidStack getFluid(ItemStack container);
+
+    int getCapacity(ItemStack container);
+
+    int fill(ItemStack container, FluidStack resource, boolean doFill);
+
+    FluidStack drain(ItemStack container, int maxDrain, boolean doDrain);
+}
