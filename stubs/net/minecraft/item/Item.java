@@ -38,10 +38,9 @@ public class Item {
     private CreativeTabs tab;
     private ResourceLocation registryName;
 
-    /** Forge's registration: sets the name and puts the item in the registry. */
+    /** The name GameRegistry.register files the item under. */
     public Item setRegistryName(String name) {
         registryName = new ResourceLocation(name);
-        field_150901_e.func_82595_a(registryName, this);
         return this;
     }
 
