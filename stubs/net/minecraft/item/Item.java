@@ -38,6 +38,14 @@ public class Item {
     private CreativeTabs tab;
     private ResourceLocation registryName;
 
+    static {
+        try {
+            Class.forName("net.minecraft.init.Items"); // the vanilla items are registered as soon as items exist
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The name GameRegistry.register files the item under. */
     public Item setRegistryName(String name) {
         registryName = new ResourceLocation(name);
