@@ -1,5 +1,50 @@
-// Stand-in for Minecraft 1.10.2 with Forge: Entity.
+// Stand-in for Minecraft 1.10.2 with Forge: Entity (position, motion, world and life; no physics).
 package net.minecraft.entity;
 
-public abstract class Entity {
+import java.util.UUID;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.World;
+
+public abstract class Entity implements ICommandSender {
+    public World field_70170_p;
+    public double field_70165_t, field_70163_u, field_70161_v;
+    public double field_70159_w, field_70181_x, field_70179_y;
+    public float field_70177_z, field_70125_A;
+    public float field_70143_R;
+    public boolean field_70128_L;
+    public float field_70131_O = 1.8F;
+    protected UUID field_96093_i = UUID.randomUUID();
+    private boolean sneaking;
+
+    public Entity(World world) {
+        this.field_70170_p = world;
+    }
+
+    public void func_70071_h_() {
+    }
+
+    public void func_70106_y() { field_70128_L = true; }
+
+    public void func_70107_b(double x, double y, double z) {
+        field_70165_t = x;
+        field_70163_u = y;
+        field_70161_v = z;
+    }
+
+    public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5, field_70161_v); }
+
+    public float func_70047_e() { return field_70131_O * 0.85F; }
+
+    public UUID func_110124_au() { return field_96093_i; }
+
+    public boolean func_70093_af() { return sneaking; }
+
+    public void func_70095_a(boolean sneaking) { this.sneaking = sneaking; }
+
+    public World func_130014_f_() { return field_70170_p; }
+
+    public void func_145747_a(ITextComponent message) {
+    }
 }

@@ -3,8 +3,12 @@ package net.minecraft.client.entity;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
 
 public class EntityPlayerSP extends EntityPlayer {
+    public EntityPlayerSP(World world, String name) {
+        super(world, name);
+    }
 
     /** Closes the open screen. */
     public void func_71053_j() {

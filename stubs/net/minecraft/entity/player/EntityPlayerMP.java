@@ -1,5 +1,22 @@
-// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayerMP.
+// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayerMP (a server player; its connection reaches no client).
 package net.minecraft.entity.player;
 
-public class EntityPlayerMP extends EntityPlayer {
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IContainerListener;
+import net.minecraft.item.ItemStack;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.world.WorldServer;
+
+public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
+    public NetHandlerPlayServer field_71135_a = new NetHandlerPlayServer();
+
+    public EntityPlayerMP(WorldServer world, String name) {
+        super(world, name);
+    }
+
+    public void func_71111_a(Container container, int slot, ItemStack stack) {
+    }
+
+    public void func_71112_a(Container container, int id, int value) {
+    }
 }
