@@ -12,6 +12,7 @@ import net.minecraft.item.ItemFood;
 import net.minecraft.item.ItemHoe;
 import net.minecraft.item.ItemSword;
 import net.minecraft.item.ItemTool;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 public class Items {
     public static final Item field_151032_g = item("arrow", new Item());
@@ -37,6 +38,8 @@ public class Items {
     public static final Item field_151122_aG = item("book", new Item());
     public static final Item field_151134_bR = item("enchanted_book", new Item().func_77625_d(1));
     public static final Item field_151123_aH = item("slime_ball", new Item());
+    public static final Item field_151042_j = item("iron_ingot", new Item());
+    public static final Item field_151043_k = item("gold_ingot", new Item());
     public static final Item field_151137_ax = item("redstone", new Item());
     public static final Item field_151100_aR = item("dye", new ItemDye());
     public static final Item field_151143_au = item("minecart", new Item().func_77625_d(1));
@@ -59,6 +62,6 @@ public class Items {
     public static final Item field_151129_at = item("lava_bucket", new ItemBucket().func_77642_a(field_151133_ar));
 
     private static Item item(String name, Item item) {
-        return item.func_77655_b(name).setRegistryName("minecraft:" + name);
+        return GameRegistry.register(item.func_77655_b(name).setRegistryName(name));
     }
 }

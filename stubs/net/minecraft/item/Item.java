@@ -38,10 +38,17 @@ public class Item {
     private CreativeTabs tab;
     private ResourceLocation registryName;
 
-    /** Forge's registration: sets the name and puts the item in the registry. */
+    static {
+        try {
+            Class.forName("net.minecraft.init.Items"); // the vanilla items are registered as soon as items exist
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The name GameRegistry.register files the item under. */
     public Item setRegistryName(String name) {
         registryName = new ResourceLocation(name);
-        field_150901_e.func_82595_a(registryName, this);
         return this;
     }
 
