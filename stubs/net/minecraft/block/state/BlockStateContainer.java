@@ -92,10 +92,10 @@ public class BlockStateContainer {
         public void func_177235_a(Map<Map<IProperty<?>, Comparable<?>>, StateImplementation> states) {
             Table<IProperty<?>, Comparable<?>, IBlockState> table = HashBasedTable.create();
             for (IProperty<?> property : properties.keySet()) {
-                for (Comparable<?> value : property.func_177700_c()) {
+                for (Object value : property.func_177700_c()) {
                     Map<IProperty<?>, Comparable<?>> map = new HashMap<IProperty<?>, Comparable<?>>(properties);
-                    map.put(property, value);
-                    table.put(property, value, states.get(map));
+                    map.put(property, (Comparable<?>) value);
+                    table.put(property, (Comparable<?>) value, states.get(map));
                 }
             }
             this.propertyValueTable = ImmutableTable.copyOf(table);
