@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import mcp.mobius.waila.api.impl.ModuleRegistrar;
+import mezz.jei.JeiRunner;
+
 import net.minecraft.command.ICommandSender;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
@@ -77,9 +80,16 @@ public class StandInServer {
             }
             fireAll(new FMLInitializationEvent());
             for (ModContainer mod : mods) {
-                fire(mod, new FMLInterModComms.IMCEvent(mod.getModId()));
+                FMLInterModComms.IMCEvent imc = new FMLInterModComms.IMCEvent(mod.getModId());
+                if (mod.getModId().equals("Waila")) {
+                    ModuleRegistrar.instance.handleIMC(imc.getMessages());
+                }
+                fire(mod, imc);
             }
             fireAll(new FMLPostInitializationEvent());
+            if (side == Side.CLIENT && Loader.isModLoaded("JEI")) {
+                JeiRunner.run(table);
+            }
             MinecraftServer started = new MinecraftServer();
             started.field_71305_c = new WorldServer[] {newWorld(started)};
             fireAll(new FMLServerStartingEvent(started));
