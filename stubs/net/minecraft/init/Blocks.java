@@ -9,16 +9,18 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.ItemBlock;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 public class Blocks {
-    public static final Block field_150350_a = register("air", new Plain(Material.field_151579_a));
+    public static final Block field_150350_a = block("air", new Plain(Material.field_151579_a));
     public static final Block field_150348_b = register("stone", new Metas(Material.field_151576_e).harvest("pickaxe", 0));
     public static final Block field_150349_c = register("grass", new Plain(Material.field_151577_b).harvest("shovel", 0));
     public static final Block field_150346_d = register("dirt", new BlockDirt() {{ setHarvestLevel("shovel", 0); }});
     public static final Block field_150347_e = register("cobblestone", new Plain(Material.field_151576_e).harvest("pickaxe", 0));
-    public static final BlockStaticLiquid field_150355_j = register("water", new BlockStaticLiquid(Material.field_151586_h) {});
-    public static final BlockStaticLiquid field_150353_l = register("lava", new BlockStaticLiquid(Material.field_151587_i) {});
+    public static final BlockStaticLiquid field_150355_j = block("water", new BlockStaticLiquid(Material.field_151586_h) {});
+    public static final BlockStaticLiquid field_150353_l = block("lava", new BlockStaticLiquid(Material.field_151587_i) {});
     public static final Block field_150351_n = register("gravel", new Plain(Material.field_151578_c).harvest("shovel", 0));
     public static final Block field_150352_o = register("gold_ore", new Plain(Material.field_151576_e).harvest("pickaxe", 2));
     public static final Block field_150366_p = register("iron_ore", new Plain(Material.field_151576_e).harvest("pickaxe", 1));
@@ -27,21 +29,30 @@ public class Blocks {
     public static final Block field_150328_O = register("red_flower", new Plain(Material.field_151585_k));
     public static final Block field_150343_Z = register("obsidian", new Plain(Material.field_151576_e).harvest("pickaxe", 3));
     public static final Block field_150478_aa = register("torch", new Plain(Material.field_151585_k));
-    public static final Block field_150480_ab = register("fire", new Plain(Material.field_151581_o));
+    public static final Block field_150480_ab = block("fire", new Plain(Material.field_151581_o));
     public static final Block field_150458_ak = register("farmland", new Plain(Material.field_151578_c).harvest("shovel", 0));
     public static final Block field_150434_aF = register("cactus", new Plain(Material.field_151585_k));
     public static final Block field_150423_aK = register("pumpkin", new Plain(Material.field_151572_C).harvest("axe", 0));
     public static final Block field_150424_aL = register("netherrack", new Plain(Material.field_151576_e).harvest("pickaxe", 0));
     public static final Block field_150425_aM = register("soul_sand", new Plain(Material.field_151578_c).harvest("shovel", 0));
-    public static final Block field_150414_aQ = register("cake", new Plain(Material.field_151585_k));
+    public static final Block field_150414_aQ = block("cake", new Plain(Material.field_151585_k));
     public static final Block field_150440_ba = register("melon_block", new Plain(Material.field_151572_C).harvest("axe", 0));
     public static final Block field_150391_bh = register("mycelium", new Plain(Material.field_151577_b).harvest("shovel", 0));
     public static final Block field_150471_bO = register("wooden_button", new Plain(Material.field_151585_k));
     public static final Block field_150451_bX = register("redstone_block", new Plain(Material.field_151573_f).harvest("pickaxe", 0));
     public static final Block field_185774_da = register("grass_path", new Plain(Material.field_151578_c).harvest("shovel", 0));
 
-    private static <T extends Block> T register(String name, T block) {
+    private static <T extends Block> T block(String name, T block) {
         Block.field_149771_c.func_82595_a(new ResourceLocation(name), block);
+        return block;
+    }
+
+    /** Registers the block and its item; the item keeps the meta when the block has properties. */
+    private static <T extends Block> T register(String name, T block) {
+        GameRegistry.register(new ItemBlock(block(name, block)) {
+            @Override
+            public int func_77647_b(int damage) { return func_77614_k() ? damage : 0; }
+        }.func_77627_a(!block.func_176194_O().func_177623_d().isEmpty()).func_77655_b(name).setRegistryName(name));
         return block;
     }
 
