@@ -4,6 +4,7 @@ package net.minecraft.init;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockColored;
 import net.minecraft.block.BlockDirt;
+import net.minecraft.block.BlockDispenser;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
@@ -15,6 +16,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 
 public class Blocks {
     public static final Block field_150350_a = block("air", new Plain(Material.field_151579_a));
+    public static final Block field_150367_z = register("dispenser", new BlockDispenser() {});
     public static final Block field_150348_b = register("stone", new Metas(Material.field_151576_e).harvest("pickaxe", 0));
     public static final Block field_150349_c = register("grass", new Plain(Material.field_151577_b).harvest("shovel", 0));
     public static final Block field_150346_d = register("dirt", new BlockDirt() {{ setHarvestLevel("shovel", 0); }});
