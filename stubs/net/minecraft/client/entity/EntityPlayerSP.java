@@ -10,8 +10,10 @@ public class EntityPlayerSP extends EntityPlayer {
         super(world, name);
     }
 
-    /** Closes the open screen. */
+    /** Closes the open container and screen. */
+    @Override
     public void func_71053_j() {
+        super.func_71053_j();
         Minecraft.func_71410_x().field_71462_r = null;
     }
 }
