@@ -1,0 +1,7 @@
+package ic2.core.inventory.filters;
+
+import net.minecraft.item.ItemStack;
+
+public interface IFilter {
+    boolean matches(ItemStack stack);
+}
