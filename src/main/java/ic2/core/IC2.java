@@ -2,6 +2,7 @@ package ic2.core;
 
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
+import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.util.misc.ModulLoader;
 
 import java.util.Random;
@@ -27,6 +28,7 @@ public class IC2 {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         config = new IC2Config(event.getSuggestedConfigurationFile());
+        Ic2Lang.getInstance().init();
         loader.preInit(event);
     }
 

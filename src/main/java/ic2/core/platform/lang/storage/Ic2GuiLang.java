@@ -1,0 +1,11 @@
+package ic2.core.platform.lang.storage;
+
+import ic2.core.platform.lang.components.base.LangComponentHolder.TranslationComp;
+import ic2.core.platform.lang.components.base.LocaleComp;
+
+/**
+ * Texts of the screens ("guiInfo.x.name").
+ */
+public class Ic2GuiLang {
+    public static LocaleComp mcInv = new TranslationComp("container.inventory");
+}
