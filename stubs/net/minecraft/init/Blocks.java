@@ -28,6 +28,8 @@ public class Blocks {
     public static final Block field_150366_p = register("iron_ore", new Plain(Material.field_151576_e).harvest("pickaxe", 1));
     public static final Block field_150364_r = register("log", new Metas(Material.field_151575_d).harvest("axe", 0));
     public static final Block field_150344_f = register("planks", new Metas(Material.field_151575_d).harvest("axe", 0));
+    public static final Block field_150354_m = register("sand", new Plain(Material.field_151578_c).harvest("shovel", 0));
+    public static final Block field_150462_ai = register("crafting_table", new Plain(Material.field_151575_d).harvest("axe", 0));
     public static final Block field_150325_L = register("wool", new BlockColored(Material.field_151580_n));
     public static final Block field_150328_O = register("red_flower", new Plain(Material.field_151585_k));
     public static final Block field_150343_Z = register("obsidian", new Plain(Material.field_151576_e).harvest("pickaxe", 3));

@@ -4,6 +4,7 @@ package net.minecraftforge.oredict;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.ItemStack;
@@ -14,6 +15,8 @@ public class OreDictionary {
     private static final List<List<ItemStack>> ORES = new ArrayList<List<ItemStack>>();
 
     static {
+        registerOre("logWood", new ItemStack(Blocks.field_150364_r, 1, WILDCARD_VALUE));
+        registerOre("sand", new ItemStack(Blocks.field_150354_m, 1, WILDCARD_VALUE));
         registerOre("dustRedstone", new ItemStack(Items.field_151137_ax));
         registerOre("gemLapis", new ItemStack(Items.field_151100_aR, 1, EnumDyeColor.BLUE.func_176767_b()));
         registerOre("ingotIron", new ItemStack(Items.field_151042_j));

@@ -3,6 +3,7 @@ package net.minecraft.item.crafting;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.init.Blocks;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
@@ -10,6 +11,15 @@ import net.minecraft.world.World;
 public class CraftingManager {
     private static final CraftingManager INSTANCE = new CraftingManager();
     private final List<IRecipe> recipes = new ArrayList<IRecipe>();
+
+    /** Seeded with the vanilla recipes the mod's jobs read: logs to planks, planks to a crafting table. */
+    private CraftingManager() {
+        for (int meta = 0; meta < 4; meta++) {
+            func_180302_a(new ShapedRecipes(1, 1, new ItemStack[] {new ItemStack(Blocks.field_150364_r, 1, meta)}, new ItemStack(Blocks.field_150344_f, 4, meta)));
+        }
+        ItemStack planks = new ItemStack(Blocks.field_150344_f, 1, 32767);
+        func_180302_a(new ShapedRecipes(2, 2, new ItemStack[] {planks, planks, planks, planks}, new ItemStack(Blocks.field_150462_ai)));
+    }
 
     public static CraftingManager func_77594_a() { return INSTANCE; }
 

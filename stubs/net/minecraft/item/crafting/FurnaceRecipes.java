@@ -3,12 +3,20 @@ package net.minecraft.item.crafting;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
 public class FurnaceRecipes {
     private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<ItemStack, ItemStack>();
     private final Map<ItemStack, Float> experienceList = new LinkedHashMap<ItemStack, Float>();
+
+    /** Seeded with the vanilla ore smelting. */
+    private FurnaceRecipes() {
+        func_151394_a(new ItemStack(Blocks.field_150366_p), new ItemStack(Items.field_151042_j), 0.7F);
+        func_151394_a(new ItemStack(Blocks.field_150352_o), new ItemStack(Items.field_151043_k), 1.0F);
+    }
 
     public static FurnaceRecipes func_77602_a() { return INSTANCE; }
 
