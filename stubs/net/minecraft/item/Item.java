@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.10.2 with Forge: Item, the item registry (by name) and the hooks items override, with plain defaults.
 package net.minecraft.item;
 
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -11,6 +13,7 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.nbt.NBTTagCompound;
@@ -21,6 +24,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.RegistryNamespaced;
+import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -122,7 +126,7 @@ public class Item {
 
     public String func_77657_g(ItemStack stack) { return func_77667_c(stack); }
 
-    public String func_77653_i(ItemStack stack) { return (func_77657_g(stack) + ".name").trim(); }
+    public String func_77653_i(ItemStack stack) { return I18n.func_74838_a(func_77657_g(stack) + ".name").trim(); }
 
     public EnumRarity func_77613_e(ItemStack stack) { return stack.func_77956_u() ? EnumRarity.RARE : EnumRarity.COMMON; }
 
@@ -166,6 +170,8 @@ public class Item {
     public boolean func_150897_b(IBlockState state) { return false; }
 
     public boolean canHarvestBlock(IBlockState state, ItemStack stack) { return func_150897_b(state); }
+
+    public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) { return HashMultimap.create(); }
 
     public int getHarvestLevel(ItemStack stack, String toolClass) { return -1; }
 

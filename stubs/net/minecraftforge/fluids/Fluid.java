@@ -2,6 +2,7 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.translation.I18n;
 
 public class Fluid {
     public static final int BUCKET_VOLUME = 1000;
@@ -22,8 +23,7 @@ public class Fluid {
 
     public String getUnlocalizedName() { return "fluid." + fluidName; }
 
-    /** The host has no translations, so this is the unlocalized name. */
-    public String getLocalizedName(FluidStack stack) { return getUnlocalizedName(); }
+    public String getLocalizedName(FluidStack stack) { return I18n.func_74838_a(getUnlocalizedName()); }
 
     public int getColor() { return 0xFFFFFFFF; }
 
