@@ -41,9 +41,9 @@ public class SidedTransporter extends BaseTransporter {
 						else
 							stack.field_77994_a += inv.func_70298_a(index, toRemove).field_77994_a;
 					} else if (stack == null)
-						stack = invItem.func_77946_l();
+						stack = StackUtil.copyWithSize(invItem, toRemove);
 					else
-						stack.field_77994_a += invItem.field_77994_a;
+						stack.field_77994_a += toRemove;
 					if (stack.field_77994_a >= amount)
 						break;
 				}

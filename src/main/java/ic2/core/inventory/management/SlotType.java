@@ -1,0 +1,5 @@
+package ic2.core.inventory.management;
+
+public enum SlotType {
+    Input, SecondInput, Output, Discharge, Charge, Fuel, Storage, Tools;
+}
