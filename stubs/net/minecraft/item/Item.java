@@ -39,7 +39,6 @@ public class Item {
     protected boolean field_77787_bX;
     private Item containerItem;
     private String unlocalizedName;
-    private CreativeTabs tab;
     private ResourceLocation registryName;
 
     static {
@@ -130,13 +129,6 @@ public class Item {
 
     public EnumRarity func_77613_e(ItemStack stack) { return stack.func_77956_u() ? EnumRarity.RARE : EnumRarity.COMMON; }
 
-    public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
-        return this;
-    }
-
-    public CreativeTabs func_77640_w() { return tab; }
-
     public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) { list.add(new ItemStack(item)); }
 
     public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {}
@@ -182,13 +174,14 @@ public class Item {
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) { return null; }
 
     /** Item.ToolMaterial: uses, dig speed and attack damage of a tool material. */
-    public enum ToolMaterial {
-        WOOD(59, 2.0F, 0.0F), STONE(131, 4.0F, 1.0F), IRON(250, 6.0F, 2.0F);
-
+    public static class ToolMaterial {
+        public static final ToolMaterial WOOD = new ToolMaterial(59, 2.0F, 0.0F);
+        public static final ToolMaterial STONE = new ToolMaterial(131, 4.0F, 1.0F);
+        public static final ToolMaterial IRON = new ToolMaterial(250, 6.0F, 2.0F);
         private final int maxUses;
         private final float efficiency, damage;
 
-        ToolMaterial(int maxUses, float efficiency, float damage) {
+        public ToolMaterial(int maxUses, float efficiency, float damage) {
             this.maxUses = maxUses;
             this.efficiency = efficiency;
             this.damage = damage;
