@@ -28,8 +28,6 @@ public class FluidTank implements IFluidTank, IFluidHandler {
     @Override
     public FluidStack getFluid() { return fluid; }
 
-    public void setFluid(FluidStack fluid) { this.fluid = fluid; }
-
     @Override
     public int getFluidAmount() { return fluid == null ? 0 : fluid.amount; }
 
@@ -43,8 +41,6 @@ public class FluidTank implements IFluidTank, IFluidHandler {
     public boolean canDrain() { return canDrain; }
 
     public void setCanFill(boolean canFill) { this.canFill = canFill; }
-
-    public void setCanDrain(boolean canDrain) { this.canDrain = canDrain; }
 
     public boolean canFillFluidType(FluidStack fluid) { return canFill(); }
 
