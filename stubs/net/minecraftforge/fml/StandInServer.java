@@ -119,6 +119,11 @@ public class StandInServer {
 
     /** Runs one console line as a command in the overworld; returns the messages, one a line. */
     public static String command(String line) {
+        return command(overworld(), line);
+    }
+
+    /** The same, for a console sender in the given world (null: a sender without a world). */
+    public static String command(World world, String line) {
         StringBuilder answer = new StringBuilder();
         server().func_71187_D().func_71556_a(new ICommandSender() {
             @Override
@@ -128,7 +133,7 @@ public class StandInServer {
 
             @Override
             public World func_130014_f_() {
-                return overworld();
+                return world;
             }
         }, line);
         return answer.toString();

@@ -3,6 +3,7 @@ package ic2.core;
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
 import ic2.core.platform.registry.Ic2Lang;
+import ic2.core.util.misc.IC2Command;
 import ic2.core.util.misc.ModulLoader;
 
 import java.util.Random;
@@ -49,6 +50,7 @@ public class IC2 {
     @Mod.EventHandler
     public void onServerStarting(FMLServerStartingEvent event) {
         loader.onServerStarting(event.getServer());
+        event.registerServerCommand(new IC2Command());
     }
 
     @Mod.EventHandler
