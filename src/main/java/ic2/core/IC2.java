@@ -2,12 +2,16 @@ package ic2.core;
 
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
+import ic2.core.platform.player.achievements.IC2Achievements;
 import ic2.core.platform.registry.Ic2Lang;
+import ic2.core.platform.saveables.SaveManager;
+import ic2.core.util.helpers.TickCallbackHandler;
 import ic2.core.util.misc.IC2Command;
 import ic2.core.util.misc.ModulLoader;
 
 import java.util.Random;
 
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -25,11 +29,17 @@ public class IC2 {
     public static IC2Config config;
     public static ModulLoader loader = new ModulLoader();
     public static Random random = new Random();
+    public static IC2Achievements achievements;
+    public static TickCallbackHandler callbacks = new TickCallbackHandler();
+    public static SaveManager saves = new SaveManager();
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         config = new IC2Config(event.getSuggestedConfigurationFile());
         Ic2Lang.getInstance().init();
+        achievements = new IC2Achievements();
+        MinecraftForge.EVENT_BUS.register(callbacks);
+        MinecraftForge.EVENT_BUS.register(saves);
         loader.preInit(event);
     }
 
@@ -51,6 +61,7 @@ public class IC2 {
     public void onServerStarting(FMLServerStartingEvent event) {
         loader.onServerStarting(event.getServer());
         event.registerServerCommand(new IC2Command());
+        saves.onServerStarting(event.getServer());
     }
 
     @Mod.EventHandler

@@ -3,6 +3,7 @@ package net.minecraft.client.entity;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.stats.StatisticsManager;
 import net.minecraft.world.World;
 
 public class EntityPlayerSP extends EntityPlayer {
@@ -16,4 +17,6 @@ public class EntityPlayerSP extends EntityPlayer {
         super.func_71053_j();
         Minecraft.func_71410_x().field_71462_r = null;
     }
+
+    public StatisticsManager func_146107_m() { return stats; }
 }

@@ -10,12 +10,16 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.Achievement;
+import net.minecraft.stats.StatBase;
+import net.minecraft.stats.StatisticsManager;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AchievementEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public abstract class EntityPlayer extends EntityLivingBase {
@@ -26,6 +30,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     protected FoodStats field_71100_bB = new FoodStats();
     /** Every chat message sent to this player, oldest first. */
     public final List<ITextComponent> chatMessages = new ArrayList<ITextComponent>();
+    protected final StatisticsManager stats = new StatisticsManager();
     private final String name;
 
     public EntityPlayer(World world, String name) {
@@ -85,4 +90,14 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     @Override
     public void func_145747_a(ITextComponent message) { chatMessages.add(message); }
+
+    /** addStat: an achievement is granted unless a listener cancels its AchievementEvent. */
+    public void func_71064_a(StatBase stat, int amount) {
+        if (stat instanceof Achievement && MinecraftForge.EVENT_BUS.post(new AchievementEvent(this, (Achievement) stat))) return;
+        stats.func_150871_b(this, stat, amount);
+    }
+
+    public void func_71029_a(StatBase stat) { func_71064_a(stat, 1); }
+
+    public boolean func_189102_a(Achievement achievement) { return stats.func_77444_a(achievement) > 0; }
 }

@@ -5,6 +5,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.stats.StatisticsManager;
 import net.minecraft.world.WorldServer;
 
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
@@ -19,4 +20,6 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
 
     public void func_71112_a(Container container, int id, int value) {
     }
+
+    public StatisticsManager func_147099_x() { return stats; }
 }

@@ -27,4 +27,11 @@ public class MathUtil {
         for (int i = 0; i < size && i < 32; i++) flags[i] = (number >> i & 1) != 0;
         return flags;
     }
+
+    /**
+     * The share of part in total, on a scale of max (scale 100 gives a whole percentage, cut down).
+     */
+    public static int createValue(int total, int part, int max) {
+        return (int) ((double) part / total * max);
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.10.2 with Forge: Achievement, a one-time stat with an optional parent.
+package net.minecraft.stats;
+
+import net.minecraft.util.text.TextComponentString;
+
+public class Achievement extends StatBase {
+    public final Achievement field_75992_c;
+
+    public Achievement(String id, String name, Achievement parent) {
+        super(id, new TextComponentString("achievement." + name), null);
+        this.field_75992_c = parent;
+    }
+}
