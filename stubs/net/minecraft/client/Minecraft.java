@@ -14,6 +14,8 @@ import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
 
 public class Minecraft {
     private static Minecraft theMinecraft;
@@ -26,6 +28,7 @@ public class Minecraft {
     private final BlockRendererDispatcher blockRenderDispatcher = new BlockRendererDispatcher(new BlockModelShapes(this.modelManager));
     private final BlockColors blockColors = new BlockColors();
     private final ItemColors itemColors = new ItemColors();
+    private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
 
     public static synchronized Minecraft func_71410_x() {
         if (theMinecraft == null) theMinecraft = new Minecraft();
@@ -50,5 +53,9 @@ public class Minecraft {
 
     public ItemColors getItemColors() {
         return this.itemColors;
+    }
+
+    public IResourceManager func_110442_L() {
+        return this.resourceManager;
     }
 }

@@ -11,6 +11,8 @@ import ic2.core.util.misc.ModulLoader;
 
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.IReloadableResourceManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -19,6 +21,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * The mod the host loads: creates the mod's services and sets them going.
@@ -37,6 +40,9 @@ public class IC2 {
     public void preInit(FMLPreInitializationEvent event) {
         config = new IC2Config(event.getSuggestedConfigurationFile());
         Ic2Lang.getInstance().init();
+        if (event.getSide() == Side.CLIENT) {
+            ((IReloadableResourceManager) Minecraft.func_71410_x().func_110442_L()).func_110542_a(new Ic2Lang.LangReloader());
+        }
         achievements = new IC2Achievements();
         MinecraftForge.EVENT_BUS.register(callbacks);
         MinecraftForge.EVENT_BUS.register(saves);

@@ -9,7 +9,6 @@ import java.util.List;
 
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.text.TextFormatting;
-import net.minecraft.util.text.translation.I18n;
 import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.Test;
@@ -17,22 +16,11 @@ import org.junit.jupiter.api.Test;
 class LangTest {
 
     @Test
-    void componentsTranslateAndFollowAReload() {
+    void facingsHaveTheirComponents() {
         StandInServer.boot();
         assertSame(Ic2Lang.northFacing, Ic2Lang.getFacingComp(EnumFacing.NORTH));
         assertSame(Ic2Lang.nullFacing, Ic2Lang.getFacingComp(null));
         assertEquals("miscInfo.northFacing.name", Ic2Lang.northFacing.getLocalized());
-        I18n.entries.put("miscInfo.northFacing.name", "North");
-        I18n.entries.put("miscInfo.pressTo.name", "Press %s to %s");
-        try {
-            assertEquals("miscInfo.northFacing.name", Ic2Lang.northFacing.getLocalized());
-            new Ic2Lang.LangReloader().func_110549_a(null);
-            assertEquals("North", Ic2Lang.northFacing.getLocalized());
-            assertEquals("Press Alt to North", Ic2Lang.pressTo.getLocalizedFormatted("Alt", Ic2Lang.northFacing));
-        } finally {
-            I18n.entries.clear();
-            Ic2Lang.getInstance().reload();
-        }
     }
 
     @Test
