@@ -13,6 +13,7 @@ import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraftforge.fml.StandInServer;
 
@@ -58,5 +59,17 @@ class TickCallbacksTest {
         assertFalse(chunk.field_76643_l);
         tick(world, 1);
         assertTrue(chunk.field_76643_l);
+    }
+
+    @Test
+    void aFailingChunkLookupEndsTheTicker() {
+        World broken = new WorldServer(StandInServer.server(), 0) {
+            @Override
+            public Chunk func_72964_e(int x, int z) {
+                throw new IllegalStateException();
+            }
+        };
+        ChunkUpdater.addWatcher(broken, BlockPos.field_177992_a);
+        assertEquals(EnumActionResult.FAIL, new ChunkUpdater.ChunkTicker().tickCallback(broken).getType());
     }
 }
