@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayerMP (a server player; its connection reaches no client).
+// Stand-in for Minecraft 1.10.2 with Forge: EntityPlayerMP (a server player; its connection keeps what it sends and reaches no client).
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.play.server.SPacketSetSlot;
 import net.minecraft.stats.StatisticsManager;
 import net.minecraft.world.WorldServer;
 
@@ -16,6 +17,7 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     }
 
     public void func_71111_a(Container container, int slot, ItemStack stack) {
+        field_71135_a.func_147359_a(new SPacketSetSlot(container.field_75152_c, slot, stack));
     }
 
     public void func_71112_a(Container container, int id, int value) {
