@@ -13,6 +13,7 @@ import ic2.core.inventory.slots.SlotItemLayer;
 import ic2.core.inventory.slots.SlotNotify;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -39,7 +40,7 @@ class SlotsTest {
 
     @Test
     void armorSlotTakesOnlyItsPiece() {
-        EntityPlayer player = new EntityPlayer(StandInServer.newWorld(), "Steve");
+        EntityPlayer player = new EntityPlayerMP(StandInServer.newWorld(), "Steve");
         ItemStack helmet = new ItemStack(Items.field_151169_ag);
         SlotArmor head = new SlotArmor(player.field_71071_by, 3, EntityEquipmentSlot.HEAD, 0, 0);
         assertTrue(head.func_75214_a(helmet));
