@@ -34,6 +34,8 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_74776_a(String key, float value) { tags.put(key, new NBTPrimitive(5, value)); }
 
+    public void func_74780_a(String key, double value) { tags.put(key, new NBTPrimitive(6, value)); }
+
     public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte) (value ? 1 : 0)); }
 
     public void func_74778_a(String key, String value) { tags.put(key, new NBTTagString(value)); }

@@ -1,18 +1,41 @@
 package ic2.core;
 
+import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.info.Info;
+import ic2.api.item.ElectricItem;
+import ic2.api.recipe.Recipes;
+import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
+import ic2.core.block.machine.recipes.managers.CanningMachineRegistry;
+import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
+import ic2.core.block.machine.recipes.managers.ElectrolyzerRecipeList;
+import ic2.core.block.machine.recipes.managers.LiquidFuelRegistry;
+import ic2.core.block.machine.recipes.managers.OreValueRegistry;
+import ic2.core.block.machine.recipes.managers.RareEarthRecipeManager;
+import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
+import ic2.core.fluid.IC2Fluid;
+import ic2.core.item.base.ElectricItemManager;
+import ic2.core.item.recipe.BoxableItems;
+import ic2.core.item.recipe.CopyRecipe;
+import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
 import ic2.core.platform.player.achievements.IC2Achievements;
+import ic2.core.platform.registry.IMCManager;
+import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.saveables.SaveManager;
 import ic2.core.util.helpers.TickCallbackHandler;
 import ic2.core.util.misc.IC2Command;
+import ic2.core.util.misc.ItemInfo;
 import ic2.core.util.misc.ModulLoader;
+import ic2.core.util.misc.exp.EnrichedCannerManager;
+import ic2.core.util.misc.exp.SolidCannerManager;
 
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.IReloadableResourceManager;
+import net.minecraft.item.crafting.CraftingManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
@@ -21,6 +44,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
@@ -46,16 +70,56 @@ public class IC2 {
         achievements = new IC2Achievements();
         MinecraftForge.EVENT_BUS.register(callbacks);
         MinecraftForge.EVENT_BUS.register(saves);
+        ElectricItem.manager = new ElectricItemManager();
+        Ic2Items.init();
+        ItemInfo itemInfo = new ItemInfo();
+        Info.itemInfo = itemInfo;
+        GameRegistry.registerFuelHandler(itemInfo);
+        IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
+        initRecipes();
+        IMCManager.init();
         loader.preInit(event);
     }
 
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
+        BoxableItems.init();
+        CraftingManager.func_77594_a().func_180302_a(new CopyRecipe());
         loader.init();
     }
 
     @Mod.EventHandler
     public void onIMC(FMLInterModComms.IMCEvent event) {
+        IMCManager.processMessages(event.getMessages());
+    }
+
+    /** Fills the recipe holders with the mod's managers; the exp holders get their views of the same lists. */
+    static void initRecipes() {
+        ClassicRecipes.macerator = new BasicMachineRecipeList();
+        ClassicRecipes.extractor = new BasicMachineRecipeList();
+        ClassicRecipes.compressor = new BasicMachineRecipeList();
+        ClassicRecipes.sawMill = new BasicMachineRecipeList();
+        ClassicRecipes.massfabAmplifier = new BasicMachineRecipeList();
+        ClassicRecipes.furnace = new ElectricFurnaceRecipeList();
+        ClassicRecipes.recycler = new RecyclerRecipeList();
+        ClassicRecipes.electrolyzer = new ElectrolyzerRecipeList();
+        ClassicRecipes.earthExtractor = new RareEarthRecipeManager();
+        ClassicRecipes.canningMachine = new CanningMachineRegistry();
+        ClassicRecipes.fluidGenerator = new LiquidFuelRegistry();
+        ClassicRecipes.oreRegistry = new OreValueRegistry();
+        ScrapBoxManager scrapBox = new ScrapBoxManager();
+        ClassicRecipes.scrapboxDrops = scrapBox;
+        Recipes.scrapboxDrops = scrapBox;
+        Recipes.macerator = ClassicRecipes.macerator.toIC2Exp();
+        Recipes.extractor = ClassicRecipes.extractor.toIC2Exp();
+        Recipes.compressor = ClassicRecipes.compressor.toIC2Exp();
+        Recipes.sawMill = ClassicRecipes.sawMill.toIC2Exp();
+        Recipes.massfabAmplifier = ClassicRecipes.massfabAmplifier.toIC2Exp();
+        Recipes.furnace = ClassicRecipes.furnace.toIC2Exp();
+        Recipes.recycler = ClassicRecipes.recycler.toIC2Exp();
+        Recipes.recyclerBlacklist = ClassicRecipes.recycler.getFilter().toExp();
+        Recipes.cannerBottle = new SolidCannerManager();
+        Recipes.cannerEnrich = new EnrichedCannerManager();
     }
 
     @Mod.EventHandler

@@ -215,7 +215,7 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 	@Override
 	public ItemStack func_77571_b()
 	{
-		if (modifier!=null) return modifier.getOutput(output.func_77946_l(),false);
+		if (modifier!=null) return modifier.getOutput(output.func_77946_l(),true);
 		return output.func_77946_l();
 	}
 

@@ -23,6 +23,11 @@ public class ItemWithMeta {
         return new ItemStack(item, 1, meta);
     }
 
+    /** The same item at the wildcard meta, which recipes use for any meta. */
+    public ItemWithMeta toWildcard() {
+        return new ItemWithMeta(item, 32767);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof ItemWithMeta)) return false;

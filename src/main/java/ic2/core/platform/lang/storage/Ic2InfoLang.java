@@ -8,5 +8,6 @@ import ic2.core.platform.lang.components.base.LocaleComp;
  */
 public class Ic2InfoLang {
     public static LocaleComp ampliefier = new TranslationComp("itemInfo.ampliefier.name");
+    public static LocaleComp machineFuel = new TranslationComp("itemInfo.machineFuel.name");
     public static LocaleComp upgradeReachedMax = new TranslationComp("itemInfo.upgradeReachedMax.name");
 }

@@ -1,0 +1,5 @@
+package ic2.api.reactor;
+
+/** A component that goes into a reactor. */
+public interface IBaseReactorComponent {
+}

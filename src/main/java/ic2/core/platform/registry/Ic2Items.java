@@ -1,0 +1,72 @@
+package ic2.core.platform.registry;
+
+import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
+import ic2.core.item.base.ItemMeta;
+import ic2.core.item.misc.ItemCell;
+import ic2.core.item.misc.ItemFuelCan;
+import ic2.core.util.obj.IBootable;
+
+import java.lang.reflect.Field;
+
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.registry.GameRegistry;
+
+/**
+ * The mod's stacks. init() creates and registers the items; each IBootable item sets its own fields in
+ * onLoad(), and every field still unset then becomes a subtype of the plain meta item, named after the field.
+ */
+public class Ic2Items {
+    public static ItemStack emptyCell, waterCell, lavaCell, electrolyzedWaterCell, hydratedCoalCell, bioCell, fluidDisplay;
+    public static ItemStack scrap, scrapBox, craftingUpgrade, overClockerUpgrade, automationUpgrade, upgradeContainer, noUse;
+    public static ItemStack suBattery, tinCan, filledTinCan, emptyMug, fuelCan, fullFuelCan, hydrationCell, weedEx, fertilizer;
+    public static ItemStack rubber, stickyResin, plantBall, compressedPlantBall, hydratedCoalClump, hempSeeds, uuMatter;
+    public static ItemStack coalDust, copperDust, goldDust, ironDust, tinDust, rareEarthDust, uraniumIngot, carbonBox, iridiumBox;
+    public static ItemStack copperOre, tinOre, silverOre, rubberWood, rubberLeaves, rubberSapling, charcoalBlock, barrel;
+    public static ItemStack macerator, extractor, compressor, recycler, sawMill, canner, vacuumCanner, electrolyzer, chargedElectrolyzer;
+    public static ItemStack rotaryMacerator, centrifugalExtractor, singularityCompressor, compactingRecycler, ironFurnace, electroFurnace;
+    public static ItemStack inductionFurnace, liquidFuelGenerator, rareEarthExtractor, machineBuffer, machineTank, teleporter, teleporterHub, magnet, deadMagnet;
+    public static ItemStack copperCable, insulatedCopperCable, goldCable, insulatedGoldCable, doubleInsulatedGoldCable, ironCable, insulatedIronCable;
+    public static ItemStack doubleInsulatedIronCable, tribbleInsulatedIronCable, glassFiberCable, tinCable, bronzeCable, insulatedBronzeCable;
+    public static ItemStack doubleInsulatedBronzeCable, plasmaCable, detectorCable, splitterCable;
+    public static ItemStack constructionFoam, constructionFoamPellet, constructionFoamWool, pixelFoam, miningPipe, woodenScaffold, ironScaffold;
+    public static ItemStack treeTap, wrench, cutter, cfSprayer, cfPack, euReader, machineTool, memoryStick, painter, frequencyTransmitter, obscurator;
+    public static ItemStack electricDrill, diamondDrill, bronzePickaxe, bronzeShovel, bronzeHoe, jetpack, solarHelmet, staticBoots;
+    public static ItemStack dynamite, stickyDynamite, dynamiteRemote, cropSeed, cropStick, cropAnalyzer, tfbp, tfbpBiome, tfbpBiomeChilling;
+    public static ItemStack industrialCoin, industrialCoinX8, industrialCoinX64, industrialCoinX512, industrialCoinX4096, industrialCoinX32768;
+    public static ItemStack padUpgradeArmorPriorty, padUpgradeFieldUpgrade, padUpgradeBasicFieldUpgrade, padUpgradeAdvFieldUpgrade;
+    public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
+    public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
+
+    /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
+    public static void init() {
+        register(new ItemCell(), "cell");
+        register(new ItemFuelCan(), "fuel_can");
+        for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
+            register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
+        }
+        suBattery = register(new ItemMeta(), "single_use_battery").add("suBattery");
+        fillNamedStacks(register(new ItemMeta(), "misc"));
+    }
+
+    /** Registers the item under ic2:name and lets it set its stacks. */
+    public static <T extends Item> T register(T item, String name) {
+        GameRegistry.register(item.setRegistryName("ic2:" + name));
+        if (item instanceof IBootable) ((IBootable) item).onLoad();
+        return item;
+    }
+
+    static void fillNamedStacks(ItemMeta plain) {
+        try {
+            for (Field field : Ic2Items.class.getFields()) {
+                if (field.getType() == ItemStack.class && field.get(null) == null) field.set(null, plain.add(field.getName()));
+                if (field.getType() != ItemStack[].class) continue;
+                ItemStack[] stacks = (ItemStack[]) field.get(null);
+                for (int i = 0; i < stacks.length; i++) if (stacks[i] == null) stacks[i] = plain.add(field.getName() + i);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
