@@ -19,11 +19,15 @@ import java.util.stream.Stream;
 import mcp.mobius.waila.api.impl.ModuleRegistrar;
 import mezz.jei.JeiRunner;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.ModContainer;
@@ -77,6 +81,12 @@ public class StandInServer {
             for (ModContainer mod : mods) {
                 File config = new File("config", mod.getModId() + ".cfg");
                 fire(mod, new FMLPreInitializationEvent(mod.getMetadata(), config, table, side));
+            }
+            if (side == Side.CLIENT) {
+                // the client's first resource load: the block atlas is stitched after pre-init
+                TextureMap atlas = Minecraft.func_71410_x().func_147117_R();
+                MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Pre(atlas));
+                MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Post(atlas));
             }
             fireAll(new FMLInitializationEvent());
             for (ModContainer mod : mods) {

@@ -24,6 +24,8 @@ import ic2.core.platform.registry.IMCManager;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.saveables.SaveManager;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.Ic2Models;
 import ic2.core.util.helpers.TickCallbackHandler;
 import ic2.core.util.misc.IC2Command;
 import ic2.core.util.misc.ItemInfo;
@@ -66,6 +68,8 @@ public class IC2 {
         Ic2Lang.getInstance().init();
         if (event.getSide() == Side.CLIENT) {
             ((IReloadableResourceManager) Minecraft.func_71410_x().func_110442_L()).func_110542_a(new Ic2Lang.LangReloader());
+            MinecraftForge.EVENT_BUS.register(new Ic2Icons());
+            MinecraftForge.EVENT_BUS.register(new Ic2Models());
         }
         achievements = new IC2Achievements();
         MinecraftForge.EVENT_BUS.register(callbacks);

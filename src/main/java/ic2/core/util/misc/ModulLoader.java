@@ -1,5 +1,6 @@
 package ic2.core.util.misc;
 
+import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.util.obj.IC2Plugin;
 import ic2.core.util.obj.IModul;
 
@@ -10,6 +11,8 @@ import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.common.discovery.ASMDataTable;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Creates every @IC2Plugin module named in the host's annotation data, keeps those that can load
@@ -32,6 +35,13 @@ public class ModulLoader {
         }
         for (IModul modul : moduls.values()) {
             modul.preInit(event, overrides);
+        }
+    }
+
+    @SideOnly(Side.CLIENT)
+    public void onTextureLoad(Ic2Icons textures) {
+        for (IModul modul : moduls.values()) {
+            modul.onTextureLoad(textures);
         }
     }
 
