@@ -7,6 +7,8 @@ import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
@@ -39,6 +41,15 @@ public class Ic2Items {
     public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
+    /**
+     * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
+     * each gets a plain item of its own, so the others are not taken for them.
+     */
+    static final List<String> OWN_ITEM = Arrays.asList("suBattery", "treeTap", "wrench", "cutter", "cfSprayer", "euReader", "machineTool",
+            "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "painters", "filledTinCan", "frequencyTransmitter", "jetpack", "cfPack",
+            "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "dynamite", "stickyDynamite", "dynamiteRemote", "industrialCoin",
+            "hydrationCell", "weedEx", "woodenScaffold", "ironScaffold");
+
     /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
     public static void init() {
         register(new ItemCell(), "cell");
@@ -46,7 +57,6 @@ public class Ic2Items {
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }
-        suBattery = register(new ItemMeta(), "single_use_battery").add("suBattery");
         fillNamedStacks(register(new ItemMeta(), "misc"));
     }
 
@@ -60,10 +70,13 @@ public class Ic2Items {
     static void fillNamedStacks(ItemMeta plain) {
         try {
             for (Field field : Ic2Items.class.getFields()) {
-                if (field.getType() == ItemStack.class && field.get(null) == null) field.set(null, plain.add(field.getName()));
-                if (field.getType() != ItemStack[].class) continue;
-                ItemStack[] stacks = (ItemStack[]) field.get(null);
-                for (int i = 0; i < stacks.length; i++) if (stacks[i] == null) stacks[i] = plain.add(field.getName() + i);
+                String name = field.getName();
+                Object value = field.get(null);
+                boolean array = value instanceof ItemStack[];
+                if (value != null && !(array && ((ItemStack[]) value)[0] == null)) continue;
+                ItemMeta item = OWN_ITEM.contains(name) ? register(new ItemMeta(), name) : plain;
+                if (!array) field.set(null, item.add(name));
+                else for (int i = 0; i < ((ItemStack[]) value).length; i++) ((ItemStack[]) value)[i] = item.add(name + i);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

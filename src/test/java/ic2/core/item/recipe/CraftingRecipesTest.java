@@ -194,6 +194,7 @@ class CraftingRecipesTest {
         assertTrue(ItemWrapper.canBeStoredInToolbox(new ItemStack(Blocks.field_150478_aa)));
         assertTrue(ItemWrapper.canBeStoredInToolbox(Ic2Items.waterCell));
         assertFalse(ItemWrapper.canBeStoredInToolbox(new ItemStack(Blocks.field_150346_d)));
+        assertFalse(ItemWrapper.canBeStoredInToolbox(Ic2Items.scrap));
         assertFalse(ItemWrapper.canBeStoredInToolbox(null));
         Item meter = new Item().func_77655_b("heatMeter");
         new BoxableItems.StringPredicate().apply(meter);
