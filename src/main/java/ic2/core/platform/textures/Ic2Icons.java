@@ -1,6 +1,7 @@
 package ic2.core.platform.textures;
 
 import ic2.core.IC2;
+import ic2.core.fluid.IC2Fluid;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,7 @@ public class Ic2Icons {
     public void onTextureStitch(TextureStitchEvent.Pre event) {
         this.loadSprites(event.getMap());
         IC2.loader.onTextureLoad(this);
+        IC2Fluid.loadFluids(event.getMap());
     }
 
     /** The sprites of every sheet registered in the atlas. */
