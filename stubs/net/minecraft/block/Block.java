@@ -202,6 +202,15 @@ public class Block {
     public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {
     }
 
+    /** getWeakPower: the redstone power the block gives the neighbour on that side. */
+    public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) { return 0; }
+
+    /** hasComparatorInputOverride. */
+    public boolean func_149740_M(IBlockState state) { return false; }
+
+    /** getComparatorInputOverride: the signal a comparator reads from the block. */
+    public int func_180641_l(IBlockState state, World world, BlockPos pos) { return 0; }
+
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
     }
 

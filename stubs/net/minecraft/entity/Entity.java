@@ -3,6 +3,7 @@ package net.minecraft.entity;
 
 import java.util.UUID;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
@@ -40,6 +41,9 @@ public abstract class Entity implements ICommandSender {
     public UUID func_110124_au() { return field_96093_i; }
 
     public boolean func_70093_af() { return sneaking; }
+
+    /** getHorizontalFacing: the side the entity looks towards (yaw 0 is south). */
+    public EnumFacing func_174811_aO() { return EnumFacing.func_176731_b((int) Math.floor(field_70177_z * 4.0F / 360.0F + 0.5D) & 3); }
 
     public void func_70095_a(boolean sneaking) { this.sneaking = sneaking; }
 

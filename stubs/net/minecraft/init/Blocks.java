@@ -11,7 +11,10 @@ import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 public class Blocks {
@@ -44,7 +47,10 @@ public class Blocks {
     public static final Block field_150440_ba = register("melon_block", new Plain(Material.field_151572_C).harvest("axe", 0));
     public static final Block field_150391_bh = register("mycelium", new Plain(Material.field_151577_b).harvest("shovel", 0));
     public static final Block field_150471_bO = register("wooden_button", new Plain(Material.field_151585_k));
-    public static final Block field_150451_bX = register("redstone_block", new Plain(Material.field_151573_f).harvest("pickaxe", 0));
+    public static final Block field_150451_bX = register("redstone_block", new Plain(Material.field_151573_f) {
+        @Override
+        public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) { return 15; }
+    }.harvest("pickaxe", 0));
     public static final Block field_185774_da = register("grass_path", new Plain(Material.field_151578_c).harvest("shovel", 0));
 
     private static <T extends Block> T block(String name, T block) {

@@ -86,6 +86,16 @@ public abstract class World implements IBlockAccess {
         }
     }
 
+    /** isBlockPowered: a neighbour gives the block redstone power. */
+    public boolean func_175640_z(BlockPos pos) {
+        for (EnumFacing side : EnumFacing.field_82609_l) {
+            BlockPos other = pos.func_177972_a(side);
+            IBlockState state = func_180495_p(other);
+            if (state.func_177230_c().func_180656_a(state, this, other, side) > 0) return true;
+        }
+        return false;
+    }
+
     public boolean func_175623_d(BlockPos pos) {
         IBlockState state = func_180495_p(pos);
         return state.func_177230_c().isAir(state, this, pos);

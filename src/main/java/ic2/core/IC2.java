@@ -4,6 +4,7 @@ import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
 import ic2.api.recipe.Recipes;
+import ic2.core.audio.AudioManager;
 import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
 import ic2.core.block.machine.recipes.managers.CanningMachineRegistry;
 import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
@@ -17,12 +18,15 @@ import ic2.core.item.base.ElectricItemManager;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.ScrapBoxManager;
+import ic2.core.network.NetworkManager;
+import ic2.core.network.SideGateway;
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
 import ic2.core.platform.player.achievements.IC2Achievements;
 import ic2.core.platform.registry.IMCManager;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Lang;
+import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.saveables.SaveManager;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.platform.textures.Ic2Models;
@@ -61,6 +65,8 @@ public class IC2 {
     public static IC2Achievements achievements;
     public static TickCallbackHandler callbacks = new TickCallbackHandler();
     public static SaveManager saves = new SaveManager();
+    public static SideGateway<NetworkManager> network = new SideGateway<NetworkManager>(new NetworkManager());
+    public static AudioManager audioManager = new AudioManager();
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
@@ -75,6 +81,7 @@ public class IC2 {
         MinecraftForge.EVENT_BUS.register(callbacks);
         MinecraftForge.EVENT_BUS.register(saves);
         ElectricItem.manager = new ElectricItemManager();
+        Ic2States.init();
         Ic2Items.init();
         ItemInfo itemInfo = new ItemInfo();
         Info.itemInfo = itemInfo;

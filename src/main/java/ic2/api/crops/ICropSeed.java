@@ -7,6 +7,4 @@ public interface ICropSeed {
     CropCard getCropFromStack(ItemStack stack);
 
     void setCropFromStack(ItemStack stack, CropCard crop);
-
-    int getScannedFromStack(ItemStack stack);
 }

@@ -1,8 +1,11 @@
 package ic2.core.platform;
 
+import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.text.TextComponentString;
 
 /**
@@ -37,5 +40,16 @@ public class Platform {
             text.append(comp.getLocalized());
         }
         messagePlayer(player, text.toString());
+    }
+
+    /**
+     * Opens the holder's screen for the player: the player's open container becomes the holder's.
+     */
+    public void launchGui(EntityPlayer player, IHasGui holder) {
+        ContainerIC2 container = holder.getGuiContainer(player);
+        player.field_71070_bA = container;
+        if (player instanceof EntityPlayerMP) {
+            container.func_75132_a((EntityPlayerMP) player);
+        }
     }
 }

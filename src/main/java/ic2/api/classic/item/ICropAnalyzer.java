@@ -1,7 +1,0 @@
-package ic2.api.classic.item;
-
-import net.minecraft.item.ItemStack;
-
-public interface ICropAnalyzer {
-    boolean isCropAnalyzer(ItemStack stack);
-}

@@ -1,7 +1,0 @@
-package ic2.api.classic.item;
-
-/**
- * An item that carries construction foam.
- */
-public interface IFoamProvider {
-}

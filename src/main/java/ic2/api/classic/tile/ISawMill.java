@@ -1,0 +1,7 @@
+package ic2.api.classic.tile;
+
+/**
+ * Marks the sawmill.
+ */
+public interface ISawMill {
+}

@@ -1,0 +1,42 @@
+package ic2.core.block.base.util.comparator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.tileentity.TileEntity;
+
+/**
+ * The comparator modes of a tile; the selected mode gives the signal a comparator reads.
+ */
+public class ComparatorManager {
+    final TileEntity tile;
+    final List<ComparatorBase> modes = new ArrayList<ComparatorBase>();
+    int selected = 0;
+    int output = 0;
+
+    public ComparatorManager(TileEntity tile) {
+        this.tile = tile;
+    }
+
+    public void addComparatorMode(ComparatorBase mode) {
+        modes.add(mode);
+    }
+
+    /**
+     * Recomputes the signal; when it changed the neighbours are told, so comparators read it again.
+     */
+    public void update() {
+        int value = modes.isEmpty() ? 0 : modes.get(selected).getValue();
+        if (value != output) {
+            output = value;
+            if (tile.func_145831_w() != null) {
+                tile.func_145831_w().func_175685_c(tile.func_174877_v(), tile.func_145831_w().func_180495_p(tile.func_174877_v()).func_177230_c());
+            }
+        }
+    }
+
+
+    public int getRedstoneOutput() {
+        return output;
+    }
+}

@@ -1,0 +1,139 @@
+package ic2.core.network;
+
+import ic2.api.classic.network.ICustomNetworkItemEventListener;
+import ic2.api.classic.network.INetworkClientTileEventListener;
+import ic2.api.classic.network.INetworkFieldData;
+import ic2.core.inventory.container.ContainerTileComponent;
+
+import java.lang.reflect.Field;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraft.network.Packet;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+/**
+ * IC2.network, in-process: what a client sends is handled on the server at once; what the server
+ * sends to clients is put on the connections of the players it is meant for, where no client reads it.
+ */
+public class NetworkManager {
+
+    /**
+     * A tile field of the tile (to every player in its world).
+     */
+    public void updateTileEntityField(TileEntity tile, String field) {
+        Field found = findField(tile, field);
+        if (found != null) {
+            sendToWorld(tile.func_145831_w(), new Update("field", tile.func_174877_v(), field, read(found, tile)));
+        }
+    }
+
+    /**
+     * A GUI field of the tile (to the players who have its screen open).
+     */
+    public void updateTileGuiField(TileEntity tile, String field) {
+        Field found = findField(tile, field);
+        if (found == null || tile.func_145831_w() == null) {
+            return;
+        }
+        Object value = read(found, tile);
+        for (EntityPlayer player : tile.func_145831_w().field_73010_i) {
+            if (player instanceof EntityPlayerMP && player.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) player.field_71070_bA).getGuiHolder() == tile) {
+                ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("guiField", tile.func_174877_v(), field, value));
+            }
+        }
+    }
+
+    public void initiateTileEntityEvent(TileEntity tile, int event, boolean limitRange) {
+        sendToWorld(tile.func_145831_w(), new Update("event", tile.func_174877_v(), null, event));
+    }
+
+    /**
+     * Sent by a tile's screen on the client: the tile handles it for the client player at once.
+     */
+    public void initiateClientTileEntityEvent(TileEntity tile, int event, int value) {
+        if (tile instanceof INetworkClientTileEventListener) {
+            ((INetworkClientTileEventListener) tile).onNetworkEvent(Minecraft.func_71410_x().field_71439_g, event, value);
+        }
+    }
+
+    public void announceBlockUpdate(World world, BlockPos pos) {
+        sendToWorld(world, new Update("block", pos, null, null));
+    }
+
+    public void initiateItemEvent(EntityPlayer player, ItemStack stack, int event, boolean limitRange) {
+        sendToWorld(player.field_70170_p, new Update("itemEvent", player.func_180425_c(), null, event));
+    }
+
+    public void initiateCustomItemEvent(EntityPlayer player, ItemStack stack, INetworkFieldData data) {
+        if (player instanceof EntityPlayerMP) {
+            ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("itemData", player.func_180425_c(), null, data));
+        }
+    }
+
+    /**
+     * Sent by an item on the client: the item handles it for the client player at once.
+     */
+    public void initiateCustomClientItemEvent(ItemStack stack, INetworkFieldData data) {
+        if (stack != null && stack.func_77973_b() instanceof ICustomNetworkItemEventListener) {
+            ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, Minecraft.func_71410_x().field_71439_g, data);
+        }
+    }
+
+    void sendToWorld(World world, Update update) {
+        if (world == null) {
+            return;
+        }
+        for (EntityPlayer player : world.field_73010_i) {
+            if (player instanceof EntityPlayerMP) {
+                ((EntityPlayerMP) player).field_71135_a.func_147359_a(update);
+            }
+        }
+    }
+
+    /**
+     * The object's field of that name, or null when it has none (such a field is not sent).
+     */
+    static Field findField(Object obj, String name) {
+        for (Class<?> clazz = obj.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            try {
+                Field field = clazz.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
+        }
+        return null;
+    }
+
+    static Object read(Field field, Object obj) {
+        try {
+            return field.get(obj);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What the server sent: the kind ("field", "guiField", "event", "block", "itemEvent", "itemData"), where,
+     * the field name and the value or event.
+     */
+    public static class Update implements Packet<Object> {
+        public final String kind;
+        public final BlockPos pos;
+        public final String name;
+        public final Object value;
+
+        public Update(String kind, BlockPos pos, String name, Object value) {
+            this.kind = kind;
+            this.pos = pos;
+            this.name = name;
+            this.value = value;
+        }
+    }
+}
