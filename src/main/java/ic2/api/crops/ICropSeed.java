@@ -7,4 +7,6 @@ public interface ICropSeed {
     CropCard getCropFromStack(ItemStack stack);
 
     void setCropFromStack(ItemStack stack, CropCard crop);
+
+    int getScannedFromStack(ItemStack stack);
 }

@@ -2,6 +2,7 @@ package ic2.core.platform.registry;
 
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
+import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.misc.ItemCell;
 import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.util.obj.IBootable;
@@ -45,7 +46,7 @@ public class Ic2Items {
      * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
      * each gets a plain item of its own, so the others are not taken for them.
      */
-    static final List<String> OWN_ITEM = Arrays.asList("suBattery", "treeTap", "wrench", "cutter", "cfSprayer", "euReader", "machineTool",
+    static final List<String> OWN_ITEM = Arrays.asList("treeTap", "wrench", "cutter", "cfSprayer", "euReader", "machineTool",
             "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "painters", "filledTinCan", "frequencyTransmitter", "jetpack", "cfPack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "dynamite", "stickyDynamite", "dynamiteRemote", "industrialCoin",
             "hydrationCell", "weedEx", "woodenScaffold", "ironScaffold");
@@ -57,6 +58,7 @@ public class Ic2Items {
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }
+        suBattery = register(new ItemBatterySU(), "suBattery").add("suBattery");
         fillNamedStacks(register(new ItemMeta(), "misc"));
     }
 

@@ -1,0 +1,7 @@
+package ic2.api.classic.item;
+
+import net.minecraft.item.ItemStack;
+
+public interface ICropAnalyzer {
+    boolean isCropAnalyzer(ItemStack stack);
+}

@@ -1,0 +1,7 @@
+package ic2.api.classic.item;
+
+/**
+ * An item that carries construction foam.
+ */
+public interface IFoamProvider {
+}

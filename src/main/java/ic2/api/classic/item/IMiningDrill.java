@@ -1,0 +1,7 @@
+package ic2.api.classic.item;
+
+/**
+ * A drill a miner can use.
+ */
+public interface IMiningDrill {
+}
