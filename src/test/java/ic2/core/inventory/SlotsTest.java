@@ -2,6 +2,8 @@ package ic2.core.inventory;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.reactor.IBaseReactorComponent;
+import ic2.api.reactor.IReactor;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.filters.BasicItemFilter;
 import ic2.core.inventory.management.InventoryHandler;
@@ -11,12 +13,14 @@ import ic2.core.inventory.slots.SlotDisplay;
 import ic2.core.inventory.slots.SlotGhoest;
 import ic2.core.inventory.slots.SlotItemLayer;
 import ic2.core.inventory.slots.SlotNotify;
+import ic2.core.inventory.slots.SlotReactor;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.fml.StandInServer;
@@ -109,5 +113,20 @@ class SlotsTest {
         assertFalse(handler.hasInventory(EnumFacing.UP));
         slot.func_75209_a(1);
         assertTrue(handler.hasInventory(EnumFacing.UP));
+    }
+
+    /** A reactor component of another mod that fits only when its meta is 0. */
+    static class Component extends Item implements IBaseReactorComponent {
+        public boolean canBePlacedIn(ItemStack stack, IReactor reactor) { return stack.func_77960_j() == 0; }
+    }
+
+    @Test
+    void reactorSlotAsksTheComponent() {
+        SlotReactor slot = new SlotReactor(inv, 0, 0, 0);
+        Item component = new Component();
+        assertTrue(slot.func_75214_a(new ItemStack(component)));
+        assertFalse(slot.func_75214_a(new ItemStack(component, 1, 1)));
+        assertFalse(slot.func_75214_a(new ItemStack(Blocks.field_150348_b)));
+        assertFalse(slot.func_75214_a(null));
     }
 }
