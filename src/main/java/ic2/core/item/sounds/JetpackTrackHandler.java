@@ -75,7 +75,7 @@ public class JetpackTrackHandler implements ISoundTracker {
             if (stack == null) {
                 this.index = 0;
                 this.item = null;
-                this.lastMode = 0;
+                this.lastMode = 2;
                 if (this.source != null) {
                     this.source.remove();
                     this.source = null;
@@ -86,7 +86,7 @@ public class JetpackTrackHandler implements ISoundTracker {
             if (jetpack == null) {
                 this.index = 0;
                 this.item = null;
-                this.lastMode = 0;
+                this.lastMode = 2;
                 if (this.source != null) {
                     this.source.remove();
                     this.source = null;
@@ -95,7 +95,7 @@ public class JetpackTrackHandler implements ISoundTracker {
             } else if (jetpack != this.item) {
                 this.index = 0;
                 this.item = null;
-                this.lastMode = 0;
+                this.lastMode = 2;
                 if (this.source != null) {
                     this.source.remove();
                     this.source = null;

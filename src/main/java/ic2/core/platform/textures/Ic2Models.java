@@ -31,7 +31,6 @@ import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.renderer.block.model.Variant;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.TextureStitchEvent;
@@ -78,8 +77,6 @@ public class Ic2Models {
                 });
         }
         for (Item item : Item.field_150901_e) {
-            if (item instanceof ItemBlock)
-                continue;
             ICustomModeledItem custom = item instanceof ICustomModeledItem ? (ICustomModeledItem) item : null;
             String name = item.getRegistryName().toString();
             if (item instanceof IStaticTexturedItem)
