@@ -46,6 +46,8 @@ public class Slot {
 
     public boolean func_111238_b() { return true; }
 
+    public int getSlotIndex() { return slotIndex; }
+
     public String func_178171_c() { return null; }
 
     public TextureAtlasSprite getBackgroundSprite() { return null; }

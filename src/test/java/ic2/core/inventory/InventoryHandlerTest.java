@@ -10,6 +10,7 @@ import ic2.core.inventory.filters.InvertedFilter;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.IInventoryModifier;
 import ic2.core.inventory.management.InventoryHandler;
+import ic2.core.inventory.management.misc.IHasInventoryWrapper;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -80,9 +81,17 @@ class InventoryHandlerTest {
         assertNull(handler.getInventory(EnumFacing.DOWN).insertItem(0, null, false));
         assertNull(north.extractItem(0, 0, false));
         assertNull(north.extractItem(0, 10, false));
-        // A null side is every slot.
-        assertEquals(4, handler.getInventory(null).getSlots());
+        // A null side is every slot, with no side rules.
+        IItemHandler all = handler.getInventory(null);
+        assertEquals(4, all.getSlots());
+        assertNull(all.insertItem(2, new ItemStack(Blocks.field_150348_b, 64), false));
+        assertEquals(64, machine.getStackInSlot(2).field_77994_a);
         assertTrue(handler.hasInventory(null));
+        IHasInventoryWrapper wrapper = new IHasInventoryWrapper(machine);
+        wrapper.loadFromState(1);
+        assertSame(stone, wrapper.insertItem(0, stone, false));
+        assertEquals(64, wrapper.extractItem(2, 64, false).field_77994_a);
+        assertNull(wrapper.extractItem(2, 0, false));
     }
 
     @Test
