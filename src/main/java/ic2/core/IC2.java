@@ -20,8 +20,10 @@ import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.ScrapBoxManager;
 import ic2.core.network.NetworkManager;
 import ic2.core.network.SideGateway;
+import ic2.core.platform.Keyboard;
 import ic2.core.platform.Platform;
 import ic2.core.platform.config.IC2Config;
+import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.player.achievements.IC2Achievements;
 import ic2.core.platform.registry.IMCManager;
 import ic2.core.platform.registry.Ic2Items;
@@ -63,6 +65,7 @@ public class IC2 {
     public static ModulLoader loader = new ModulLoader();
     public static Random random = new Random();
     public static IC2Achievements achievements;
+    public static Keyboard keyboard = new Keyboard();
     public static TickCallbackHandler callbacks = new TickCallbackHandler();
     public static SaveManager saves = new SaveManager();
     public static SideGateway<NetworkManager> network = new SideGateway<NetworkManager>(new NetworkManager());
@@ -80,6 +83,7 @@ public class IC2 {
         achievements = new IC2Achievements();
         MinecraftForge.EVENT_BUS.register(callbacks);
         MinecraftForge.EVENT_BUS.register(saves);
+        MinecraftForge.EVENT_BUS.register(keyboard);
         ElectricItem.manager = new ElectricItemManager();
         Ic2States.init();
         Ic2Items.init();
@@ -148,5 +152,6 @@ public class IC2 {
     @Mod.EventHandler
     public void onServerStopped(FMLServerStoppedEvent event) {
         loader.onServerStopped();
+        PlayerHandler.onUnload();
     }
 }

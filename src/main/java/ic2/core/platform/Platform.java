@@ -4,6 +4,7 @@ import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.text.TextComponentString;
@@ -18,6 +19,13 @@ public class Platform {
 
     public boolean isRendering() {
         return false;
+    }
+
+    /**
+     * The client's own player; none on a dedicated server, where nobody sets it.
+     */
+    public EntityPlayer getPlayerInstance() {
+        return Minecraft.func_71410_x().field_71439_g;
     }
 
     /**
