@@ -79,6 +79,7 @@ public class IC2 {
             ((IReloadableResourceManager) Minecraft.func_71410_x().func_110442_L()).func_110542_a(new Ic2Lang.LangReloader());
             MinecraftForge.EVENT_BUS.register(new Ic2Icons());
             MinecraftForge.EVENT_BUS.register(new Ic2Models());
+            MinecraftForge.EVENT_BUS.register(audioManager);
         }
         achievements = new IC2Achievements();
         MinecraftForge.EVENT_BUS.register(callbacks);
