@@ -40,6 +40,7 @@ public class Item {
     private Item containerItem;
     private String unlocalizedName;
     private ResourceLocation registryName;
+    private boolean canRepair = true;
 
     static {
         try {
@@ -82,7 +83,12 @@ public class Item {
 
     public boolean func_77645_m() { return maxDamage > 0 && !field_77787_bX; }
 
-    public boolean isRepairable() { return func_77645_m(); }
+    public boolean isRepairable() { return canRepair && func_77645_m(); }
+
+    public Item setNoRepair() {
+        canRepair = false;
+        return this;
+    }
 
     public boolean isDamaged(ItemStack stack) { return stack.func_77952_i() > 0; }
 

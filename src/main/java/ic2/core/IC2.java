@@ -5,6 +5,7 @@ import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
 import ic2.api.recipe.Recipes;
 import ic2.core.audio.AudioManager;
+import ic2.core.block.crop.Ic2Crops;
 import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
 import ic2.core.block.machine.recipes.managers.CanningMachineRegistry;
 import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
@@ -15,6 +16,7 @@ import ic2.core.block.machine.recipes.managers.RareEarthRecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.base.ElectricItemManager;
+import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.ScrapBoxManager;
@@ -86,6 +88,7 @@ public class IC2 {
         MinecraftForge.EVENT_BUS.register(saves);
         MinecraftForge.EVENT_BUS.register(keyboard);
         ElectricItem.manager = new ElectricItemManager();
+        Ic2Crops.init();
         Ic2States.init();
         Ic2Items.init();
         ItemInfo itemInfo = new ItemInfo();
@@ -100,6 +103,7 @@ public class IC2 {
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         BoxableItems.init();
+        ItemScrapBox.init();
         CraftingManager.func_77594_a().func_180302_a(new CopyRecipe());
         loader.init();
     }

@@ -7,6 +7,7 @@ import ic2.core.platform.lang.components.base.LocaleComp;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextComponentString;
 
 /**
@@ -59,5 +60,12 @@ public class Platform {
         if (player instanceof EntityPlayerMP) {
             container.func_75132_a((EntityPlayerMP) player);
         }
+    }
+
+    /**
+     * Opens the screen of an inventory held in the hand; closing it tells the holder.
+     */
+    public void launchGui(EntityPlayer player, IHasGui holder, EnumHand hand) {
+        launchGui(player, holder);
     }
 }

@@ -1,16 +1,30 @@
 package ic2.core.item.base;
 
 import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.registry.Ic2Lang;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.obj.IStaticTexturedItem;
+import ic2.core.util.obj.ToolTipType;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
-/** The base of the mod's items: named by its lang component, with a sub-item for each valid variant. */
-public class ItemIC2 extends Item {
+/**
+ * The base of the mod's items: named by its lang component, with a sub-item and a sprite for each valid variant.
+ * Its tooltip collects lines per ToolTipType; each section shows while its key is held, else a hint to press it.
+ */
+public class ItemIC2 extends Item implements IStaticTexturedItem {
     LocaleComp langComp;
 
     public ItemIC2 setUnlocalizedName(LocaleComp name) {
@@ -32,6 +46,7 @@ public class ItemIC2 extends Item {
         return getLangComponent(stack).getLocalized();
     }
 
+    @Override
     public List<Integer> getValidVariants() {
         return Arrays.asList(0);
     }
@@ -39,6 +54,33 @@ public class ItemIC2 extends Item {
     /** The texture index of a variant. */
     public int getTextureEntry(int meta) {
         return 0;
+    }
+
+    /** The sprite sheet of a variant. */
+    public String getSheet(int meta) {
+        return "i1";
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTexture(int meta) {
+        return Ic2Icons.getTextures(getSheet(meta))[getTextureEntry(meta)];
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
+        Map<ToolTipType, List<String>> sorted = new EnumMap<ToolTipType, List<String>>(ToolTipType.class);
+        for (ToolTipType type : ToolTipType.values()) sorted.put(type, new ArrayList<String>());
+        onSortedItemToolTip(stack, player, advanced, tooltip, sorted);
+        List<String> ctrl = sorted.get(ToolTipType.Ctrl), alt = sorted.get(ToolTipType.Alt);
+        if (!ctrl.isEmpty() && Ic2Lang.isCtrlDown(tooltip)) tooltip.addAll(ctrl);
+        if (!alt.isEmpty() && Ic2Lang.isAltDown(tooltip)) tooltip.addAll(alt);
+    }
+
+    /** Adds the item's tooltip lines: plain ones to the tooltip, the others to their key's section. */
+    @SideOnly(Side.CLIENT)
+    public void onSortedItemToolTip(ItemStack stack, EntityPlayer player, boolean debugTooltip, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {
     }
 
     @Override

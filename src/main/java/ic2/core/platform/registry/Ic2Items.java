@@ -2,9 +2,17 @@ package ic2.core.platform.registry;
 
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
+import ic2.core.item.crop.ItemCropAnalyzer;
+import ic2.core.item.crop.ItemCropSeed;
+import ic2.core.item.crop.ItemCropStick;
 import ic2.core.item.misc.ItemBatterySU;
 import ic2.core.item.misc.ItemCell;
+import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.misc.ItemFuelCan;
+import ic2.core.item.misc.ItemIC2Coin;
+import ic2.core.item.misc.ItemScrapBox;
+import ic2.core.item.misc.ItemTinCan;
+import ic2.core.item.misc.ItemToolBox;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
@@ -55,6 +63,14 @@ public class Ic2Items {
     public static void init() {
         register(new ItemCell(), "cell");
         register(new ItemFuelCan(), "fuel_can");
+        register(new ItemScrapBox(), "scrap_box");
+        register(new ItemTinCan(), "tin_can");
+        register(new ItemToolBox(), "tool_box");
+        register(new ItemIC2Coin(), "coin");
+        cropSeed = new ItemStack(register(new ItemCropSeed(), "crop_seed"));
+        register(new ItemCropStick(), "crop_stick");
+        cropAnalyzer = new ItemStack(register(new ItemCropAnalyzer(), "crop_analyzer"));
+        register(new ItemDisplayIcon(), "display_icon");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }

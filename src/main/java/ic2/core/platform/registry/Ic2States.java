@@ -1,5 +1,7 @@
 package ic2.core.platform.registry;
 
+import ic2.core.block.crop.BlockCrop;
+import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.misc.BlockIronFence;
 import ic2.core.util.obj.IBootable;
@@ -15,7 +17,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
  * tiles; each IBootable block sets its own fields in onLoad().
  */
 public class Ic2States {
-    public static IBlockState ironFence;
+    public static IBlockState ironFence, cropStick;
 
     /** Creates and registers the mod's blocks and tile entities. */
     public static void init() {
@@ -25,6 +27,8 @@ public class Ic2States {
         BlockMachine hv = register(new BlockMachine(), "machine_hv");
         ironFence = register(new BlockIronFence(), "iron_fence").func_176223_P();
         Ic2Items.register(new ItemBlock(ironFence.func_177230_c()), "iron_fence");
+        register(new BlockCrop(), "crop");
+        GameRegistry.registerTileEntity(TileEntityCrop.class, "ic2:crop");
     }
 
     /** Registers the block under ic2:name and lets it set its states. */

@@ -21,7 +21,7 @@ import net.minecraftforge.fluids.FluidStack;
  */
 public class BaseFluidMoveUpgradeInv extends IC2ItemInventory
 {
-    public boolean inverted = false;
+    public boolean inverted;
 
     public BaseFluidMoveUpgradeInv(EntityPlayer player, IHandHeldInventory inv, ItemStack item)
     {

@@ -30,7 +30,7 @@ import net.minecraftforge.common.ForgeHooks;
 public class InventoryCraftingUpgrade extends IC2ItemInventory {
     Map<ItemStack, List<Integer>> slots;
     public boolean valid, oreDicted;
-    public String outputName = "";
+    public String outputName;
 
     public InventoryCraftingUpgrade(EntityPlayer player, IHandHeldInventory inv, ItemStack item) {
         super(player, inv, item);

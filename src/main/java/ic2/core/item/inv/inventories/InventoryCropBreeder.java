@@ -185,9 +185,7 @@ public class InventoryCropBreeder extends IC2ItemInventory {
                 ItemCropSeed.setVisible(stack);
                 list.add(stack);
             }
-            // When there are fewer than nine crops the upper bound is negative; ResultList guards
-            // this case with Math.max, but this line does not.
-            offset = MathHelper.func_76125_a(offset, 0, list.size() - 9);
+            offset = MathHelper.func_76125_a(offset, 0, Math.max(0, list.size() - 9));
         }
 
         /**
@@ -209,7 +207,7 @@ public class InventoryCropBreeder extends IC2ItemInventory {
          * full page.
          */
         public void offset(int i) {
-            this.offset = MathHelper.func_76125_a(offset + i, 0, list.size() - 9);
+            this.offset = MathHelper.func_76125_a(offset + i, 0, Math.max(0, list.size() - 9));
             updateSlots();
         }
 

@@ -1,0 +1,34 @@
+package ic2.core.item.misc;
+
+import ic2.core.item.base.ItemIC2;
+import ic2.core.platform.lang.storage.Ic2ItemLang;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.util.misc.StackUtil;
+import ic2.core.util.obj.IBootable;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.fluids.FluidStack;
+
+/** The icon that shows a fluid in a screen; the fluid is kept in the stack's "Fluid" tag. */
+public class ItemDisplayIcon extends ItemIC2 implements IBootable {
+    public ItemDisplayIcon() {
+        setUnlocalizedName(Ic2ItemLang.fluidDisplay);
+    }
+
+    @Override
+    public void onLoad() {
+        Ic2Items.fluidDisplay = new ItemStack(this);
+    }
+
+    public static ItemStack createWithFluidStack(FluidStack fluid) {
+        ItemStack stack = Ic2Items.fluidDisplay.func_77946_l();
+        StackUtil.getOrCreateNbtData(stack).func_74782_a("Fluid", fluid.writeToNBT(new NBTTagCompound()));
+        return stack;
+    }
+
+    /** The fluid the icon shows, or null. */
+    public static FluidStack getFluidStack(ItemStack stack) {
+        return FluidStack.loadFluidStackFromNBT(StackUtil.getNbtData(stack).func_74775_l("Fluid"));
+    }
+}
