@@ -82,19 +82,19 @@ public class ContainerIndustrialWorktable extends ContainerTileComponent<TileEnt
         Slot slot = slotId >= 0 && slotId < field_75151_b.size() ? field_75151_b.get(slotId) : null;
         if (slot instanceof SlotGhoest) {
             ((SlotGhoest) slot).onClick(dragType, type == ClickType.QUICK_MOVE, player.field_71071_by.func_70445_o());
-            tile.generateRecipe();
+            getGuiHolder().generateRecipe();
             return null;
         }
         if (slot instanceof SlotCraftingRecipe) {
             int index = slot.getSlotIndex();
             if (isSaving) {
-                tile.saveRecipe(index);
+                getGuiHolder().saveRecipe(index);
                 isSaving = false;
                 player.field_71071_by.func_70437_b(null);
             } else if (dragType == 0) {
-                tile.setRecipe(index);
+                getGuiHolder().setRecipe(index);
             } else {
-                tile.deleteRecipe(index);
+                getGuiHolder().deleteRecipe(index);
             }
             return null;
         }
