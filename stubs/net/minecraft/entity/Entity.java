@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.10.2 with Forge: Entity (position, motion, world and life; no physics).
+// Stand-in for Minecraft 1.10.2 with Forge: Entity (position, motion, world and life; no physics: a tick only touches the block the entity stands in).
 package net.minecraft.entity;
 
 import java.util.UUID;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -23,7 +24,11 @@ public abstract class Entity implements ICommandSender {
         this.field_70170_p = world;
     }
 
+    /** A tick: no movement, but the block the entity stands in is told it is touched. */
     public void func_70071_h_() {
+        BlockPos pos = new BlockPos(field_70165_t, field_70163_u, field_70161_v);
+        IBlockState state = field_70170_p.func_180495_p(pos);
+        state.func_177230_c().func_180634_a(field_70170_p, pos, state, this);
     }
 
     public void func_70106_y() { field_70128_L = true; }

@@ -28,6 +28,7 @@ public class Items {
     public static final Item field_151156_bN = item("nether_star", new Item());
     public static final Item field_151054_z = item("bowl", new Item());
     public static final Item field_151055_y = item("stick", new Item());
+    public static final Item field_151015_O = item("wheat", new Item());
     public static final Item field_151073_bk = item("ghast_tear", new Item());
     public static final Item field_151008_G = item("feather", new Item());
     public static final Item field_151103_aS = item("bone", new Item());

@@ -1,5 +1,6 @@
 package ic2.core.platform.registry;
 
+import ic2.core.block.misc.BlockReinforcedDoor;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
 import ic2.core.item.crop.ItemCropAnalyzer;
@@ -13,8 +14,6 @@ import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
-import ic2.core.item.reactor.ItemReactorComponent;
-import ic2.core.item.tool.ItemMemoryStick;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
@@ -43,7 +42,7 @@ public class Ic2Items {
     public static ItemStack copperCable, insulatedCopperCable, goldCable, insulatedGoldCable, doubleInsulatedGoldCable, ironCable, insulatedIronCable;
     public static ItemStack doubleInsulatedIronCable, tribbleInsulatedIronCable, glassFiberCable, tinCable, bronzeCable, insulatedBronzeCable;
     public static ItemStack doubleInsulatedBronzeCable, plasmaCable, detectorCable, splitterCable;
-    public static ItemStack constructionFoam, constructionFoamPellet, constructionFoamWool, pixelFoam, miningPipe, woodenScaffold, ironScaffold;
+    public static ItemStack constructionFoam, constructionFoamPellet, constructionFoamWool, pixelFoam, miningPipe, woodenScaffold, ironScaffold, reinforcedDoor, beerMug;
     public static ItemStack treeTap, wrench, cutter, cfSprayer, cfPack, euReader, machineTool, memoryStick, painter, frequencyTransmitter, obscurator;
     public static ItemStack electricDrill, diamondDrill, bronzePickaxe, bronzeShovel, bronzeHoe, jetpack, solarHelmet, staticBoots;
     public static ItemStack dynamite, stickyDynamite, dynamiteRemote, cropSeed, cropStick, cropAnalyzer, tfbp, tfbpBiome, tfbpBiomeChilling;
@@ -59,7 +58,7 @@ public class Ic2Items {
     static final List<String> OWN_ITEM = Arrays.asList("treeTap", "wrench", "cutter", "cfSprayer", "euReader", "machineTool",
             "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "painters", "filledTinCan", "frequencyTransmitter", "jetpack", "cfPack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "dynamite", "stickyDynamite", "dynamiteRemote", "industrialCoin",
-            "hydrationCell", "weedEx", "woodenScaffold", "ironScaffold");
+            "hydrationCell", "weedEx", "reinforcedDoor");
 
     /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
     public static void init() {
@@ -73,13 +72,12 @@ public class Ic2Items {
         register(new ItemCropStick(), "crop_stick");
         cropAnalyzer = new ItemStack(register(new ItemCropAnalyzer(), "crop_analyzer"));
         register(new ItemDisplayIcon(), "display_icon");
-        register(new ItemMemoryStick(), "memory_stick");
-        register(new ItemReactorComponent(), "reactor_component");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }
         suBattery = register(new ItemBatterySU(), "suBattery").add("suBattery");
         fillNamedStacks(register(new ItemMeta(), "misc"));
+        ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }
 
     /** Registers the item under ic2:name and lets it set its stacks. */

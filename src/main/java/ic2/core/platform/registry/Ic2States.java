@@ -3,24 +3,26 @@ package ic2.core.platform.registry;
 import ic2.core.block.crop.BlockCrop;
 import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.machine.BlockMachine;
-import ic2.core.block.machine.low.TileEntityCanner;
-import ic2.core.block.machine.low.TileEntityCropAnalyzer;
-import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
-import ic2.core.block.machine.low.TileEntityElectrolyzer;
-import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
-import ic2.core.block.machine.low.TileEntityMagnetizer;
-import ic2.core.block.machine.low.TileEntityPump;
-import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
-import ic2.core.block.machine.low.TileEntitySawMill;
+import ic2.core.block.misc.BlockBarrel;
+import ic2.core.block.misc.BlockFoam;
+import ic2.core.block.misc.BlockFoamWool;
 import ic2.core.block.misc.BlockIronFence;
-import ic2.core.item.block.ItemBlockMachineHV;
-import ic2.core.item.block.ItemBlockMachineLV;
-import ic2.core.item.block.ItemBlockMachineLV2;
-import ic2.core.item.block.ItemBlockMachineMV;
+import ic2.core.block.misc.BlockMiningPipe;
+import ic2.core.block.misc.BlockMiningTip;
+import ic2.core.block.misc.BlockPixelFoam;
+import ic2.core.block.misc.BlockReinforcedDoor;
+import ic2.core.block.misc.BlockScaffold;
+import ic2.core.block.misc.BlockTexturedWall;
+import ic2.core.block.misc.tile.TileEntityBarrel;
+import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.item.block.ItemBlockRare;
+import ic2.core.platform.lang.components.base.LangComponentHolder.LocaleItemComp;
 import ic2.core.util.obj.IBootable;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
@@ -31,29 +33,59 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
  */
 public class Ic2States {
     public static IBlockState ironFence, cropStick;
+    public static IBlockState reinforcedDoor, reinforcedStone, miningPipe, miningPipeTip, constructionFoam, constructionFoamCable, constructionFoamReinforced;
+    public static IBlockState constructionFoamWool, cfWallBlack, cfWallSilver, pixelFoam, texturedWall, barrel, woodenScaffold;
 
     /** Creates and registers the mod's blocks and tile entities. */
     public static void init() {
         BlockMachine lv = register(new BlockMachine(), "machine_lv");
-        lv.setTile(6, TileEntityCanner.class, "canner").setTile(8, TileEntityElectrolyzer.class, "electrolyzer").setTile(9, TileEntityCropAnalyzer.class, "crop_analyzer");
-        lv.setTile(10, TileEntityMagnetizer.class, "magnetizer").setTile(11, TileEntityPump.class, "pump");
-        Ic2Items.register(new ItemBlockMachineLV(lv), "machine_lv");
         BlockMachine lv2 = register(new BlockMachine(), "machine_lv2");
-        lv2.setTile(1, TileEntityElectricWoodGasser.class, "electric_wood_gasser").setTile(2, TileEntityRareEarthExtractor.class, "rare_earth_extractor");
-        lv2.setTile(6, TileEntityIndustrialWorktable.class, "industrial_worktable").setTile(7, TileEntitySawMill.class, "sawmill");
-        Ic2Items.register(new ItemBlockMachineLV2(lv2), "machine_lv2");
-        Ic2Items.register(new ItemBlockMachineMV(register(new BlockMachine(), "machine_mv")), "machine_mv");
-        Ic2Items.register(new ItemBlockMachineHV(register(new BlockMachine(), "machine_hv")), "machine_hv");
+        BlockMachine mv = register(new BlockMachine(), "machine_mv");
+        BlockMachine hv = register(new BlockMachine(), "machine_hv");
         ironFence = register(new BlockIronFence(), "iron_fence").func_176223_P();
         Ic2Items.register(new ItemBlock(ironFence.func_177230_c()), "iron_fence");
         register(new BlockCrop(), "crop");
         GameRegistry.registerTileEntity(TileEntityCrop.class, "ic2:crop");
+        register(new BlockReinforcedDoor(), "reinforced_door");
+        Block stone = new Block(Material.field_151576_e).func_149711_c(80.0F).func_149752_b(180.0F).func_149663_c("reinforcedStone");
+        reinforcedStone = register(stone, "reinforced_stone", item(stone, false)).func_176223_P();
+        register(new BlockMiningPipe(), "mining_pipe", false);
+        register(new BlockMiningTip(), "mining_tip");
+        register(new BlockFoam(), "foam", false);
+        BlockFoamWool wall = register(new BlockFoamWool(), "foam_wall", true);
+        cfWallBlack = wall.func_176203_a(0);
+        cfWallSilver = wall.func_176203_a(7);
+        register(new BlockPixelFoam(), "pixel_foam", true);
+        register(new BlockTexturedWall(), "textured_wall");
+        register(new BlockBarrel(), "barrel");
+        register(new BlockScaffold(false), "wooden_scaffold", false);
+        register(new BlockScaffold(true), "iron_scaffold", false);
+        GameRegistry.registerTileEntity(TileEntityBarrel.class, "ic2:barrel");
+        GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:textured_wall");
     }
 
     /** Registers the block under ic2:name and lets it set its states. */
     public static <T extends Block> T register(T block, String name) {
+        return register(block, name, null);
+    }
+
+    /** Registers the block with its ItemBlockRare (subtypes keep the meta as item damage). */
+    static <T extends Block> T register(T block, String name, boolean subtypes) {
+        return register(block, name, item(block, subtypes));
+    }
+
+    /** Registers the block under ic2:name, and its item when given, then lets it set its states. */
+    public static <T extends Block> T register(T block, String name, Item item) {
         GameRegistry.register(block, new ResourceLocation("ic2", name));
+        if (item != null) Ic2Items.register(item, name);
         if (block instanceof IBootable) ((IBootable) block).onLoad();
         return block;
+    }
+
+    static ItemBlockRare item(Block block, boolean subtypes) {
+        ItemBlockRare item = new ItemBlockRare(block);
+        item.func_77627_a(subtypes);
+        item.setUnlocalizedName(new LocaleItemComp(block.func_149739_a()));
+        return item;
     }
 }

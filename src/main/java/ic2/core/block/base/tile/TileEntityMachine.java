@@ -11,7 +11,6 @@ import ic2.core.inventory.management.IHasHandler;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.network.NetworkManager;
 import ic2.core.platform.lang.components.base.LocaleComp;
-import ic2.core.platform.registry.Ic2Lang;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,9 +60,7 @@ public abstract class TileEntityMachine extends TileEntity implements IHasInvent
     protected void addComparators(ComparatorManager manager) {
     }
 
-    public LocaleComp getBlockName() {
-        return Ic2Lang.nullKey;
-    }
+    public abstract LocaleComp getBlockName();
 
     public void addNetworkFields(String... fields) {
         networkFields.addAll(Arrays.asList(fields));

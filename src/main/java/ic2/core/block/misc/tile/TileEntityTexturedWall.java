@@ -1,0 +1,37 @@
+package ic2.core.block.misc.tile;
+
+import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
+import ic2.core.block.base.util.TextureCopyStorage;
+import ic2.core.block.base.util.TextureCopyStorage.TextureEntry;
+import ic2.core.platform.registry.Ic2States;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+
+/**
+ * A foam wall that shows another block's look per face; a painted face shows the foam wall of that colour.
+ */
+public class TileEntityTexturedWall extends TileEntity {
+
+    public TextureCopyStorage storage = new TextureCopyStorage();
+
+    public TextureCopyStorage getStorage() {
+        return storage;
+    }
+
+    /**
+     * Paints one face (Blank takes the paint off); true if the face changed.
+     */
+    public boolean changeColor(WireColor color, EnumFacing side) {
+        int index = side.func_176745_a();
+        TextureEntry old = storage.getEntry(index);
+        IBlockState state = color == WireColor.Blank ? null : Ic2States.cfWallBlack.func_177230_c().func_176203_a(color.toColor().func_176767_b());
+        if (old == null ? state == null : old.getModelState() == state) {
+            return false;
+        }
+        storage.setEntry(index, state == null ? null : new TextureEntry(state, new int[0]));
+        field_145850_b.func_175704_b(field_174879_c, field_174879_c);
+        return true;
+    }
+}

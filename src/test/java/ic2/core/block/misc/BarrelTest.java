@@ -1,0 +1,109 @@
+package ic2.core.block.misc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ic2.core.block.misc.tile.TileEntityBarrel;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2States;
+import ic2.core.util.misc.StackUtil;
+
+import java.util.List;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.StandInServer;
+
+import org.junit.jupiter.api.Test;
+
+/** BLK-7: brewing, drawing mugs at the tap, taking the barrel apart, the state following the tile. */
+class BarrelTest {
+    WorldServer world = StandInServer.newWorld();
+    EntityPlayerMP player = new EntityPlayerMP(world, "Steve");
+    BlockPos pos = new BlockPos(0, 64, 0);
+    BlockBarrel block = (BlockBarrel) Ic2States.barrel.func_177230_c();
+    TileEntityBarrel barrel;
+
+    TileEntityBarrel place(int wheat) {
+        world.func_175656_a(pos, Ic2States.barrel);
+        barrel = (TileEntityBarrel) world.func_175625_s(pos);
+        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151015_O, wheat));
+        for (int i = 0; i < wheat; i++) assertTrue(click(EnumFacing.UP));
+        return barrel;
+    }
+
+    boolean click(EnumFacing side) {
+        return block.func_180639_a(world, pos, Ic2States.barrel, player, EnumHand.MAIN_HAND, player.func_184614_ca(), side, 0, 0, 0);
+    }
+
+    ItemStack dropped(ItemStack like) {
+        for (Entity entity : world.field_72996_f) if (entity instanceof EntityItem && StackUtil.isStackEqual(((EntityItem) entity).func_92059_d(), like)) return ((EntityItem) entity).func_92059_d();
+        return null;
+    }
+
+    @Test
+    void sneakingFillsMugsAtTheTap() {
+        place(10);
+        assertNull(player.func_184614_ca());
+        assertFalse(click(EnumFacing.UP));
+        barrel.treeTabSide = 2;
+        ItemStack mugs = StackUtil.copyWithSize(Ic2Items.emptyMug, 20);
+        player.func_184611_a(EnumHand.MAIN_HAND, mugs);
+        player.func_70095_a(true);
+        assertTrue(click(EnumFacing.SOUTH));
+        assertEquals(20, mugs.field_77994_a);
+        assertTrue(click(EnumFacing.NORTH));
+        assertEquals(10, mugs.field_77994_a);
+        assertEquals(0, barrel.getStoredAmount());
+        ItemStack beer = player.field_71071_by.func_70301_a(1);
+        assertTrue(StackUtil.isStackEqual(beer, Ic2Items.beerMug) && beer.field_77994_a == 10);
+        assertTrue(click(EnumFacing.NORTH));
+        assertEquals(10, mugs.field_77994_a);
+    }
+
+    @Test
+    void oneMugWithoutSneakingAndDroppedWhenTheInventoryIsFull() {
+        place(3).treeTabSide = 2;
+        for (int i = 1; i < 36; i++) player.field_71071_by.func_70299_a(i, new ItemStack(Blocks.field_150348_b, 64));
+        player.func_184611_a(EnumHand.MAIN_HAND, StackUtil.copyWithSize(Ic2Items.emptyMug, 2));
+        assertTrue(click(EnumFacing.NORTH));
+        assertEquals(1, player.func_184614_ca().field_77994_a);
+        assertEquals(2, barrel.getStoredAmount());
+        assertEquals(1, dropped(Ic2Items.beerMug).field_77994_a);
+    }
+
+    @Test
+    void leftClicksTakeTheTapThenTheBarrel() {
+        place(5).treeTabSide = 3;
+        block.func_180649_a(world, pos, player);
+        assertEquals(-1, barrel.treeTabSide);
+        assertEquals(4, barrel.getStoredAmount());
+        assertNotNull(dropped(Ic2Items.treeTap));
+        block.func_180649_a(world, pos, player);
+        assertSame(Ic2States.woodenScaffold, world.func_180495_p(pos));
+        assertEquals(4, StackUtil.getNbtData(dropped(Ic2Items.barrel)).func_74762_e("amount"));
+        List<ItemStack> drops = block.getDrops(world, pos, Ic2States.barrel, 0);
+        assertTrue(StackUtil.isStackEqual(drops.get(0), Ic2Items.woodenScaffold) && StackUtil.isStackEqual(drops.get(1), Ic2Items.barrel));
+        assertFalse(drops.get(1).func_77942_o());
+    }
+
+    @Test
+    void stateFollowsTheTap() {
+        place(0).treeTabSide = 3;
+        IBlockState state = block.func_176221_a(Ic2States.barrel, world, pos);
+        assertEquals(EnumFacing.EAST, state.func_177229_b(BlockBarrel.allFacings));
+        assertTrue(state.func_177229_b(BlockBarrel.tabbed));
+        assertEquals(4, block.func_176201_c(state));
+        assertSame(state, block.func_176203_a(4));
+        barrel.treeTabSide = -1;
+        assertSame(Ic2States.barrel, block.func_176221_a(state, world, pos));
+    }
+}
