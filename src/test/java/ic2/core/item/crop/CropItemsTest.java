@@ -14,14 +14,20 @@ import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
 import ic2.core.block.crop.Ic2Crops;
 import ic2.core.block.crop.TileEntityCrop;
+import ic2.core.item.base.ElectricItemManagerTest;
 import ic2.core.item.inv.container.ContainerCropAnalyzer;
 import ic2.core.item.inv.container.ContainerCropBreeder;
 import ic2.core.item.inv.inventories.InventoryCropBreeder;
 import ic2.core.network.fieldEvents.custom.PayloadFieldPacket;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -168,15 +174,18 @@ public class CropItemsTest {
 
     @Test
     void analyzerScansSeedsWithItsChargeAndSwitchesToTheBreeder() {
-        ItemStack analyzer = Ic2Items.cropAnalyzer.func_77946_l();
-        ElectricItem.manager.charge(analyzer, 1000, 1, true, false);
-        EntityPlayerMP player = holding(analyzer);
+        EntityPlayerMP player = holding(Ic2Items.cropAnalyzer.func_77946_l());
+        List<String> tooltip = new ArrayList<String>();
+        player.func_184614_ca().func_77973_b().func_77624_a(player.func_184614_ca(), player, tooltip, false);
+        assertEquals(Arrays.asList("itemInfo.cropAnalyzeMode.name", Ic2Lang.pressCtrl.getLocalized()), tooltip);
         assertEquals(EnumActionResult.SUCCESS, rightClick(player));
         assertTrue(player.field_71070_bA instanceof ContainerCropAnalyzer);
+        place(player, 2, ElectricItemManagerTest.charged(true, 1000));
         place(player, 0, ItemCropSeed.generateItemStack(wheat, 1, 1, 1, 1));
         for (int i = 0; i < 5; i++) player.field_70170_p.tick();
         ItemStack scanned = player.field_71070_bA.func_75139_a(1).func_75211_c();
         assertEquals(2, ((ItemCropSeed) scanned.func_77973_b()).getScannedFromStack(scanned));
+        assertEquals(0, ElectricItem.manager.getCharge(player.field_71070_bA.func_75139_a(2).func_75211_c()));
         player.func_71053_j();
         assertEquals(910, ElectricItem.manager.getCharge(player.func_184614_ca()));
 
