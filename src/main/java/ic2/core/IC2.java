@@ -6,6 +6,10 @@ import ic2.api.item.ElectricItem;
 import ic2.api.recipe.Recipes;
 import ic2.core.audio.AudioManager;
 import ic2.core.block.crop.Ic2Crops;
+import ic2.core.block.machine.low.TileEntityCanner;
+import ic2.core.block.machine.low.TileEntityElectrolyzer;
+import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
+import ic2.core.block.machine.low.TileEntitySawMill;
 import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
 import ic2.core.block.machine.recipes.managers.CanningMachineRegistry;
 import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
@@ -144,6 +148,10 @@ public class IC2 {
 
     @Mod.EventHandler
     public void postInit(FMLPostInitializationEvent event) {
+        TileEntitySawMill.init();
+        TileEntityRareEarthExtractor.init();
+        TileEntityCanner.init();
+        TileEntityElectrolyzer.init();
         loader.postInit();
     }
 

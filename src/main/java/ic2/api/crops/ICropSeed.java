@@ -24,5 +24,8 @@ public interface ICropSeed {
 
     void setScannedFromStack(ItemStack stack, int value);
 
+    /**
+     * Raises the stack's scan level by one.
+     */
     void incrementScannedFromStack(ItemStack stack);
 }

@@ -14,6 +14,8 @@ import ic2.core.item.misc.ItemIC2Coin;
 import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
+import ic2.core.item.reactor.ItemReactorComponent;
+import ic2.core.item.tool.ItemMemoryStick;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
@@ -72,6 +74,8 @@ public class Ic2Items {
         register(new ItemCropStick(), "crop_stick");
         cropAnalyzer = new ItemStack(register(new ItemCropAnalyzer(), "crop_analyzer"));
         register(new ItemDisplayIcon(), "display_icon");
+        register(new ItemMemoryStick(), "memory_stick");
+        register(new ItemReactorComponent(), "reactor_component");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }

@@ -11,6 +11,7 @@ import ic2.core.inventory.management.IHasHandler;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.network.NetworkManager;
 import ic2.core.platform.lang.components.base.LocaleComp;
+import ic2.core.platform.registry.Ic2Lang;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +61,9 @@ public abstract class TileEntityMachine extends TileEntity implements IHasInvent
     protected void addComparators(ComparatorManager manager) {
     }
 
-    public abstract LocaleComp getBlockName();
+    public LocaleComp getBlockName() {
+        return Ic2Lang.nullKey;
+    }
 
     public void addNetworkFields(String... fields) {
         networkFields.addAll(Arrays.asList(fields));

@@ -8,7 +8,15 @@ import ic2.core.platform.lang.components.base.LocaleComp;
  */
 public class Ic2GuiLang {
     public static LocaleComp mcInv = new TranslationComp("container.inventory");
-    public static LocaleComp cropGrowth = new TranslationComp("guiInfo.cropGrowth.name");
     public static LocaleComp cropGain = new TranslationComp("guiInfo.cropGain.name");
+    public static LocaleComp cropGrowth = new TranslationComp("guiInfo.cropGrowth.name");
     public static LocaleComp cropResistance = new TranslationComp("guiInfo.cropResistance.name");
+    public static LocaleComp noRecipeFound = new TranslationComp("guiInfo.noRecipeFound.name");
+    public static LocaleComp noSubRecipeFound = new TranslationComp("guiInfo.noSubRecipeFound.name");
+    public static LocaleComp recipeToComplex = new TranslationComp("guiInfo.recipeToComplex.name");
+    public static LocaleComp requiredReqursive = new TranslationComp("guiInfo.requiredReqursive.name");
+    public static LocaleComp subCraftFailed = new TranslationComp("guiInfo.subCraftFailed.name");
+    public static LocaleComp subCraftFailedUnknown = new TranslationComp("guiInfo.subCraftFailedUnknown.name");
+    public static LocaleComp toDeepRecipe = new TranslationComp("guiInfo.toDeepRecipe.name");
+    public static LocaleComp toMuchOverflow = new TranslationComp("guiInfo.toMuchOverflow.name");
 }

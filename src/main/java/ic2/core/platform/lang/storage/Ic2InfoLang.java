@@ -8,6 +8,7 @@ import ic2.core.platform.lang.components.base.LocaleComp;
  */
 public class Ic2InfoLang {
     public static LocaleComp ampliefier = new TranslationComp("itemInfo.ampliefier.name");
+    public static LocaleComp euReaderSinkInfo = new TranslationComp("itemInfo.euReaderSinkInfo.name");
     public static LocaleComp machineEnergyUsage = new TranslationComp("itemInfo.machineEnergyUsage.name");
     public static LocaleComp machineFuel = new TranslationComp("itemInfo.machineFuel.name");
     public static LocaleComp machineProgress = new TranslationComp("itemInfo.machineProgress.name");

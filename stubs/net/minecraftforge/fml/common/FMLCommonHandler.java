@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.10.2 with Forge: FMLCommonHandler (the crafting event has no listener here).
+package net.minecraftforge.fml.common;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.ItemStack;
+
+public class FMLCommonHandler {
+    private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
+
+    public static FMLCommonHandler instance() { return INSTANCE; }
+
+    public void firePlayerCraftingEvent(EntityPlayer player, ItemStack crafted, IInventory craftMatrix) {
+    }
+}
