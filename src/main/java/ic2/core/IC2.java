@@ -1,6 +1,7 @@
 package ic2.core;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
 import ic2.api.recipe.Recipes;
@@ -91,6 +92,7 @@ public class IC2 {
         MinecraftForge.EVENT_BUS.register(callbacks);
         MinecraftForge.EVENT_BUS.register(saves);
         MinecraftForge.EVENT_BUS.register(keyboard);
+        MinecraftForge.EVENT_BUS.register(EnergyNet.instance);
         ElectricItem.manager = new ElectricItemManager();
         Ic2Crops.init();
         Ic2States.init();

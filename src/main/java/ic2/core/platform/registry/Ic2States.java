@@ -2,6 +2,11 @@ package ic2.core.platform.registry;
 
 import ic2.core.block.crop.BlockCrop;
 import ic2.core.block.crop.TileEntityCrop;
+import ic2.core.block.generator.tile.TileEntityNuclearReactorElectric;
+import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
+import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
+import ic2.core.block.generator.tile.TileEntitySlagGenerator;
+import ic2.core.block.generator.tile.TileEntitySolarPanel;
 import ic2.core.block.machine.BlockMachine;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCropAnalyzer;
@@ -61,6 +66,11 @@ public class Ic2States {
         Ic2Items.register(new ItemBlockMachineLV2(lv2), "machine_lv2");
         Ic2Items.register(new ItemBlockMachineMV(register(new BlockMachine(), "machine_mv")), "machine_mv");
         Ic2Items.register(new ItemBlockMachineHV(register(new BlockMachine(), "machine_hv")), "machine_hv");
+        BlockMachine generator = register(new BlockMachine(), "generator", true);
+        generator.setTile(0, TileEntitySolarPanel.class, "solar_panel").setTile(1, TileEntitySolarPanel.TileEntityLVSolarPanel.class, "solar_lv");
+        generator.setTile(2, TileEntitySolarPanel.TileEntityMVSolarPanel.class, "solar_mv").setTile(3, TileEntitySolarPanel.TileEntityHVSolarPanel.class, "solar_hv");
+        generator.setTile(4, TileEntitySlagGenerator.class, "slag_generator").setTile(5, TileEntityNuclearSteamReactor.class, "steam_reactor");
+        generator.setTile(6, TileEntityNuclearReactorElectric.class, "nuclear_reactor").setTile(7, TileEntityReactorChamberElectric.class, "reactor_chamber");
         ironFence = register(new BlockIronFence(), "iron_fence").func_176223_P();
         Ic2Items.register(new ItemBlock(ironFence.func_177230_c()), "iron_fence");
         register(new BlockCrop(), "crop");

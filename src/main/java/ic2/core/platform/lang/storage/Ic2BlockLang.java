@@ -61,4 +61,12 @@ public class Ic2BlockLang {
     public static LocaleComp barrel = new LocaleItemComp("tile.blockBarrel");
     public static LocaleComp woodenScaffold = new LocaleItemComp("tile.woodenScaffold");
     public static LocaleComp ironScaffold = new LocaleItemComp("tile.ironScaffold");
+    public static LocaleComp nuclearReactor = new LocaleItemComp("tile.nuclearReactor");
+    public static LocaleComp reactorChamber = new LocaleItemComp("tile.reactorChamber");
+    public static LocaleComp slagGenerator = new LocaleItemComp("tile.slagGenerator");
+    public static LocaleComp solarHV = new LocaleItemComp("tile.solarHV");
+    public static LocaleComp solarLV = new LocaleItemComp("tile.solarLV");
+    public static LocaleComp solarMV = new LocaleItemComp("tile.solarMV");
+    public static LocaleComp solarPanel = new LocaleItemComp("tile.solarPanel");
+    public static LocaleComp steamReactor = new LocaleItemComp("tile.steamReactor");
 }

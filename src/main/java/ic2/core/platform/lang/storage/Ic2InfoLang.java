@@ -9,9 +9,11 @@ import ic2.core.platform.lang.components.base.LocaleComp;
 public class Ic2InfoLang {
     public static LocaleComp ampliefier = new TranslationComp("itemInfo.ampliefier.name");
     public static LocaleComp euReaderSinkInfo = new TranslationComp("itemInfo.euReaderSinkInfo.name");
+    public static LocaleComp energyOutput = new TranslationComp("itemInfo.energyOutput.name");
     public static LocaleComp machineEnergyUsage = new TranslationComp("itemInfo.machineEnergyUsage.name");
     public static LocaleComp machineFuel = new TranslationComp("itemInfo.machineFuel.name");
     public static LocaleComp machineProgress = new TranslationComp("itemInfo.machineProgress.name");
+    public static LocaleComp sourceTier = new TranslationComp("itemInfo.sourceTier.name");
     public static LocaleComp upgradeReachedMax = new TranslationComp("itemInfo.upgradeReachedMax.name");
     public static LocaleComp badFoodCan = new TranslationComp("itemInfo.badFoodCan.name");
     public static LocaleComp coinValue = new TranslationComp("itemInfo.coinValue.name");
