@@ -58,6 +58,10 @@ public class AudioManager {
     public void playOnce(Object owner, PositionSpec spec, ResourceLocation sound, boolean priority, float volume) {
     }
 
+    public void playOnce(Object owner, ResourceLocation sound) {
+        playOnce(owner, PositionSpec.Center, sound, true, defaultVolume);
+    }
+
     public void removeSources(Object owner) {
         List<AudioSource> list = sources.remove(owner);
         if (list != null) {

@@ -3,9 +3,21 @@ package ic2.core.platform.textures;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.fluid.IC2Fluid;
+import ic2.core.item.misc.ItemDisplayIcon;
+import ic2.core.item.render.model.FluidModel;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.textures.models.BasicItemModel;
+
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.IBakedModel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fml.StandInServer;
 
@@ -27,5 +39,34 @@ class ClientStartClientModsTest {
         assertEquals("ic2:blocks/fluids/woodgas_still", woodgas.getStill().toString());
         assertEquals(woodgas.getStill(), woodgas.getFlowing());
         assertTrue(atlas.func_110572_b(woodgas.getStill().toString()) instanceof IC2Fluid.FluidIcon);
+    }
+
+    /** The item's baked model, as the renderer asks for it: by the stack, then through its overrides. */
+    static IBakedModel drawn(ItemStack stack) {
+        IBakedModel model = Minecraft.func_71410_x().func_175599_af().func_175037_a().func_178089_a(stack);
+        return model.func_188617_f().handleItemState(model, stack, null, null);
+    }
+
+    @Test
+    void aTexturedItemIsDrawnFlatWithItsSprite() {
+        IBakedModel model = drawn(Ic2Items.cropStick.func_77946_l());
+        assertTrue(model instanceof BasicItemModel);
+        assertSame(Ic2Icons.getTextures("bc")[0], model.func_188616_a(null, null, 0).get(0).func_187508_a());
+    }
+
+    @Test
+    void aFluidIconIsDrawnWithItsFluidsStillSprite() {
+        TextureAtlasSprite woodgas = atlas.func_110572_b("ic2:blocks/fluids/woodgas_still");
+        IBakedModel model = drawn(ItemDisplayIcon.createWithFluidStack(IC2Fluid.getFluidStack("woodgas", 1000)));
+        assertTrue(model instanceof FluidModel);
+        List<BakedQuad> quads = model.func_188616_a(null, null, 0);
+        assertEquals(6, quads.size());
+        assertSame(woodgas, quads.get(0).func_187508_a());
+        assertEquals(0, quads.get(0).func_178211_c());
+        assertTrue(model.func_188616_a(null, EnumFacing.NORTH, 0).isEmpty());
+        // no fluid: water
+        TextureAtlasSprite water = atlas.func_110572_b(FluidRegistry.WATER.getStill().toString());
+        assertSame(water, drawn(Ic2Items.fluidDisplay.func_77946_l()).func_188616_a(null, null, 0).get(0).func_187508_a());
+        assertSame(woodgas, drawn(ItemDisplayIcon.createWithFluidStack(IC2Fluid.getFluidStack("woodgas", 1))).func_188616_a(null, null, 0).get(0).func_187508_a());
     }
 }

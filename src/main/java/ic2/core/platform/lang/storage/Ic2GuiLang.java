@@ -11,6 +11,12 @@ public class Ic2GuiLang {
     public static LocaleComp cropGain = new TranslationComp("guiInfo.cropGain.name");
     public static LocaleComp cropGrowth = new TranslationComp("guiInfo.cropGrowth.name");
     public static LocaleComp cropResistance = new TranslationComp("guiInfo.cropResistance.name");
+    public static LocaleComp cropTier = new TranslationComp("guiInfo.cropTier.name");
+    public static LocaleComp cropCount = new TranslationComp("guiInfo.cropCount.name");
+    public static LocaleComp enough = new TranslationComp("guiInfo.enough.name");
+    public static LocaleComp sort = new TranslationComp("guiInfo.sort.name");
+    public static LocaleComp next = new TranslationComp("guiInfo.next.name");
+    public static LocaleComp upgradeInvert = new TranslationComp("guiInfo.upgradeInvert.name");
     public static LocaleComp noRecipeFound = new TranslationComp("guiInfo.noRecipeFound.name");
     public static LocaleComp noSubRecipeFound = new TranslationComp("guiInfo.noSubRecipeFound.name");
     public static LocaleComp recipeToComplex = new TranslationComp("guiInfo.recipeToComplex.name");
