@@ -6,11 +6,14 @@ import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.render.model.FluidModel;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.models.BasicItemModel;
 
 import java.util.List;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BlockModelShapes;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.IBakedModel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -45,6 +48,19 @@ class ClientStartClientModsTest {
     static IBakedModel drawn(ItemStack stack) {
         IBakedModel model = Minecraft.func_71410_x().func_175599_af().func_175037_a().func_178089_a(stack);
         return model.func_188617_f().handleItemState(model, stack, null, null);
+    }
+
+    @Test
+    void eachBlockStateIsBakedAndItsItemDrawnWithTheStateItNames() {
+        BlockModelShapes shapes = Minecraft.func_71410_x().func_175602_ab().func_175023_a();
+        IBakedModel pipe = shapes.func_178125_b(Ic2States.miningPipe);
+        assertEquals(6, pipe.func_188616_a(Ic2States.miningPipe, null, 0).size());
+        assertSame(Ic2Icons.getTextures("b0")[35], pipe.func_177554_e());
+        IBlockState foam = Ic2States.pixelFoam.func_177230_c().func_176203_a(3);
+        assertSame(Ic2Icons.getTextures("b0")[243], shapes.func_178125_b(foam).func_188616_a(foam, EnumFacing.UP, 0).get(0).func_187508_a());
+        ItemStack stack = Ic2Items.pixelFoam.func_77946_l();
+        stack.func_77964_b(3);
+        assertSame(shapes.func_178125_b(foam), drawn(stack));
     }
 
     @Test
