@@ -24,7 +24,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 import org.junit.jupiter.api.Test;
 
 /** INV-2: the machines' slot filters, and the discharge slot that rests on them. */
-class FiltersTest {
+public class FiltersTest {
     /** A battery of another mod, through the API. */
     static class Battery extends Item implements IElectricItem {
         public boolean canProvideEnergy(ItemStack stack) { return true; }
@@ -36,7 +36,7 @@ class FiltersTest {
         public double getTransferLimit(ItemStack stack) { return 100; }
     }
 
-    static final Item battery = GameRegistry.register(new Battery().setRegistryName("ic2test:battery"));
+    public static final Item battery = GameRegistry.register(new Battery().setRegistryName("ic2test:battery"));
 
     @Test
     void filtersSortWhatMachinesTake() {

@@ -2,6 +2,7 @@ package ic2.core.block.machine;
 
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
+import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.util.obj.IClickable;
 
@@ -24,7 +25,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
- * A family of machines (LV, LV2, MV, HV): the meta picks the machine and its tile. A meta with no tile
+ * A family of machines (LV, LV2, MV, HV, personal blocks): the meta picks the machine and its tile. A meta with no tile
  * places a plain block.
  */
 public class BlockMachine extends BlockContainer {
@@ -86,13 +87,16 @@ public class BlockMachine extends BlockContainer {
     }
 
     /**
-     * The machine faces the player who placed it.
+     * The machine faces the player who placed it; a personal block belongs to that player.
      */
     @Override
     public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
         TileEntity tile = world.func_175625_s(pos);
         if (tile instanceof TileEntityMachine && placer != null) {
             ((TileEntityMachine) tile).setFacing(placer.func_174811_aO().func_176734_d());
+        }
+        if (tile instanceof TileEntityPersonalTrade && placer != null) {
+            ((TileEntityPersonalTrade) tile).owner = placer.func_110124_au();
         }
     }
 

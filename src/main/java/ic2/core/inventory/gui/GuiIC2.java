@@ -2,6 +2,7 @@ package ic2.core.inventory.gui;
 
 import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.gui.components.GuiComponent;
+import ic2.core.util.math.Box2D;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,8 @@ public class GuiIC2 extends GuiContainer {
     public final List<GuiButton> buttons = new ArrayList<GuiButton>();
     public final List<GuiComponent> components = new ArrayList<GuiComponent>();
     public int xOffset, yOffset;
+    public int maxGuiY = 166;
+    public Box2D mcOffset;
     public float zLevel;
     public ITextureObject texture = () -> 0;
 
@@ -32,6 +35,16 @@ public class GuiIC2 extends GuiContainer {
 
     public boolean isSlotDragging() {
         return field_147007_t;
+    }
+
+    /** The height of the window. */
+    public void setMaxGuiY(int height) {
+        maxGuiY = height;
+    }
+
+    /** Where the player's inventory part of the window is drawn. */
+    public void setMCOffset(Box2D box) {
+        mcOffset = box;
     }
 
     public int getXOffset() {

@@ -16,4 +16,7 @@ public class Ic2Resources {
     public static final ResourceLocation sawmill = new ResourceLocation("ic2", "textures/gui/sawmill.png");
     public static final ResourceLocation slagGenerator = new ResourceLocation("ic2", "textures/gui/slag_generator.png");
     public static final ResourceLocation solarPanel = new ResourceLocation("ic2", "textures/gui/solar_panel.png");
+    public static final ResourceLocation energyOMatClosed = new ResourceLocation("ic2", "textures/gui/energy_o_mat_closed.png");
+    public static final ResourceLocation energyOMatOpen = new ResourceLocation("ic2", "textures/gui/energy_o_mat_open.png");
+    public static final ResourceLocation fluidOMatClosed = new ResourceLocation("ic2", "textures/gui/fluid_o_mat_closed.png");
 }

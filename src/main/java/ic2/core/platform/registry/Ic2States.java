@@ -35,6 +35,9 @@ import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
 import ic2.core.item.block.ItemBlockRare;
 import ic2.core.platform.lang.components.base.LangComponentHolder.LocaleItemComp;
+import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.tile.TileEntityFluidOMat;
+import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.util.obj.IBootable;
 
 import net.minecraft.block.Block;
@@ -71,6 +74,9 @@ public class Ic2States {
         generator.setTile(2, TileEntitySolarPanel.TileEntityMVSolarPanel.class, "solar_mv").setTile(3, TileEntitySolarPanel.TileEntityHVSolarPanel.class, "solar_hv");
         generator.setTile(4, TileEntitySlagGenerator.class, "slag_generator").setTile(5, TileEntityNuclearSteamReactor.class, "steam_reactor");
         generator.setTile(6, TileEntityNuclearReactorElectric.class, "nuclear_reactor").setTile(7, TileEntityReactorChamberElectric.class, "reactor_chamber");
+        BlockMachine personal = register(new BlockMachine(), "personal");
+        personal.setTile(1, TileEntityFluidOMat.class, "fluid_o_mat").setTile(2, TileEntityEnergyOMat.class, "energy_o_mat");
+        Ic2Items.register(new ItemBlockPersonal(personal), "personal");
         ironFence = register(new BlockIronFence(), "iron_fence").func_176223_P();
         Ic2Items.register(new ItemBlock(ironFence.func_177230_c()), "iron_fence");
         register(new BlockCrop(), "crop");

@@ -69,4 +69,16 @@ public class Ic2BlockLang {
     public static LocaleComp solarMV = new LocaleItemComp("tile.solarMV");
     public static LocaleComp solarPanel = new LocaleItemComp("tile.solarPanel");
     public static LocaleComp steamReactor = new LocaleItemComp("tile.steamReactor");
+    public static LocaleComp energyOMat = new LocaleItemComp("tile.energyOMat");
+    public static LocaleComp fluidOMat = new LocaleItemComp("tile.fluidOMat");
+    public static LocaleComp globalMarket = new LocaleItemComp("tile.globalMarket");
+    public static LocaleComp iridiumStone = new LocaleItemComp("tile.iridiumStone");
+    public static LocaleComp localMarket = new LocaleItemComp("tile.localMarket");
+    public static LocaleComp personalBatbox = new LocaleItemComp("tile.personalBatbox");
+    public static LocaleComp personalChest = new LocaleItemComp("tile.personalChest");
+    public static LocaleComp personalEnergyStorage = new LocaleItemComp("tile.personalEnergyStorage");
+    public static LocaleComp personalMFE = new LocaleItemComp("tile.personalMFE");
+    public static LocaleComp personalMFSU = new LocaleItemComp("tile.personalMFSU");
+    public static LocaleComp personalTank = new LocaleItemComp("tile.personalTank");
+    public static LocaleComp tradeOMat = new LocaleItemComp("tile.tradeOMat");
 }

@@ -8,6 +8,9 @@ import ic2.core.platform.lang.components.base.LocaleComp;
  */
 public class Ic2GuiLang {
     public static LocaleComp mcInv = new TranslationComp("container.inventory");
+    public static LocaleComp fluidAmount = new TranslationComp("guiInfo.fluidAmount.name");
+    public static LocaleComp fluidNone = new TranslationComp("guiInfo.fluidNone.name");
+    public static LocaleComp fluidStored = new TranslationComp("guiInfo.fluidStored.name");
     public static LocaleComp cropGain = new TranslationComp("guiInfo.cropGain.name");
     public static LocaleComp cropGrowth = new TranslationComp("guiInfo.cropGrowth.name");
     public static LocaleComp cropResistance = new TranslationComp("guiInfo.cropResistance.name");

@@ -7,6 +7,8 @@ import ic2.core.platform.lang.components.base.LocaleComp;
  * Tooltip and chat texts ("itemInfo.x.name").
  */
 public class Ic2InfoLang {
+    public static LocaleComp electricMaxIn = new TranslationComp("itemInfo.electricMaxIn.name");
+    public static LocaleComp electricMaxStorage = new TranslationComp("itemInfo.electricMaxStorage.name");
     public static LocaleComp ampliefier = new TranslationComp("itemInfo.ampliefier.name");
     public static LocaleComp euReaderSinkInfo = new TranslationComp("itemInfo.euReaderSinkInfo.name");
     public static LocaleComp energyOutput = new TranslationComp("itemInfo.energyOutput.name");

@@ -1,0 +1,7 @@
+package ic2.api.classic.trading.trades;
+
+/**
+ * A trade of items, as a trade builder creates it.
+ */
+public interface IItemTrade {
+}
