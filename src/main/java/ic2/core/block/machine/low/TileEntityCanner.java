@@ -683,7 +683,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
             this.energyConsumtion = 1;
         }
 
-        this.getNetwork().updateTileGuiField(this, "energyConsume");
+        this.getNetwork().updateTileGuiField(this, "energyConsumtion");
         this.getNetwork().updateTileGuiField(this, "maxInput");
         this.getNetwork().updateTileGuiField(this, "energy");
     }

@@ -311,7 +311,7 @@ public class TileEntityCropAnalyzer extends TileEntityElecMachine implements ITi
 
     @Override
     public IHasInventory getInputInventory() {
-        return new RangedInventoryWrapper(this, 0).setFilters(CommonFilters.SeedFilter);
+        return new RangedInventoryWrapper(this, 1).setFilters(CommonFilters.SeedFilter);
     }
 
     @Override
