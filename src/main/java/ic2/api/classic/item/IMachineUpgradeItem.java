@@ -1,6 +1,10 @@
 package ic2.api.classic.item;
 
+import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.classic.tile.IMachine;
+import ic2.api.recipe.IRecipeInput;
+
+import java.util.List;
 
 import net.minecraft.item.ItemStack;
 
@@ -35,6 +39,35 @@ public interface IMachineUpgradeItem {
 
     default double getProcessSpeedMultiplier(ItemStack stack, IMachine machine) {
         return 1.0D;
+    }
+
+    default int getExtraProcessTime(ItemStack stack, IMachine machine) {
+        return 0;
+    }
+
+    default double getProcessTimeMultiplier(ItemStack stack, IMachine machine) {
+        return 1.0D;
+    }
+
+    default double getSoundVolumeMultiplier(ItemStack stack, IMachine machine) {
+        return 1.0D;
+    }
+
+    /**
+     * True when the upgrade makes the machine work without a redstone signal instead of with one.
+     */
+    default boolean useRedstoneInverter(ItemStack stack, IMachine machine) {
+        return false;
+    }
+
+    /**
+     * Called before a finished operation makes its output (a copy the upgrade may change), and after,
+     * with the stacks it made.
+     */
+    default void onProcessEndPre(ItemStack stack, IMachine machine, MachineOutput output) {
+    }
+
+    default void onProcessEndPost(ItemStack stack, IMachine machine, IRecipeInput input, MachineOutput output, List<ItemStack> items) {
     }
 
     default int getExtraEnergyDemand(ItemStack stack, IMachine machine) {

@@ -11,4 +11,6 @@ public class Ic2GuiComp {
     public static final Box2D generatorEnergyBox = new Box2D(79, 34, 24, 17);
     /** Where the player's inventory sits in the trade screens, 25 pixels below the usual place. */
     public static final Box2D tradeOMatMCPos = new Box2D(0, 107, 176, 84);
+    public static final Box2D machineChargeBox = new Box2D(56, 36, 14, 14);
+    public static final Box2D machineProgressBox = new Box2D(79, 34, 24, 17);
 }

@@ -8,8 +8,10 @@ import net.minecraft.util.ResourceLocation;
 public class Ic2Resources {
     public static final ResourceLocation canner = new ResourceLocation("ic2", "textures/gui/canner.png");
     public static final ResourceLocation cropAnalyzer = new ResourceLocation("ic2", "textures/gui/crop_analyzer.png");
+    public static final ResourceLocation cropHarvester = new ResourceLocation("ic2", "textures/gui/crop_harvester.png");
     public static final ResourceLocation electricWoodGasser = new ResourceLocation("ic2", "textures/gui/electric_wood_gasser.png");
     public static final ResourceLocation electrolyzer = new ResourceLocation("ic2", "textures/gui/electrolyzer.png");
+    public static final ResourceLocation inductionFurnace = new ResourceLocation("ic2", "textures/gui/induction_furnace.png");
     public static final ResourceLocation industrialWorktable = new ResourceLocation("ic2", "textures/gui/industrial_worktable.png");
     public static final ResourceLocation pump = new ResourceLocation("ic2", "textures/gui/pump.png");
     public static final ResourceLocation rareEarthExtactor = new ResourceLocation("ic2", "textures/gui/rare_earth_extractor.png");

@@ -147,10 +147,10 @@ public class TileEntityRangedPump extends TileEntityElecMachine implements ITick
         this.delay = nbt.func_74762_e("Delay");
         this.progress = nbt.func_74762_e("Progress");
         this.target.clear();
-        if (nbt.func_74764_b("TargetKey")) {};
-        int[] array = nbt.func_74759_k("TargetKey");
-        if (nbt.func_74764_b("TargetValue"))
-            this.target.setData(new BlockPos(array[0], array[1], array[2]), FluidStack.loadFluidStackFromNBT(nbt.func_74775_l("TargetValue")));
+        if (nbt.func_74764_b("TargetKey")) {
+            int[] array = nbt.func_74759_k("TargetKey");
+            this.target.setData(new BlockPos(array[0], array[1], array[2]), nbt.func_74764_b("TargetValue") ? FluidStack.loadFluidStackFromNBT(nbt.func_74775_l("TargetValue")) : null);
+        }
     }
 
     @Override

@@ -34,4 +34,10 @@ public class MachineGui {
             super(container);
         }
     }
+
+    public static class FurnaceGui extends GuiComponentContainer {
+        public FurnaceGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
 }

@@ -20,6 +20,7 @@ public class Ic2GuiLang {
     public static LocaleComp sort = new TranslationComp("guiInfo.sort.name");
     public static LocaleComp next = new TranslationComp("guiInfo.next.name");
     public static LocaleComp upgradeInvert = new TranslationComp("guiInfo.upgradeInvert.name");
+    public static LocaleComp machineHeat = new TranslationComp("guiInfo.machineHeat.name");
     public static LocaleComp noRecipeFound = new TranslationComp("guiInfo.noRecipeFound.name");
     public static LocaleComp noSubRecipeFound = new TranslationComp("guiInfo.noSubRecipeFound.name");
     public static LocaleComp recipeToComplex = new TranslationComp("guiInfo.recipeToComplex.name");

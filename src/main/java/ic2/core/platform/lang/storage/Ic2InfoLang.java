@@ -15,6 +15,7 @@ public class Ic2InfoLang {
     public static LocaleComp machineEnergyUsage = new TranslationComp("itemInfo.machineEnergyUsage.name");
     public static LocaleComp machineFuel = new TranslationComp("itemInfo.machineFuel.name");
     public static LocaleComp machineProgress = new TranslationComp("itemInfo.machineProgress.name");
+    public static LocaleComp machineSpeed = new TranslationComp("itemInfo.machineSpeed.name");
     public static LocaleComp sourceTier = new TranslationComp("itemInfo.sourceTier.name");
     public static LocaleComp upgradeReachedMax = new TranslationComp("itemInfo.upgradeReachedMax.name");
     public static LocaleComp badFoodCan = new TranslationComp("itemInfo.badFoodCan.name");
