@@ -4,7 +4,9 @@ package net.minecraft.entity;
 import java.util.UUID;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
@@ -16,7 +18,7 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z, field_70125_A;
     public float field_70143_R;
     public boolean field_70128_L;
-    public float field_70131_O = 1.8F;
+    public float field_70131_O = 1.8F, field_70130_N = 0.6F;
     protected UUID field_96093_i = UUID.randomUUID();
     private boolean sneaking;
 
@@ -38,6 +40,15 @@ public abstract class Entity implements ICommandSender {
         field_70163_u = y;
         field_70161_v = z;
     }
+
+    /** getEntityBoundingBox: width across, height up from the feet. */
+    public AxisAlignedBB func_174813_aQ() {
+        double half = field_70130_N / 2;
+        return new AxisAlignedBB(field_70165_t - half, field_70163_u, field_70161_v - half, field_70165_t + half, field_70163_u + field_70131_O, field_70161_v + half);
+    }
+
+    /** attackEntityFrom: true when the entity took the hit; plain entities take none. */
+    public boolean func_70097_a(DamageSource source, float amount) { return false; }
 
     public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5, field_70161_v); }
 

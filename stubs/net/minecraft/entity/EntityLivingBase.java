@@ -3,8 +3,10 @@ package net.minecraft.entity;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
+import net.minecraftforge.common.ISpecialArmor;
 
 public abstract class EntityLivingBase extends Entity {
     private final ItemStack[] hands = new ItemStack[2], armor = new ItemStack[4];
@@ -71,6 +73,25 @@ public abstract class EntityLivingBase extends Entity {
 
     public void func_70691_i(float amount) {
         if (health > 0) func_70606_j(health + amount);
+    }
+
+    /** Worn ISpecialArmor takes its share of the hit (and its own wear); the rest comes off the health. */
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount) {
+        if (health <= 0) return false;
+        for (int slot = 0; slot < 4; slot++) {
+            ItemStack stack = func_184582_a(EntityEquipmentSlot.values()[slot + 2]);
+            if (stack == null || !(stack.func_77973_b() instanceof ISpecialArmor)) continue;
+            ISpecialArmor piece = (ISpecialArmor) stack.func_77973_b();
+            ISpecialArmor.ArmorProperties props = piece.getProperties(this, stack, source, amount, slot);
+            double absorbed = Math.min(amount * props.AbsorbRatio, props.AbsorbMax);
+            if (absorbed <= 0) continue;
+            amount -= absorbed;
+            piece.damageArmor(this, stack, source, (int) Math.max(1, absorbed), slot);
+        }
+        func_70606_j(health - Math.max(0, amount));
+        if (health <= 0) func_70106_y();
+        return true;
     }
 
     public void func_70634_a(double x, double y, double z) { func_70107_b(x, y, z); }

@@ -177,6 +177,9 @@ public class Item {
 
     public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot slot, Entity entity) { return false; }
 
+    /** Called each tick for a worn armour piece. */
+    public void onArmorTick(World world, EntityPlayer player, ItemStack stack) {}
+
     public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) { return null; }
 
     /** Item.ToolMaterial: uses, dig speed and attack damage of a tool material. */

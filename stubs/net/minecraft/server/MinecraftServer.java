@@ -8,6 +8,11 @@ public class MinecraftServer {
     public WorldServer[] field_71305_c = new WorldServer[0];
     private final ServerCommandManager commandManager = new ServerCommandManager(this);
 
+    /** Whether players may hurt each other. */
+    public boolean pvp = true;
+
+    public boolean func_71219_W() { return pvp; }
+
     public ServerCommandManager func_71187_D() {
         return commandManager;
     }

@@ -211,6 +211,16 @@ public abstract class World implements IBlockAccess {
         MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, this));
     }
 
+    /** newExplosion: the blast breaks what it beats and hurts who is near. */
+    public Explosion func_72885_a(Entity exploder, double x, double y, double z, float size, boolean flaming, boolean smoking) {
+        Explosion explosion = new Explosion(this, exploder, x, y, z, size, flaming, smoking);
+        explosion.func_77278_a();
+        explosion.func_77279_a(true);
+        return explosion;
+    }
+
+    public Explosion func_72876_a(Entity exploder, double x, double y, double z, float size, boolean smoking) { return func_72885_a(exploder, x, y, z, size, false, smoking); }
+
     public long func_82737_E() { return totalTime; }
 
     public long func_72820_D() { return worldTime; }

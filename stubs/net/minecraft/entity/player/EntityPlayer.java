@@ -47,6 +47,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_70071_h_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
+        for (ItemStack armor : field_71071_by.field_70460_b) {
+            if (armor != null) armor.func_77973_b().onArmorTick(field_70170_p, this, armor);
+        }
         field_71070_bA.func_75142_b();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }

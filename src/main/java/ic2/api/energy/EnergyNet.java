@@ -2,12 +2,18 @@ package ic2.api.energy;
 
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
+import ic2.api.energy.tile.IEnergyAcceptor;
+import ic2.api.energy.tile.IEnergyConductor;
+import ic2.api.energy.tile.IEnergyEmitter;
 import ic2.api.energy.tile.IEnergySink;
 import ic2.api.energy.tile.IEnergySource;
 import ic2.api.energy.tile.IEnergyTile;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -20,8 +26,9 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /**
  * The energy net: energy tiles join on the load event and leave on the unload event; at the end of each
- * world tick every source offers its energy to the adjacent sinks that take it from that side, no more
- * than their demand and the power of their tier.
+ * world tick every source offers its energy to the sinks that take it from that side, adjacent or reached
+ * through conductors, no more than their demand and the power of their tier; what the conductors on the
+ * way lose is drawn from the source too.
  */
 public class EnergyNet {
     public static EnergyNet instance = new EnergyNet();
@@ -52,6 +59,37 @@ public class EnergyNet {
         getTiles(((TileEntity) event.tile).func_145831_w()).remove(event.tile);
     }
 
+    /**
+     * The sinks the source reaches, directly or through a line of conductors that pass energy on to each other:
+     * for each, the side the energy comes in at and the loss of the conductors on the way.
+     */
+    Map<IEnergySink, Object[]> findSinks(World world, Set<IEnergyTile> set, IEnergyTile source) {
+        Map<IEnergySink, Object[]> sinks = new LinkedHashMap<IEnergySink, Object[]>();
+        Map<IEnergyTile, Double> reached = new HashMap<IEnergyTile, Double>();
+        LinkedList<IEnergyTile> todo = new LinkedList<IEnergyTile>();
+        reached.put(source, 0.0D);
+        todo.add(source);
+        while (!todo.isEmpty()) {
+            IEnergyTile from = todo.remove();
+            for (EnumFacing side : EnumFacing.field_82609_l) {
+                TileEntity other = world.func_175625_s(((TileEntity) from).func_174877_v().func_177972_a(side));
+                if (!(other instanceof IEnergyAcceptor) || !set.contains(other) || reached.containsKey(other) || sinks.containsKey(other)) {
+                    continue;
+                }
+                if (!((IEnergyEmitter) from).emitsEnergyTo((IEnergyAcceptor) other, side) || !((IEnergyAcceptor) other).acceptsEnergyFrom((IEnergyEmitter) from, side.func_176734_d())) {
+                    continue;
+                }
+                if (other instanceof IEnergyConductor) {
+                    reached.put((IEnergyTile) other, reached.get(from) + ((IEnergyConductor) other).getConductionLoss());
+                    todo.add((IEnergyTile) other);
+                } else if (other instanceof IEnergySink) {
+                    sinks.put((IEnergySink) other, new Object[] {side.func_176734_d(), reached.get(from)});
+                }
+            }
+        }
+        return sinks;
+    }
+
     @SubscribeEvent
     public void onWorldTick(TickEvent.WorldTickEvent event) {
         if (event.phase != TickEvent.Phase.END) {
@@ -63,18 +101,14 @@ public class EnergyNet {
                 continue;
             }
             IEnergySource source = (IEnergySource) tile;
-            for (EnumFacing side : EnumFacing.field_82609_l) {
-                TileEntity other = event.world.func_175625_s(((TileEntity) tile).func_174877_v().func_177972_a(side));
-                if (!(other instanceof IEnergySink) || !set.contains(other)) {
-                    continue;
-                }
-                IEnergySink sink = (IEnergySink) other;
-                if (!source.emitsEnergyTo(sink, side) || !sink.acceptsEnergyFrom(source, side.func_176734_d())) {
-                    continue;
-                }
-                double amount = Math.min(source.getOfferedEnergy(), Math.min(sink.getDemandedEnergy(), getPowerFromTier(sink.getSinkTier())));
+            for (Map.Entry<IEnergySink, Object[]> entry : findSinks(event.world, set, tile).entrySet()) {
+                IEnergySink sink = entry.getKey();
+                EnumFacing side = (EnumFacing) entry.getValue()[0];
+                double loss = (Double) entry.getValue()[1];
+                double amount = Math.min(source.getOfferedEnergy(), getPowerFromTier(sink.getSinkTier())) - loss;
+                amount = Math.min(amount, sink.getDemandedEnergy());
                 if (amount > 0) {
-                    source.drawEnergy(amount - sink.injectEnergy(side.func_176734_d(), amount, getPowerFromTier(source.getSourceTier())));
+                    source.drawEnergy(amount - sink.injectEnergy(side, amount, getPowerFromTier(source.getSourceTier())) + loss);
                 }
             }
         }

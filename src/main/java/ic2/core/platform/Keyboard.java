@@ -27,6 +27,10 @@ public class Keyboard {
         return PlayerHandler.getHandlerForPlayer(player).forwardKeyDown;
     }
 
+    public boolean isJumpKeyDown(EntityPlayer player) {
+        return PlayerHandler.getHandlerForPlayer(player).jumpKeyDown;
+    }
+
     public boolean isModeSwitchKeyDown(EntityPlayer player) {
         return PlayerHandler.getHandlerForPlayer(player).modeSwitchKeyDown;
     }

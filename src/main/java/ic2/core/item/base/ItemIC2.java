@@ -14,9 +14,14 @@ import java.util.Map;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -81,6 +86,24 @@ public class ItemIC2 extends Item implements IStaticTexturedItem {
     /** Adds the item's tooltip lines: plain ones to the tooltip, the others to their key's section. */
     @SideOnly(Side.CLIENT)
     public void onSortedItemToolTip(ItemStack stack, EntityPlayer player, boolean debugTooltip, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {
+    }
+
+    /**
+     * The first entity along the player's look, up to the distance; a block in the way (a liquid only when liquids
+     * count) ends the search with a block result. Null when nothing is met.
+     */
+    public RayTraceResult rayTraceEntities(World world, EntityPlayer player, boolean useLiquids, double distance) {
+        double cos = Math.cos(Math.toRadians(player.field_70125_A)), dx = -Math.sin(Math.toRadians(player.field_70177_z)) * cos;
+        double dy = -Math.sin(Math.toRadians(player.field_70125_A)), dz = Math.cos(Math.toRadians(player.field_70177_z)) * cos;
+        for (double d = 0; d <= distance; d += 0.25D) {
+            double x = player.field_70165_t + dx * d, y = player.field_70163_u + player.func_70047_e() + dy * d, z = player.field_70161_v + dz * d;
+            for (Entity entity : world.field_72996_f) {
+                if (entity != player && !entity.field_70128_L && entity.func_174813_aQ().func_72318_a(x, y, z)) return new RayTraceResult(entity);
+            }
+            IBlockState state = world.func_180495_p(new BlockPos(x, y, z));
+            if (!world.func_175623_d(new BlockPos(x, y, z)) && (useLiquids || !state.func_185904_a().func_76224_d())) return new RayTraceResult(RayTraceResult.Type.BLOCK, null);
+        }
+        return null;
     }
 
     @Override

@@ -6,4 +6,5 @@ import java.text.NumberFormat;
 /** Shared number formats. */
 public class Ic2Formatters {
     public static NumberFormat stackFormat = new DecimalFormat("0.##");
+    public static NumberFormat enetFormat = new DecimalFormat("0.###");
 }

@@ -1,8 +1,10 @@
 package ic2.core.platform.registry;
 
 import ic2.core.block.misc.BlockReinforcedDoor;
+import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
+import ic2.core.item.block.ItemDynamite;
 import ic2.core.item.crop.ItemCropAnalyzer;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.crop.ItemCropStick;
@@ -15,7 +17,21 @@ import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
 import ic2.core.item.reactor.ItemReactorComponent;
+import ic2.core.item.tool.ItemDynamiteRemote;
+import ic2.core.item.tool.ItemFrequenceyTransmitter;
+import ic2.core.item.tool.ItemMachineTool;
 import ic2.core.item.tool.ItemMemoryStick;
+import ic2.core.item.tool.ItemToolPainter;
+import ic2.core.item.tool.ItemToolSprayer;
+import ic2.core.item.tool.ItemToolTreetap;
+import ic2.core.item.tool.ItemToolWrench;
+import ic2.core.item.tool.electric.ItemElectricMiningLaser;
+import ic2.core.item.tool.electric.ItemElectricToolDrill;
+import ic2.core.item.tool.electric.ItemElectricToolHoe;
+import ic2.core.item.tool.electric.ItemElectricToolObscurator;
+import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
+import ic2.core.item.tool.electric.ItemElectricToolTreetap;
+import ic2.core.item.tool.electric.ItemElectricToolWrench;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
@@ -51,15 +67,16 @@ public class Ic2Items {
     public static ItemStack industrialCoin, industrialCoinX8, industrialCoinX64, industrialCoinX512, industrialCoinX4096, industrialCoinX32768;
     public static ItemStack padUpgradeArmorPriorty, padUpgradeFieldUpgrade, padUpgradeBasicFieldUpgrade, padUpgradeAdvFieldUpgrade;
     public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
+    public static ItemStack electricHoe, electricTreeTap, electricWrench, precisionWrench, miningLaser, electricJetpack;
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
     /**
      * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
      * each gets a plain item of its own, so the others are not taken for them.
      */
-    static final List<String> OWN_ITEM = Arrays.asList("treeTap", "wrench", "cutter", "cfSprayer", "euReader", "machineTool",
-            "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "painters", "filledTinCan", "frequencyTransmitter", "jetpack", "cfPack",
-            "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "dynamite", "stickyDynamite", "dynamiteRemote", "industrialCoin",
+    static final List<String> OWN_ITEM = Arrays.asList("cutter", "euReader",
+            "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
+            "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
             "hydrationCell", "weedEx", "reinforcedDoor");
 
     /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
@@ -80,6 +97,22 @@ public class Ic2Items {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }
         suBattery = register(new ItemBatterySU(), "suBattery").add("suBattery");
+        treeTap = new ItemStack(register(new ItemToolTreetap(), "treetap"));
+        wrench = new ItemStack(register(new ItemToolWrench(), "wrench"));
+        cfSprayer = new ItemStack(register(new ItemToolSprayer(), "cf_sprayer"));
+        machineTool = new ItemStack(register(new ItemMachineTool(), "machine_tool"));
+        frequencyTransmitter = new ItemStack(register(new ItemFrequenceyTransmitter(), "frequency_transmitter"));
+        dynamiteRemote = new ItemStack(register(new ItemDynamiteRemote(), "dynamite_remote"));
+        register(new ItemDynamite(), "dynamite");
+        register(new ItemToolPainter(), "painter");
+        electricHoe = new ItemStack(register(new ItemElectricToolHoe(), "electric_hoe"));
+        electricTreeTap = new ItemStack(register(new ItemElectricToolTreetap(), "electric_treetap"));
+        electricWrench = new ItemStack(register(new ItemElectricToolWrench(), "electric_wrench"));
+        precisionWrench = new ItemStack(register(new ItemElectricToolPrecisionWrench(), "precision_wrench"));
+        obscurator = new ItemStack(register(new ItemElectricToolObscurator(), "obscurator"));
+        miningLaser = new ItemStack(register(new ItemElectricMiningLaser(), "mining_laser"));
+        register(new ItemElectricToolDrill(), "drill");
+        electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }

@@ -8,6 +8,7 @@ import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySlagGenerator;
 import ic2.core.block.generator.tile.TileEntitySolarPanel;
 import ic2.core.block.machine.BlockMachine;
+import ic2.core.block.machine.high.TileEntityTeleporter;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityCropAnalyzer;
 import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
@@ -22,6 +23,7 @@ import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRangedPump;
 import ic2.core.block.machine.med.TileEntityVacuumCanner;
 import ic2.core.block.misc.BlockBarrel;
+import ic2.core.block.misc.BlockExplosive;
 import ic2.core.block.misc.BlockFoam;
 import ic2.core.block.misc.BlockFoamWool;
 import ic2.core.block.misc.BlockIronFence;
@@ -33,15 +35,23 @@ import ic2.core.block.misc.BlockScaffold;
 import ic2.core.block.misc.BlockTexturedWall;
 import ic2.core.block.misc.tile.TileEntityBarrel;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.block.resources.BlockRubberWood;
+import ic2.core.block.wiring.BlockCable;
+import ic2.core.block.wiring.BlockMultipartLuminator;
+import ic2.core.block.wiring.tile.TileEntityCable;
+import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
 import ic2.core.item.block.ItemBlockMachineHV;
 import ic2.core.item.block.ItemBlockMachineLV;
 import ic2.core.item.block.ItemBlockMachineLV2;
 import ic2.core.item.block.ItemBlockMachineMV;
+import ic2.core.item.block.ItemBlockMultipartLuminator;
 import ic2.core.item.block.ItemBlockRare;
+import ic2.core.item.block.ItemCable;
 import ic2.core.platform.lang.components.base.LangComponentHolder.LocaleItemComp;
 import ic2.core.block.personal.tile.TileEntityEnergyOMat;
 import ic2.core.block.personal.tile.TileEntityFluidOMat;
 import ic2.core.item.block.ItemBlockPersonal;
+import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.util.obj.IBootable;
 
 import net.minecraft.block.Block;
@@ -49,6 +59,7 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
@@ -60,6 +71,7 @@ public class Ic2States {
     public static IBlockState ironFence, cropStick;
     public static IBlockState reinforcedDoor, reinforcedStone, miningPipe, miningPipeTip, constructionFoam, constructionFoamCable, constructionFoamReinforced;
     public static IBlockState constructionFoamWool, cfWallBlack, cfWallSilver, pixelFoam, texturedWall, barrel, woodenScaffold;
+    public static IBlockState dynamite, rubberWood, copperCable, luminatorMultipart;
 
     /** Creates and registers the mod's blocks and tile entities. */
     public static void init() {
@@ -75,7 +87,7 @@ public class Ic2States {
         mv.setTile(1, TileEntityInductionFurnace.class, "induction_furnace").setTile(5, TileEntityVacuumCanner.class, "vacuum_canner");
         mv.setTile(11, TileEntityCropHarvester.class, "crop_harvester").setTile(13, TileEntityRangedPump.class, "ranged_pump");
         Ic2Items.register(new ItemBlockMachineMV(mv), "machine_mv");
-        Ic2Items.register(new ItemBlockMachineHV(register(new BlockMachine(), "machine_hv")), "machine_hv");
+        Ic2Items.register(new ItemBlockMachineHV(register(new BlockMachine(), "machine_hv").setTile(2, TileEntityTeleporter.class, "teleporter")), "machine_hv");
         BlockMachine generator = register(new BlockMachine(), "generator", true);
         generator.setTile(0, TileEntitySolarPanel.class, "solar_panel").setTile(1, TileEntitySolarPanel.TileEntityLVSolarPanel.class, "solar_lv");
         generator.setTile(2, TileEntitySolarPanel.TileEntityMVSolarPanel.class, "solar_mv").setTile(3, TileEntitySolarPanel.TileEntityHVSolarPanel.class, "solar_hv");
@@ -104,6 +116,14 @@ public class Ic2States {
         register(new BlockScaffold(true), "iron_scaffold", false);
         GameRegistry.registerTileEntity(TileEntityBarrel.class, "ic2:barrel");
         GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:textured_wall");
+        dynamite = register(new BlockExplosive(), "dynamite").func_176203_a(2);
+        rubberWood = register(new BlockRubberWood().func_149663_c("rubberWood"), "rubber_wood", false).func_176223_P();
+        Ic2Items.rubberWood = new ItemStack(rubberWood.func_177230_c());
+        register(new BlockCable(), "cable", new ItemCable());
+        GameRegistry.registerTileEntity(TileEntityCable.class, "ic2:cable");
+        Block luminator = new BlockMultipartLuminator().func_149663_c("luminator");
+        register(luminator, "luminator", new ItemBlockMultipartLuminator(luminator).setUnlocalizedName(Ic2BlockLang.luminator));
+        GameRegistry.registerTileEntity(TileEntityMultipartLuminator.class, "ic2:luminator");
     }
 
     /** Registers the block under ic2:name and lets it set its states. */

@@ -47,6 +47,7 @@ public class Ic2BlockLang {
     public static LocaleComp stoneMacerator = new LocaleItemComp("tile.stoneMacerator");
     public static LocaleComp teleporter = new LocaleItemComp("tile.teleporter");
     public static LocaleComp teleporterHub = new LocaleItemComp("tile.teleporterHub");
+    public static LocaleComp luminator = new LocaleItemComp("tile.luminator");
     public static LocaleComp terraformer = new LocaleItemComp("tile.terraformer");
     public static LocaleComp tesslaCoil = new LocaleItemComp("tile.tesslaCoil");
     public static LocaleComp uraniumEnricher = new LocaleItemComp("tile.uraniumEnricher");

@@ -33,4 +33,26 @@ public class Ic2ItemLang {
     public static LocaleComp cropStick = new LocaleItemComp("item.cropStick");
     public static LocaleComp cropAnalyzer = new LocaleItemComp("item.cropAnalyzer");
     public static LocaleComp fluidDisplay = new LocaleItemComp("item.fluidDisplay");
+    public static LocaleComp cfSprayer = new LocaleItemComp("item.cfSprayer");
+    public static LocaleComp copperCable = new LocaleItemComp("item.copperCable");
+    public static LocaleComp drillDiamond = new LocaleItemComp("item.drillDiamond");
+    public static LocaleComp drillElectric = new LocaleItemComp("item.drillElectric");
+    public static LocaleComp drillItem = new LocaleItemComp("item.drillItem");
+    public static LocaleComp drillJack = new LocaleItemComp("item.drillJack");
+    public static LocaleComp dynamite = new LocaleItemComp("item.dynamite");
+    public static LocaleComp dynamiteItem = new LocaleItemComp("item.dynamiteItem");
+    public static LocaleComp dynamiteRemote = new LocaleItemComp("item.dynamiteRemote");
+    public static LocaleComp dynamiteSticky = new LocaleItemComp("item.dynamiteSticky");
+    public static LocaleComp frequencyTransmitter = new LocaleItemComp("item.frequencyTransmitter");
+    public static LocaleComp hoeElectric = new LocaleItemComp("item.hoeElectric");
+    public static LocaleComp machineTool = new LocaleItemComp("item.machineTool");
+    public static LocaleComp miningLaser = new LocaleItemComp("item.miningLaser");
+    public static LocaleComp obscurator = new LocaleItemComp("item.obscurator");
+    public static LocaleComp treeTap = new LocaleItemComp("item.treeTap");
+    public static LocaleComp treeTapElectric = new LocaleItemComp("item.treeTapElectric");
+    public static LocaleComp wrenchElectric = new LocaleItemComp("item.wrenchElectric");
+    public static LocaleComp wrenchPresision = new LocaleItemComp("item.wrenchPresision");
+    public static LocaleComp electricJetpack = new LocaleItemComp("item.electricJetpack");
+    public static LocaleComp painter = new LocaleItemComp("item.painter");
+    public static LocaleComp wrench = new LocaleItemComp("item.wrench");
 }

@@ -19,6 +19,7 @@ import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -197,6 +198,10 @@ public class LowVoltageMachinesTest {
         public int getFreeRoom(ItemStack stack) { return 52 - StackUtil.getNbtData(stack).func_74762_e("Foam"); }
 
         public void fillFoam(ItemStack stack, int amount) { StackUtil.getOrCreateNbtData(stack).func_74768_a("Foam", 52 - getFreeRoom(stack) + amount); }
+
+        public boolean canProvideFoam(EntityPlayer player, ItemStack stack, int amount, ProviderSlot slot) { return 52 - getFreeRoom(stack) >= amount; }
+
+        public void useFoam(EntityPlayer player, ItemStack stack, int amount) { fillFoam(stack, -amount); }
     }
 
     static boolean sent(EntityPlayerMP player, String field) {

@@ -3,6 +3,7 @@ package ic2.core.block.base.util.comparator;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 
 /**
@@ -35,6 +36,28 @@ public class ComparatorManager {
         }
     }
 
+
+    /**
+     * Recomputes the signal and tells the neighbours even when it did not change.
+     */
+    public void forceUpdate() {
+        output = -1;
+        update();
+    }
+
+    public void writeToNBT(NBTTagCompound nbt) {
+        nbt.func_74768_a("Selected", selected);
+    }
+
+    /**
+     * The selected mode; one the tile does not have is ignored.
+     */
+    public void readFromNBT(NBTTagCompound nbt) {
+        int mode = nbt.func_74762_e("Selected");
+        if (mode >= 0 && mode < modes.size()) {
+            selected = mode;
+        }
+    }
 
     public int getRedstoneOutput() {
         return output;

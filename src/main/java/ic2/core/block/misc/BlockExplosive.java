@@ -1,0 +1,56 @@
+package ic2.core.block.misc;
+
+import ic2.core.entity.explosion.EntityDynamite;
+import ic2.core.platform.registry.Ic2Items;
+
+import java.util.Random;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyInteger;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.Item;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.Explosion;
+import net.minecraft.world.World;
+
+/**
+ * Placed dynamite: types 2 is a stick lying alone, 3 one linked to a remote. A blast that takes it lights it; breaking it
+ * gives the stick back.
+ */
+public class BlockExplosive extends Block {
+    public static final PropertyInteger types = PropertyInteger.func_177719_a("types", 0, 3);
+
+    public BlockExplosive() {
+        super(Material.field_151585_k);
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, types);
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(types, meta & 3);
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return state.func_177229_b(types);
+    }
+
+    @Override
+    public Item func_180660_a(IBlockState state, Random rand, int fortune) {
+        return Ic2Items.dynamite.func_77973_b();
+    }
+
+    /** The stick goes off a moment later. */
+    @Override
+    public void func_180652_a(World world, BlockPos pos, Explosion explosion) {
+        EntityDynamite dynamite = new EntityDynamite(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D);
+        dynamite.fuse = 5 + world.field_73012_v.nextInt(10);
+        world.func_72838_d(dynamite);
+    }
+}

@@ -1,0 +1,75 @@
+package ic2.core.block.wiring;
+
+import ic2.api.classic.energy.tile.IEnergyConductorColored;
+import ic2.core.block.wiring.cables.WireRegistry;
+import ic2.core.block.wiring.tile.TileEntityCable;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2States;
+import ic2.core.util.obj.IBootable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.block.BlockContainer;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyInteger;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.EnumDyeColor;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
+
+/** The cable block: its meta is the wire type, its tile keeps the rest; it drops its cable item and takes paint. */
+public class BlockCable extends BlockContainer implements IBootable {
+    public static final PropertyInteger type = PropertyInteger.func_177719_a("type", 0, 15);
+    public static WireRegistry registry = WireRegistry.instance;
+
+    public BlockCable() {
+        super(Material.field_151580_n);
+        func_149711_c(0.2F);
+    }
+
+    @Override
+    public void onLoad() {
+        Ic2States.copperCable = func_176223_P();
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, type);
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(type, meta & 15);
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return state.func_177229_b(type);
+    }
+
+    @Override
+    public TileEntity func_149915_a(World world, int meta) {
+        return new TileEntityCable(meta);
+    }
+
+    @Override
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        List<ItemStack> drops = new ArrayList<ItemStack>();
+        TileEntity tile = world.func_175625_s(pos);
+        int meta = tile instanceof TileEntityCable ? ((TileEntityCable) tile).getAsItemMeta() : registry.getMetaFromType(func_176201_c(state), 0);
+        drops.add(new ItemStack(Ic2Items.copperCable.func_77973_b(), 1, meta));
+        return drops;
+    }
+
+    @Override
+    public boolean recolorBlock(World world, BlockPos pos, EnumFacing side, EnumDyeColor color) {
+        TileEntity tile = world.func_175625_s(pos);
+        return tile instanceof TileEntityCable && ((TileEntityCable) tile).changeColor(IEnergyConductorColored.WireColor.fromColor(color), side);
+    }
+}

@@ -1,0 +1,48 @@
+package ic2.core.block.wiring;
+
+import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
+import ic2.core.platform.registry.Ic2States;
+import ic2.core.util.obj.IBootable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.block.BlockContainer;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
+
+/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp. */
+public class BlockMultipartLuminator extends BlockContainer implements IBootable {
+    public BlockMultipartLuminator() {
+        super(Material.field_151592_s);
+        func_149711_c(0.3F);
+    }
+
+    @Override
+    public void onLoad() {
+        Ic2States.luminatorMultipart = func_176223_P();
+    }
+
+    @Override
+    public TileEntity func_149915_a(World world, int meta) {
+        return new TileEntityMultipartLuminator();
+    }
+
+    @Override
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        List<ItemStack> drops = new ArrayList<ItemStack>();
+        TileEntity tile = world.func_175625_s(pos);
+        if (tile instanceof TileEntityMultipartLuminator) {
+            TileEntityMultipartLuminator luminator = (TileEntityMultipartLuminator) tile;
+            if (luminator.cable != null) drops.add(luminator.cable.func_77946_l());
+            drops.add(new ItemStack(Item.func_150898_a(this), luminator.getLampCount()));
+        }
+        return drops;
+    }
+}

@@ -1,0 +1,82 @@
+package ic2.core.block.wiring.tile;
+
+import ic2.api.classic.energy.tile.IEnergyConductorColored;
+import ic2.api.energy.event.EnergyTileLoadEvent;
+import ic2.api.energy.event.EnergyTileUnloadEvent;
+import ic2.api.energy.tile.IEnergyAcceptor;
+import ic2.api.energy.tile.IEnergyConductor;
+import ic2.api.energy.tile.IEnergyEmitter;
+import ic2.core.IC2;
+import ic2.core.block.wiring.cables.WireRegistry;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraftforge.common.MinecraftForge;
+
+/**
+ * A placed cable: its wire type and insulation (the cable item's meta) and its paint. It carries energy in the
+ * energy net, losing what its wire loses; two painted cables of different colours do not join.
+ */
+public class TileEntityCable extends TileEntity implements IEnergyConductor, IEnergyConductorColored {
+    public int cableType, insulation;
+    public WireColor cableColor = WireColor.Blank;
+    boolean enet;
+
+    public TileEntityCable() {
+    }
+
+    public TileEntityCable(int type) {
+        cableType = type;
+    }
+
+    public void setInsulation(int insulation) {
+        this.insulation = insulation;
+    }
+
+    /** Paints the cable; true only when its colour changed. */
+    public boolean changeColor(WireColor color, EnumFacing side) {
+        if (color == cableColor) return false;
+        cableColor = color;
+        return true;
+    }
+
+    public int getAsItemMeta() {
+        return WireRegistry.instance.getMetaFromType(cableType, insulation);
+    }
+
+    @Override
+    public double getConductionLoss() {
+        return WireRegistry.instance.getContainerFromMeta(getAsItemMeta()).getInfo().getConductorLoss(insulation);
+    }
+
+    @Override
+    public boolean acceptsEnergyFrom(IEnergyEmitter emitter, EnumFacing side) {
+        return !(emitter instanceof TileEntityCable) || joins((TileEntityCable) emitter);
+    }
+
+    @Override
+    public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) {
+        return !(receiver instanceof TileEntityCable) || joins((TileEntityCable) receiver);
+    }
+
+    boolean joins(TileEntityCable other) {
+        return cableColor == WireColor.Blank || other.cableColor == WireColor.Blank || cableColor == other.cableColor;
+    }
+
+    @Override
+    public void onLoad() {
+        if (IC2.platform.isSimulating() && !enet) {
+            MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(this));
+            enet = true;
+        }
+    }
+
+    @Override
+    public void func_145843_s() {
+        if (enet) {
+            MinecraftForge.EVENT_BUS.post(new EnergyTileUnloadEvent(this));
+            enet = false;
+        }
+        super.func_145843_s();
+    }
+}

@@ -1,0 +1,10 @@
+package ic2.core.block.wiring.tile;
+
+import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
+
+import net.minecraft.tileentity.TileEntity;
+
+/** A luminator: its wire colour. */
+public class TileEntityLuminator extends TileEntity {
+    public WireColor color = WireColor.Blank;
+}
