@@ -16,6 +16,12 @@ import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
 import ic2.core.block.generator.tile.TileEntitySlagGenerator;
 import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.generator.container.ContainerSlagGenerator;
+import ic2.core.block.generator.container.ContainerSolarPanel;
+import ic2.core.block.machine.med.container.ContainerAdvMachine;
+import ic2.core.block.machine.med.container.ContainerCropHarvester;
+import ic2.core.block.machine.med.container.ContainerRangedPump;
+import ic2.core.block.machine.med.container.ContainerVacuumCanner;
 import ic2.core.block.misc.BlockMiningPipe;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerIC2;
@@ -23,12 +29,15 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -250,5 +259,37 @@ public class MediumVoltageTest {
         world.func_175698_g(away.func_174877_v());
         tick(world, 1);
         assertEquals(512, solar.getOfferedEnergy());
+    }
+
+    @Test
+    void generatorsAndMachinesOpenTheirScreensWhenRightClicked() {
+        WorldServer world = StandInServer.newWorld();
+        EntityPlayerMP player = new EntityPlayerMP(world, "Viewer");
+        Object[][] cases = {{"ic2:generator", 1, ContainerSolarPanel.class}, {"ic2:generator", 4, ContainerSlagGenerator.class}, {MV, 1, ContainerAdvMachine.class},
+            {MV, 5, ContainerVacuumCanner.class}, {MV, 11, ContainerCropHarvester.class}, {MV, 13, ContainerRangedPump.class}, {"ic2:generator", 5, null}};
+        for (int i = 0; i < cases.length; i++) {
+            BlockPos pos = POS.func_177982_a(2 * i, 0, 0);
+            place(world, (String) cases[i][0], (Integer) cases[i][1], pos);
+            player.field_71070_bA = null;
+            IBlockState state = world.func_180495_p(pos);
+            assertEquals(cases[i][2] != null, state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
+            assertEquals(cases[i][2], player.field_71070_bA == null ? null : player.field_71070_bA.getClass());
+        }
+    }
+
+    @Test
+    void clientsPlayTheLoopsOfWorkingMachines() {
+        TileEntitySlagGenerator gen = new TileEntitySlagGenerator();
+        gen.isActive = true;
+        gen.onNetworkUpdate("isActive");
+        assertTrue(gen.audioSource.isPlaying());
+        gen.isActive = false;
+        gen.onNetworkUpdate("isActive");
+        assertFalse(gen.audioSource.isPlaying());
+        TileEntityInductionFurnace furnace = new TileEntityInductionFurnace();
+        furnace.onNetworkEvent(0);
+        assertTrue(furnace.audioSource.isPlaying());
+        furnace.onNetworkEvent(1);
+        assertFalse(furnace.audioSource.isPlaying());
     }
 }
