@@ -19,5 +19,6 @@ class ModuleGatesTest {
         assertNull(IC2.loader.getPlugin("SuperCircuitMaker", IModul.class));
         assertFalse(ic2.jeiIntigration.SubModul.load);
         assertNull(IC2.loader.getPlugin("jei", IModul.class));
+        assertNull(IC2.loader.getPlugin("waila", IModul.class));
     }
 }

@@ -14,6 +14,12 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
 
     public EntityPlayerMP(WorldServer world, String name) {
         super(world, name);
+        if (world != null && world.func_73046_m() != null) {
+            // a player logging in again takes the place of the one with its id
+            java.util.List<EntityPlayerMP> players = world.func_73046_m().func_184103_al().field_72404_b;
+            players.removeIf(player -> player.func_110124_au().equals(func_110124_au()));
+            players.add(this);
+        }
     }
 
     public void func_71111_a(Container container, int slot, ItemStack stack) {

@@ -4,11 +4,16 @@ package net.minecraftforge.fml.common;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.StandInServer;
 
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
 
     public static FMLCommonHandler instance() { return INSTANCE; }
+
+    /** The running server of the host's launcher. */
+    public MinecraftServer getMinecraftServerInstance() { return StandInServer.server(); }
 
     public void firePlayerCraftingEvent(EntityPlayer player, ItemStack crafted, IInventory craftMatrix) {
     }

@@ -3,9 +3,16 @@ package ic2.core.network;
 import ic2.api.classic.network.ICustomNetworkItemEventListener;
 import ic2.api.classic.network.INetworkClientTileEventListener;
 import ic2.api.classic.network.INetworkFieldData;
+import ic2.api.classic.network.INetworkGuiDataProvider;
+import ic2.core.IC2;
 import ic2.core.inventory.container.ContainerTileComponent;
+import ic2.core.network.packets.client.JEIRecipeButtonPacket;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
@@ -21,6 +28,10 @@ import net.minecraft.world.World;
  * sends to clients is put on the connections of the players it is meant for, where no client reads it.
  */
 public class NetworkManager {
+    /**
+     * The GUI field values last sent to each player, of the tile it watches.
+     */
+    final Map<EntityPlayerMP, Map<String, Object>> sentGuiData = new WeakHashMap<>();
 
     /**
      * A tile field of the tile (to every player in its world).
@@ -82,6 +93,42 @@ public class NetworkManager {
         if (stack != null && stack.func_77973_b() instanceof ICustomNetworkItemEventListener) {
             ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, Minecraft.func_71410_x().field_71439_g, data);
         }
+    }
+
+    /**
+     * A player starts watching the provider (a tile): it gets all its GUI fields.
+     */
+    public void requestInitialGuiData(EntityPlayerMP player, INetworkGuiDataProvider provider) {
+        sentGuiData.remove(player);
+        updateGuiChanges(player, (TileEntity) provider);
+    }
+
+    /**
+     * Sends the player the GUI fields of the tile that changed since they were last sent to it.
+     */
+    public void updateGuiChanges(EntityPlayerMP player, TileEntity tile) {
+        if (!(tile instanceof INetworkGuiDataProvider)) {
+            return;
+        }
+        Map<String, Object> sent = sentGuiData.computeIfAbsent(player, key -> new HashMap<>());
+        for (String name : ((INetworkGuiDataProvider) tile).getGuiFields()) {
+            Field field = findField(tile, name);
+            if (field == null) {
+                continue;
+            }
+            Object value = read(field, tile);
+            if (!sent.containsKey(name) || !Objects.equals(sent.get(name), value)) {
+                sent.put(name, value);
+                player.field_71135_a.func_147359_a(new Update("guiField", tile.func_174877_v(), name, value));
+            }
+        }
+    }
+
+    /**
+     * Sent by the client: handled on the server at once.
+     */
+    public void sendCustomPacket(JEIRecipeButtonPacket packet) {
+        packet.handle(IC2.platform.getServer());
     }
 
     void sendToWorld(World world, Update update) {

@@ -7,8 +7,10 @@ import ic2.core.platform.lang.components.base.LocaleComp;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 
 /**
  * The side services of the dedicated server: game logic runs here and nothing is rendered.
@@ -27,6 +29,10 @@ public class Platform {
      */
     public EntityPlayer getPlayerInstance() {
         return Minecraft.func_71410_x().field_71439_g;
+    }
+
+    public MinecraftServer getServer() {
+        return FMLCommonHandler.instance().getMinecraftServerInstance();
     }
 
     /**

@@ -82,9 +82,8 @@ public class EnergyProvider implements IWailaDataProvider {
 			if (mode == HudMode.Dissabled) {
 				return currenttip;
 			}
-			// Returns the reader hint as soon as hasEUReader() is true, and then shows no
-			// components.
-			if (handler.hasEUReader()) {
+			// Without an EU reader the player gets the reader hint and no components.
+			if (!handler.hasEUReader()) {
 				currenttip.add(Ic2InfoLang.needEUReader.getLocalized());
 				return currenttip;
 			}

@@ -47,6 +47,16 @@ public class IC2Config {
         reload();
     }
 
+    /**
+     * A module's own entries, read from the file like the others (every notify is told again).
+     */
+    public void addEntries(ConfigEntry... added) {
+        for (ConfigEntry entry : added) {
+            entries.put(entry.id, entry);
+        }
+        reload();
+    }
+
     public void addConfigNotify(IConfigNotify notify) {
         notifies.add(notify);
     }

@@ -21,4 +21,9 @@ public class Ic2Resources {
     public static final ResourceLocation energyOMatClosed = new ResourceLocation("ic2", "textures/gui/energy_o_mat_closed.png");
     public static final ResourceLocation energyOMatOpen = new ResourceLocation("ic2", "textures/gui/energy_o_mat_open.png");
     public static final ResourceLocation fluidOMatClosed = new ResourceLocation("ic2", "textures/gui/fluid_o_mat_closed.png");
+    public static final ResourceLocation macerator = new ResourceLocation("ic2", "textures/gui/macerator.png");
+    public static final ResourceLocation extractor = new ResourceLocation("ic2", "textures/gui/extractor.png");
+    public static final ResourceLocation compressor = new ResourceLocation("ic2", "textures/gui/compressor.png");
+    public static final ResourceLocation recycler = new ResourceLocation("ic2", "textures/gui/recycler.png");
+    public static final ResourceLocation liquidFuelGenerator = new ResourceLocation("ic2", "textures/gui/liquid_fuel_generator.png");
 }

@@ -68,7 +68,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
  * tiles; each IBootable block sets its own fields in onLoad().
  */
 public class Ic2States {
-    public static IBlockState ironFence, cropStick;
+    public static IBlockState ironFence, cropStick, noUse;
     public static IBlockState reinforcedDoor, reinforcedStone, miningPipe, miningPipeTip, constructionFoam, constructionFoamCable, constructionFoamReinforced;
     public static IBlockState constructionFoamWool, cfWallBlack, cfWallSilver, pixelFoam, texturedWall, barrel, woodenScaffold;
     public static IBlockState dynamite, rubberWood, copperCable, luminatorMultipart;
@@ -103,6 +103,8 @@ public class Ic2States {
         register(new BlockReinforcedDoor(), "reinforced_door");
         Block stone = new Block(Material.field_151576_e).func_149711_c(80.0F).func_149752_b(180.0F).func_149663_c("reinforcedStone");
         reinforcedStone = register(stone, "reinforced_stone", item(stone, false)).func_176223_P();
+        Block noUseBlock = new Block(Material.field_151576_e).func_149663_c("noUse");
+        noUse = register(noUseBlock, "no_use", item(noUseBlock, false)).func_176223_P();
         register(new BlockMiningPipe(), "mining_pipe", false);
         register(new BlockMiningTip(), "mining_tip");
         register(new BlockFoam(), "foam", false);

@@ -22,5 +22,9 @@ public interface IRareEarthExtractorRecipeList {
             this.value = value;
             this.item = item;
         }
+
+        public ItemStack getItem() {
+            return item;
+        }
     }
 }

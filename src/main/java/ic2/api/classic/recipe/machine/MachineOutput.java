@@ -6,9 +6,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.function.BiConsumer;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.Vec3i;
 
 /** What a machine recipe gives, with the recipe's own data (energy and time modifiers). */
 public class MachineOutput {
@@ -48,6 +50,10 @@ public class MachineOutput {
     }
 
     public void applyEfficiency(EfficiencyType type, EfficiencyEffect effect, int amount) {
+    }
+
+    /** The lines the recipe's JEI page shows: each text with its x, y and colour. */
+    public void onJEIInfo(BiConsumer<String, Vec3i> consumer) {
     }
 
     public MachineOutput copy() {

@@ -1,5 +1,6 @@
 package ic2.core.block.base.tile;
 
+import ic2.api.classic.network.INetworkGuiDataProvider;
 import ic2.api.classic.network.adv.NetworkField;
 import ic2.api.classic.tile.IInfoTile;
 import ic2.core.IC2;
@@ -31,7 +32,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
  * network and GUI fields, comparator modes and info lines. onLoaded and onUnloaded run once when the
  * tile joins and leaves its world.
  */
-public abstract class TileEntityMachine extends TileEntity implements IHasInventory, IHasHandler, IRotatingInventory, IHasComparator, IInfoTile {
+public abstract class TileEntityMachine extends TileEntity implements IHasInventory, IHasHandler, IRotatingInventory, IHasComparator, IInfoTile, INetworkGuiDataProvider {
     @NetworkField(index = 0)
     public EnumFacing facing = EnumFacing.NORTH;
     @NetworkField(index = 1)
@@ -73,6 +74,7 @@ public abstract class TileEntityMachine extends TileEntity implements IHasInvent
         guiFields.addAll(Arrays.asList(fields));
     }
 
+    @Override
     public List<String> getGuiFields() {
         return guiFields;
     }

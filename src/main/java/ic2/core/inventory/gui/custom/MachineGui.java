@@ -40,4 +40,40 @@ public class MachineGui {
             super(container);
         }
     }
+
+    public static class MaceratorGui extends GuiComponentContainer {
+        public MaceratorGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
+
+    public static class ExtractorGui extends GuiComponentContainer {
+        public ExtractorGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
+
+    public static class CentriExtractorGui extends GuiComponentContainer {
+        public CentriExtractorGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
+
+    public static class CompressorGui extends GuiComponentContainer {
+        public CompressorGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
+
+    public static class RecyclerGui extends GuiComponentContainer {
+        public RecyclerGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
+
+    public static class LiquidFuelGui extends GuiComponentContainer {
+        public LiquidFuelGui(ContainerIC2 container) {
+            super(container);
+        }
+    }
 }

@@ -26,6 +26,7 @@ public class Ic2BlockLang {
     public static LocaleComp industrialWorktable = new LocaleItemComp("tile.industrialWorktable");
     public static LocaleComp ironFurnace = new LocaleItemComp("tile.ironFurnace");
     public static LocaleComp macerator = new LocaleItemComp("tile.macerator");
+    public static LocaleComp liquidFuelGenerator = new LocaleItemComp("tile.liquidFuelGenerator");
     public static LocaleComp machineBlock = new LocaleItemComp("tile.machineBlock");
     public static LocaleComp machineBuffer = new LocaleItemComp("tile.machineBuffer");
     public static LocaleComp machineTank = new LocaleItemComp("tile.machineTank");

@@ -80,4 +80,12 @@ public class Ic2InfoLang {
     public static LocaleComp toggleLosslessMode = new TranslationComp("itemInfo.toggleLosslessMode.name");
     public static LocaleComp toggleMachineToolMode = new TranslationComp("itemInfo.toggleMachineToolMode.name");
     public static LocaleComp treeTapEffect = new TranslationComp("itemInfo.treeTapEffect.name");
+    public static LocaleComp hiddenRecipe = new TranslationComp("itemInfo.hiddenRecipe.name");
+    public static LocaleComp repairEffect = new TranslationComp("itemInfo.repairEffect.name");
+    public static LocaleComp eUNeeded = new TranslationComp("itemInfo.eUNeeded.name");
+    public static LocaleComp dualRecipe = new TranslationComp("itemInfo.dualRecipe.name");
+    public static LocaleComp chargeRecipe = new TranslationComp("itemInfo.chargeRecipe.name");
+    public static LocaleComp dischargeRecipe = new TranslationComp("itemInfo.dischargeRecipe.name");
+    public static LocaleComp needEUReader = new TranslationComp("itemInfo.needEUReader.name");
+    public static LocaleComp switchedShowingMode = new TranslationComp("itemInfo.switchedShowingMode.name");
 }

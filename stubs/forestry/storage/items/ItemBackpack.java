@@ -1,0 +1,7 @@
+// Stand-in for Forestry (forestry): ItemBackpack, the item of Forestry's backpacks.
+package forestry.storage.items;
+
+import net.minecraft.item.Item;
+
+public class ItemBackpack extends Item {
+}
