@@ -20,5 +20,6 @@ class ModuleGatesTest {
         assertFalse(ic2.jeiIntigration.SubModul.load);
         assertNull(IC2.loader.getPlugin("jei", IModul.class));
         assertNull(IC2.loader.getPlugin("waila", IModul.class));
+        assertNull(IC2.loader.getPlugin("forestry", IModul.class));
     }
 }
