@@ -102,7 +102,7 @@ public class BlockMachine extends BlockContainer {
 
     /**
      * A clickable tile gets the click first; otherwise a machine with a screen opens it (not while
-     * sneaking).
+     * sneaking) and sends the player its GUI fields.
      */
     @Override
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, ItemStack heldItem, EnumFacing side, float hitX, float hitY, float hitZ) {
@@ -113,6 +113,10 @@ public class BlockMachine extends BlockContainer {
         if (tile instanceof IHasGui && !player.func_70093_af() && ((IHasGui) tile).hasGui(player)) {
             if (IC2.platform.isSimulating()) {
                 IC2.platform.launchGui(player, (IHasGui) tile);
+                TileEntityMachine machine = (TileEntityMachine) tile;
+                for (String field : machine.getGuiFields()) {
+                    machine.getNetwork().updateTileGuiField(machine, field);
+                }
             }
             return true;
         }

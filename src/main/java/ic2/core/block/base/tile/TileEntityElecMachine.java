@@ -49,25 +49,23 @@ public abstract class TileEntityElecMachine extends TileEntityMachine implements
     }
 
     /**
-     * Fills the storage from the fuel slot until it holds the wanted amount (no more than the
-     * maximum): an electric item gives what it can at this tier, an energy item is eaten whole.
+     * Fills the storage from the fuel slot towards the wanted amount (no more than the maximum): an
+     * electric item gives what it can at this tier once per call, energy items are eaten whole.
      */
     public void handleChargeSlot(int wanted) {
         wanted = Math.min(wanted, maxEnergy);
         while (fuelSlot >= 0 && energy < wanted && inventory[fuelSlot] != null) {
             ItemStack stack = inventory[fuelSlot];
-            int gained = (int) ElectricItem.manager.discharge(stack, wanted - energy, tier, false, true, false);
+            if (stack.func_77973_b() instanceof IElectricItem) {
+                energy += (int) ElectricItem.manager.discharge(stack, wanted - energy, tier, false, true, false);
+                return;
+            }
+            int gained = (int) Info.itemInfo.getEnergyValue(stack);
             if (gained <= 0) {
-                if (stack.func_77973_b() instanceof IElectricItem) {
-                    return;
-                }
-                gained = (int) Info.itemInfo.getEnergyValue(stack);
-                if (gained <= 0) {
-                    return;
-                }
-                if (--stack.field_77994_a <= 0) {
-                    inventory[fuelSlot] = null;
-                }
+                return;
+            }
+            if (--stack.field_77994_a <= 0) {
+                inventory[fuelSlot] = null;
             }
             energy += gained;
         }

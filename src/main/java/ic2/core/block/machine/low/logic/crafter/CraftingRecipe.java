@@ -36,8 +36,8 @@ public class CraftingRecipe {
         for (int i = 0; i < 9; i++) {
             grid[i] = display.getStackInSlot(i) == null ? null : StackUtil.copyWithSize(display.getStackInSlot(i), 1);
         }
+        this.ore = new boolean[9];
         this.recipe = recipe;
-        this.output = null;
     }
 
     /**
@@ -45,14 +45,7 @@ public class CraftingRecipe {
      */
     public boolean validate(World world) {
         InventoryCrafting crafting = fillGrid();
-        recipe = null;
-        for (IRecipe entry : CraftingManager.func_77594_a().func_77592_b()) {
-            if (entry.func_77569_a(crafting, world)) {
-                recipe = entry;
-                break;
-            }
-        }
-        output = recipe == null ? null : recipe.func_77572_b(crafting);
+        getOutput(crafting, world);
         crafting.func_174888_l();
         return output != null;
     }
@@ -69,20 +62,23 @@ public class CraftingRecipe {
      * What the recipe makes from its own grid.
      */
     public ItemStack getFakeOutput(World world) {
-        if (recipe == null || output == null) {
-            validate(world);
-        }
+        validate(world);
         return ItemStack.func_77944_b(output);
     }
 
     /**
-     * What the recipe makes from the given grid, or null when the grid does not match it.
+     * What the crafting recipe that matches the given grid makes from it (an ore slot may hold another
+     * item than the one it was set with), or null when none matches.
      */
     public ItemStack getOutput(InventoryCrafting table, World world) {
-        if (recipe == null || !recipe.func_77569_a(table, world)) {
-            return null;
+        recipe = null;
+        for (IRecipe entry : CraftingManager.func_77594_a().func_77592_b()) {
+            if (entry.func_77569_a(table, world)) {
+                recipe = entry;
+                break;
+            }
         }
-        output = recipe.func_77572_b(table);
+        output = recipe == null ? null : recipe.func_77572_b(table);
         return ItemStack.func_77944_b(output);
     }
 
