@@ -92,8 +92,8 @@ public abstract class Container {
                     inventory.func_70437_b(inSlot);
                 }
             }
-            slot.func_75218_e();
         }
+        slot.func_75218_e();
         return result;
     }
 

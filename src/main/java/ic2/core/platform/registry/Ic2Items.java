@@ -32,6 +32,7 @@ import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.item.tool.electric.ItemElectricToolTreetap;
 import ic2.core.item.tool.electric.ItemElectricToolWrench;
+import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.util.obj.IBootable;
 
 import java.lang.reflect.Field;
@@ -93,6 +94,7 @@ public class Ic2Items {
         register(new ItemDisplayIcon(), "display_icon");
         register(new ItemMemoryStick(), "memory_stick");
         register(new ItemReactorComponent(), "reactor_component");
+        register(new ItemMachineUpgrade(), "machine_upgrade");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }

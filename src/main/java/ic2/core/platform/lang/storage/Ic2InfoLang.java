@@ -88,4 +88,14 @@ public class Ic2InfoLang {
     public static LocaleComp dischargeRecipe = new TranslationComp("itemInfo.dischargeRecipe.name");
     public static LocaleComp needEUReader = new TranslationComp("itemInfo.needEUReader.name");
     public static LocaleComp switchedShowingMode = new TranslationComp("itemInfo.switchedShowingMode.name");
+    public static LocaleComp craftingDelay = new TranslationComp("itemInfo.craftingDelay.name");
+    public static LocaleComp craftingStuffed = new TranslationComp("itemInfo.craftingStuffed.name");
+    public static LocaleComp craftingOutput = new TranslationComp("itemInfo.craftingOutput.name");
+    public static LocaleComp craftingCause0 = new TranslationComp("itemInfo.craftingCause0.name");
+    public static LocaleComp craftingCause1 = new TranslationComp("itemInfo.craftingCause1.name");
+    public static LocaleComp craftingCause2 = new TranslationComp("itemInfo.craftingCause2.name");
+    public static LocaleComp craftingCause3 = new TranslationComp("itemInfo.craftingCause3.name");
+    public static LocaleComp craftingCause4 = new TranslationComp("itemInfo.craftingCause4.name");
+    public static LocaleComp cobbleGenInfo = new TranslationComp("itemInfo.cobbleGenInfo.name");
+    public static LocaleComp upgradeStackSize = new TranslationComp("itemInfo.upgradeStackSize.name");
 }

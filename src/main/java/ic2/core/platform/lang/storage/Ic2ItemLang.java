@@ -55,4 +55,11 @@ public class Ic2ItemLang {
     public static LocaleComp electricJetpack = new LocaleItemComp("item.electricJetpack");
     public static LocaleComp painter = new LocaleItemComp("item.painter");
     public static LocaleComp wrench = new LocaleItemComp("item.wrench");
+    public static LocaleComp craftingUpgrade = new LocaleItemComp("item.craftingUpgrade");
+    public static LocaleComp basicFluidImportUpgrade = new LocaleItemComp("item.basicFluidImportUpgrade");
+    public static LocaleComp filteredFluidExportUpgrade = new LocaleItemComp("item.filteredFluidExportUpgrade");
+    public static LocaleComp filteredFluidImportUpgrade = new LocaleItemComp("item.filteredFluidImportUpgrade");
+    public static LocaleComp basicFilteredImportUpgrade = new LocaleItemComp("item.basicFilteredImportUpgrade");
+    public static LocaleComp filteredExportUpgrade = new LocaleItemComp("item.filteredExportUpgrade");
+    public static LocaleComp cobbleGenUpgrade = new LocaleItemComp("item.cobbleGenUpgrade");
 }
