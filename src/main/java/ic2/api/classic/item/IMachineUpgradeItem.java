@@ -30,19 +30,6 @@ public interface IMachineUpgradeItem {
     }
 
     /**
-     * Called when a recipe operation ends, with a copy of its output, before the results are made.
-     */
-    default void onProcessEndPre(ItemStack stack, IMachine machine, MachineOutput output) {
-    }
-
-    /**
-     * Called with the results of the operation before they go into the machine; the upgrade may take
-     * some out of the list.
-     */
-    default void onProcessEndPost(ItemStack stack, IMachine machine, IRecipeInput input, MachineOutput output, List<ItemStack> results) {
-    }
-
-    /**
      * What one item of the stack adds to the machine's speed, energy demand and storage, and the
      * factors it multiplies them by; an upgrade changes none of them unless it says so.
      */
