@@ -12,10 +12,11 @@ public class FurnaceRecipes {
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<ItemStack, ItemStack>();
     private final Map<ItemStack, Float> experienceList = new LinkedHashMap<ItemStack, Float>();
 
-    /** Seeded with the vanilla ore smelting. */
+    /** Seeded with the vanilla ore and cobblestone smelting. */
     private FurnaceRecipes() {
         func_151394_a(new ItemStack(Blocks.field_150366_p), new ItemStack(Items.field_151042_j), 0.7F);
         func_151394_a(new ItemStack(Blocks.field_150352_o), new ItemStack(Items.field_151043_k), 1.0F);
+        func_151394_a(new ItemStack(Blocks.field_150347_e), new ItemStack(Blocks.field_150348_b), 0.1F);
     }
 
     public static FurnaceRecipes func_77602_a() { return INSTANCE; }

@@ -3,11 +3,14 @@ package ic2.core.item.upgrades;
 import static ic2.core.item.misc.MiscItemsTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.classic.event.MachineRecipeEvent;
 import ic2.api.classic.tile.IMachine;
+import ic2.api.classic.tile.MachineType;
 import ic2.core.IC2;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.container.ContainerCanner;
+import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
 import ic2.core.platform.registry.Ic2Items;
@@ -34,16 +37,18 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fml.StandInServer;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** UPG-1 to UPG-7: each upgrade in the upgrade slot of a machine next to a chest or tank, the world ticked. */
+/** UPG-1 to UPG-7: the upgrade item; each upgrade in the upgrade slot of a machine next to a chest or tank, the world ticked. */
 class MachineUpgradesTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     final WorldServer world = StandInServer.newWorld();
@@ -270,26 +275,33 @@ class MachineUpgradesTest {
     }
 
     @Test
-    void filteredImportPullsWhatTheIdleMachineTakes() {
-        TileEntityCanner canner = canner();
+    void filteredImportPullsWhatTheIdleFurnaceSmelts() {
+        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
         TileEntityIndustrialWorktable chest = chest(EnumFacing.UP);
-        chest.inventory[0] = new ItemStack(Blocks.field_150347_e, 5);
-        chest.inventory[1] = new ItemStack(Items.field_151025_P, 5);
-        chest.inventory[2] = new ItemStack(Items.field_151034_e, 5);
-        canner.inventory[3] = Ic2Items.tinCan.func_77946_l();
-        canner.inventory[4] = filter(upgrade(4, 3, EnumFacing.UP), new ItemStack(Items.field_151034_e));
+        chest.inventory[0] = new ItemStack(Blocks.field_150346_d, 5);
+        chest.inventory[1] = new ItemStack(Blocks.field_150352_o, 5);
+        chest.inventory[2] = new ItemStack(Blocks.field_150366_p, 10);
+        furnace.inventory[5] = filter(upgrade(4, 3, EnumFacing.UP), new ItemStack(Blocks.field_150366_p));
         tick(19);
-        assertNull(canner.inventory[0]);
+        assertNull(furnace.inventory[1]);
         world.tick();
-        assertEquals(Items.field_151034_e, canner.inventory[0].func_77973_b());
-        assertEquals(3, canner.inventory[0].field_77994_a);
-        assertEquals(2, chest.inventory[2].field_77994_a);
+        assertEquals(3, furnace.inventory[1].field_77994_a);
+        assertEquals(7, chest.inventory[2].field_77994_a);
         assertEquals(5, chest.inventory[0].field_77994_a);
         assertEquals(5, chest.inventory[1].field_77994_a);
+        // each operation of the working furnace is followed by a refill
+        furnace.energy = 10000;
+        furnace.speed = 10000;
+        tick(13);
+        assertEquals(2, furnace.inventory[3].field_77994_a);
+        assertEquals(7, furnace.inventory[1].field_77994_a);
+        assertEquals(1, chest.inventory[2].field_77994_a);
         // the input is full: the call stops, nothing more leaves the chest
-        canner.inventory[0].field_77994_a = 64;
+        furnace.energy = 0;
+        furnace.inventory[1].field_77994_a = 64;
+        furnace.inventory[2] = new ItemStack(Blocks.field_150366_p, 64);
         tick(20);
-        assertEquals(2, chest.inventory[2].field_77994_a);
+        assertEquals(1, chest.inventory[2].field_77994_a);
     }
 
     @Test
@@ -309,6 +321,49 @@ class MachineUpgradesTest {
         tick(20);
         assertEquals(20, canner.inventory[2].field_77994_a);
         assertEquals(4, canner.energy);
+    }
+
+    public static class Listener {
+        static final List<MachineRecipeEvent> events = new ArrayList<MachineRecipeEvent>();
+
+        @SubscribeEvent
+        public void onRecipe(MachineRecipeEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    void exportTellsTheOnlineOwnerOfTheFurnacesOutput() {
+        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
+        TileEntityIndustrialWorktable chest = chest(EnumFacing.NORTH);
+        furnace.inventory[3] = new ItemStack(Items.field_151042_j, 5);
+        furnace.inventory[5] = upgrade(5, 1, EnumFacing.NORTH);
+        furnace.energy = 10;
+        MinecraftForge.EVENT_BUS.register(new Listener());
+        tick(20);
+        assertEquals(5, chest.inventory[0].field_77994_a);
+        MachineRecipeEvent event = Listener.events.get(0);
+        assertSame(player, event.player);
+        assertSame(MachineType.furnace, event.type);
+        assertEquals(5, event.output.field_77994_a);
+        assertTrue(event.automated);
+    }
+
+    @Test
+    void cobbleGeneratorFillsTheFurnaceInput() {
+        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
+        furnace.inventory[5] = upgrade(6, 3, null);
+        tick(19);
+        assertNull(furnace.inventory[1]);
+        world.tick();
+        assertEquals(Item.func_150898_a(Blocks.field_150347_e), furnace.inventory[1].func_77973_b());
+        assertEquals(3, furnace.inventory[1].field_77994_a);
+        // what does not fit is lost
+        furnace.inventory[1].field_77994_a = 63;
+        furnace.inventory[2] = new ItemStack(Blocks.field_150347_e, 64);
+        tick(20);
+        assertEquals(64, furnace.inventory[1].field_77994_a);
+        assertEquals(64, furnace.inventory[2].field_77994_a);
     }
 
     @Test
