@@ -15,6 +15,7 @@ public class Material {
     public static final Material field_151585_k = new Material(false, false, false);
     public static final Material field_151581_o = new Material(false, true, false);
     public static final Material field_151592_s = new Material(false, false, false);
+    public static final Material field_151584_j = new Material(false, false, false);
     private final boolean liquid, replaceable, opaque;
 
     public Material(boolean liquid, boolean replaceable, boolean opaque) {

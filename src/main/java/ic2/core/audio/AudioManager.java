@@ -3,6 +3,7 @@ package ic2.core.audio;
 import ic2.api.classic.audio.PositionSpec;
 
 import ic2.core.item.sounds.BatteryClickHandler;
+import ic2.core.item.sounds.JetpackTrackHandler;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -35,6 +36,7 @@ public class AudioManager {
             trackedPlayer = player;
             trackers.clear();
             trackers.add(new BatteryClickHandler(player));
+            trackers.add(new JetpackTrackHandler(player));
         }
         for (ISoundTracker tracker : trackers) {
             tracker.onTick();

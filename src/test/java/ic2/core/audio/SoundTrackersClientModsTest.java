@@ -2,14 +2,19 @@ package ic2.core.audio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
+import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2Sounds;
+import ic2.core.util.misc.StackUtil;
 
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.fml.StandInServer;
@@ -50,6 +55,36 @@ class SoundTrackersClientModsTest {
         use(player, Ic2Items.suBattery.func_77946_l());
         player.func_70071_h_();
         assertEquals(2, sources.size());
+    }
+
+    @Test
+    void aWornJetpackSoundsWhileItFliesOrHovers() {
+        EntityPlayerSP player = clientPlayer();
+        ItemStack jetpack = Ic2Items.electricJetpack.func_77946_l();
+        ElectricItem.manager.charge(jetpack, 30000, 3, true, false);
+        player.func_184201_a(EntityEquipmentSlot.CHEST, jetpack);
+        PlayerHandler.getHandlerForPlayer(player).updateKeys(1 << 4);
+        player.func_70071_h_();
+        List<AudioSource> sources = IC2.audioManager.sources.get(player);
+        assertEquals(Ic2Sounds.jetpackFly, sources.get(0).sound);
+        assertTrue(sources.get(0).isPlaying());
+        player.func_70095_a(true);
+        player.func_70071_h_();
+        assertTrue(sources.get(0).isRemoved());
+        assertEquals(Ic2Sounds.jetpackHover, sources.get(1).sound);
+        PlayerHandler.getHandlerForPlayer(player).updateKeys(0);
+        player.func_70071_h_();
+        assertTrue(sources.get(1).isRemoved());
+        assertEquals(2, sources.size());
+        // taken off while flying and put on again: it sounds again
+        player.func_70095_a(false);
+        PlayerHandler.getHandlerForPlayer(player).updateKeys(1 << 4);
+        player.func_184201_a(EntityEquipmentSlot.CHEST, null);
+        player.func_70071_h_();
+        player.func_184201_a(EntityEquipmentSlot.CHEST, jetpack);
+        player.func_70071_h_();
+        assertEquals(3, sources.size());
+        assertTrue(sources.get(2).isPlaying());
     }
 
     @Test

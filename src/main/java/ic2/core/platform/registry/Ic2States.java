@@ -35,6 +35,7 @@ import ic2.core.block.misc.BlockScaffold;
 import ic2.core.block.misc.BlockTexturedWall;
 import ic2.core.block.misc.tile.TileEntityBarrel;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.block.resources.BlockRubberLeaves;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.block.wiring.BlockCable;
 import ic2.core.block.wiring.BlockMultipartLuminator;
@@ -121,6 +122,7 @@ public class Ic2States {
         dynamite = register(new BlockExplosive(), "dynamite").func_176203_a(2);
         rubberWood = register(new BlockRubberWood().func_149663_c("rubberWood"), "rubber_wood", false).func_176223_P();
         Ic2Items.rubberWood = new ItemStack(rubberWood.func_177230_c());
+        Ic2Items.rubberLeaves = new ItemStack(register(new BlockRubberLeaves().func_149663_c("rubberLeaves"), "rubber_leaves", false));
         register(new BlockCable(), "cable", new ItemCable());
         GameRegistry.registerTileEntity(TileEntityCable.class, "ic2:cable");
         Block luminator = new BlockMultipartLuminator().func_149663_c("luminator");

@@ -3,6 +3,7 @@ package ic2.core.platform.textures;
 import com.google.common.collect.ImmutableMap;
 
 import ic2.core.platform.textures.models.BaseModel;
+import ic2.core.util.helpers.IC2Colors;
 import ic2.core.platform.textures.models.BasicBlockModel;
 import ic2.core.platform.textures.models.BasicItemModel;
 import ic2.core.platform.textures.models.LayeredBlockModel;
@@ -41,7 +42,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * The mod's code-built models: once the sprites are stitched, every block and item that names its
- * model gets it baked into the client's model stores. Also helpers for sprites, vanilla models and
+ * model gets it baked into the client's model stores, and every block and item of the mod gets the
+ * mod's colours (IC2Colors). Also helpers for sprites, vanilla models and
  * their camera transforms.
  */
 @SideOnly(Side.CLIENT)
@@ -53,7 +55,10 @@ public class Ic2Models {
         Map<IBlockState, IBakedModel> blockModels = mc.func_175602_ab().func_175023_a().models;
         ItemModelMesher mesher = mc.func_175599_af().func_175037_a();
         Map<ModelResourceLocation, IBakedModel> models = mesher.func_178083_a().models;
+        IC2Colors colors = new IC2Colors();
         for (Block block : Block.field_149771_c) {
+            if (block.getRegistryName().func_110624_b().equals("ic2"))
+                mc.func_184125_al().func_186722_a(colors, block);
             List<IBlockState> states = block instanceof ICustomModeledBlock ? ((ICustomModeledBlock) block).getValidModelStates()
                     : block instanceof ILayeredBlockModel ? block.func_176194_O().func_177619_a()
                     : block instanceof ITexturedBlock ? ((ITexturedBlock) block).getValidStates() : null;
@@ -77,6 +82,8 @@ public class Ic2Models {
                 });
         }
         for (Item item : Item.field_150901_e) {
+            if (item.getRegistryName().func_110624_b().equals("ic2"))
+                mc.getItemColors().func_186730_a(colors, item);
             ICustomModeledItem custom = item instanceof ICustomModeledItem ? (ICustomModeledItem) item : null;
             String name = item.getRegistryName().toString();
             if (item instanceof IStaticTexturedItem)

@@ -7,6 +7,7 @@ import ic2.api.energy.tile.IEnergyAcceptor;
 import ic2.api.energy.tile.IEnergyConductor;
 import ic2.api.energy.tile.IEnergyEmitter;
 import ic2.core.IC2;
+import ic2.core.block.base.util.TextureCopyStorage;
 import ic2.core.block.wiring.cables.WireRegistry;
 
 import net.minecraft.tileentity.TileEntity;
@@ -20,6 +21,8 @@ import net.minecraftforge.common.MinecraftForge;
 public class TileEntityCable extends TileEntity implements IEnergyConductor, IEnergyConductorColored {
     public int cableType, insulation;
     public WireColor cableColor = WireColor.Blank;
+    /** The looks copied onto the cable's faces, if any. */
+    public final TextureCopyStorage storage = new TextureCopyStorage();
     boolean enet;
 
     public TileEntityCable() {
@@ -38,6 +41,10 @@ public class TileEntityCable extends TileEntity implements IEnergyConductor, IEn
         if (color == cableColor) return false;
         cableColor = color;
         return true;
+    }
+
+    public TextureCopyStorage getStorage() {
+        return storage;
     }
 
     public int getAsItemMeta() {
