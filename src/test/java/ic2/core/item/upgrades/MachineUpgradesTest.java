@@ -13,6 +13,7 @@ import ic2.core.block.machine.low.container.ContainerCanner;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
+import ic2.core.network.packets.client.JEIRecipeButtonPacket;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.util.misc.StackUtil;
 import ic2.core.util.obj.ToolTipType;
@@ -166,7 +167,7 @@ class MachineUpgradesTest {
         editor = ((ContainerCraftingUpgrade) player.field_71070_bA).getGuiHolder();
         NBTTagCompound jei = new NBTTagCompound();
         jei.func_74782_a("RecipeItems", recipe(new ItemStack(Items.field_151055_y), 2, 12));
-        editor.onJEIData(jei);
+        IC2.network.get().sendCustomPacket(new JEIRecipeButtonPacket(1, jei, player.func_110124_au()));
         assertEquals(Items.field_151055_y, editor.getStackInSlot(2).func_77973_b());
         assertNull(editor.getStackInSlot(0));
         item.onNetworkEvent(player.func_184614_ca(), player, 0);

@@ -2,6 +2,7 @@ package ic2.core.network.packets.client;
 
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.container.ContainerIndustrialWorktable;
+import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 
 import java.util.UUID;
 
@@ -31,6 +32,9 @@ public class JEIRecipeButtonPacket {
         EntityPlayer sender = server.func_184103_al().func_177451_a(player);
         if (sender == null) {
             return;
+        }
+        if (type == 1 && sender.field_71070_bA instanceof ContainerCraftingUpgrade) {
+            ((ContainerCraftingUpgrade) sender.field_71070_bA).getGuiHolder().onJEIData(nbt);
         }
         if (type == 2 && sender.field_71070_bA instanceof ContainerIndustrialWorktable) {
             ((ContainerIndustrialWorktable) sender.field_71070_bA).getGuiHolder().onJEIData(nbt);
