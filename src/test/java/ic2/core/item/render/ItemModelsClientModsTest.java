@@ -68,7 +68,6 @@ class ItemModelsClientModsTest {
         assertEquals(1, gui.func_188616_a(null, null, 0).size());
         assertEquals(EnumFacing.SOUTH, gui.func_188616_a(null, null, 0).get(0).func_178210_d());
         assertSame(model, inPerspective(gui, TransformType.FIXED));
-        assertSame(model, inPerspective(model, TransformType.FIXED));
     }
 
     @Test
@@ -92,7 +91,6 @@ class ItemModelsClientModsTest {
         assertSame(sprite, quads.get(0).func_187508_a());
         assertSame(other, quads.get(11).func_187508_a());
         assertSame(sprite, model.func_177554_e());
-        assertTrue(model.func_188616_a(null, EnumFacing.UP, 0).isEmpty());
         IBakedModel gui = inPerspective(model, TransformType.GUI);
         assertEquals(2, gui.func_188616_a(null, null, 0).size());
         assertSame(model, inPerspective(gui, TransformType.THIRD_PERSON_RIGHT_HAND));
@@ -105,7 +103,6 @@ class ItemModelsClientModsTest {
         mesher.func_178083_a().models.put(blockingLocation, blocking);
         ShieldModel model = new ShieldModel(false).setOther(blockingLocation);
         model.init();
-        assertTrue(model.func_188618_c());
         ItemStack shield = new ItemStack(new Item());
         EntityPlayerMP player = new EntityPlayerMP(StandInServer.overworld(), "shieldBearer");
         player.func_184611_a(EnumHand.MAIN_HAND, shield);

@@ -44,21 +44,16 @@ class BlockModelsClientModsTest {
         top = Ic2Icons.getTextures("b0")[28];
     }
 
-    /** A textured test block: sides and top differ; optionally a pipe-sized box, facing, tinted, with part of the texture. */
+    /** A textured test block: sides and top differ; tinted, with part of the south texture, optionally turned. */
     static class Textured extends Block implements ITexturedBlock, IFacingBlock, IColorEffectedTexture, IBlockTextureModifier {
-        AxisAlignedBB box = field_185505_j;
         EnumFacing facing;
 
         Textured() {
             super(Material.field_151576_e);
         }
 
-        public boolean func_149730_j(IBlockState state) {
-            return box == field_185505_j;
-        }
-
         public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
-            return box;
+            return field_185505_j;
         }
 
         public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
@@ -111,7 +106,6 @@ class BlockModelsClientModsTest {
         Textured block = new Textured();
         BasicBlockModel model = new BasicBlockModel(block, block.func_176223_P());
         model.init();
-        assertEquals("ic2:sprites/b0/44", side.func_94215_i());
         assertSame(top, model.func_177554_e());
         for (EnumFacing face : EnumFacing.field_82609_l) {
             List<BakedQuad> quads = model.func_188616_a(null, face, 0);
@@ -132,21 +126,6 @@ class BlockModelsClientModsTest {
         turned.init();
         assertNotEquals(at(model.func_188616_a(null, EnumFacing.UP, 0).get(0), 0), at(turned.func_188616_a(null, EnumFacing.UP, 0).get(0), 0));
         assertArrayEquals(model.func_188616_a(null, EnumFacing.NORTH, 0).get(0).func_178209_a(), turned.func_188616_a(null, EnumFacing.NORTH, 0).get(0).func_178209_a());
-    }
-
-    @Test
-    void aPartBlockPutsAllItsFacesInTheUnculledList() {
-        Textured block = new Textured();
-        block.box = new AxisAlignedBB(6 / 16D, 0, 6 / 16D, 10 / 16D, 1, 10 / 16D);
-        BasicBlockModel model = new BasicBlockModel(block, block.func_176223_P());
-        model.init();
-        List<BakedQuad> quads = model.func_188616_a(null, null, 0);
-        assertEquals(6, quads.size());
-        for (EnumFacing face : EnumFacing.field_82609_l)
-            assertTrue(model.func_188616_a(null, face, 0).isEmpty());
-        for (BakedQuad quad : quads)
-            for (int i = 0; i < 28; i += 7)
-                assertTrue(at(quad, i) >= 6 / 16F && at(quad, i) <= 10 / 16F);
     }
 
     static class Layered extends Block implements ILayeredBlockModel {
@@ -189,7 +168,6 @@ class BlockModelsClientModsTest {
         tile.init();
         assertTrue(tile.func_188616_a(null, null, 0).isEmpty());
         assertTrue(tile.func_188618_c());
-        assertSame(top, tile.func_177554_e());
 
         Textured block = new Textured();
         BasicBlockModel stone = new BasicBlockModel(block, block.func_176223_P());

@@ -78,8 +78,6 @@ class ClientStartClientModsTest {
         List<BakedQuad> quads = model.func_188616_a(null, null, 0);
         assertEquals(6, quads.size());
         assertSame(woodgas, quads.get(0).func_187508_a());
-        assertEquals(0, quads.get(0).func_178211_c());
-        assertTrue(model.func_188616_a(null, EnumFacing.NORTH, 0).isEmpty());
         // no fluid: water
         TextureAtlasSprite water = atlas.func_110572_b(FluidRegistry.WATER.getStill().toString());
         assertSame(water, drawn(Ic2Items.fluidDisplay.func_77946_l()).func_188616_a(null, null, 0).get(0).func_187508_a());

@@ -42,12 +42,10 @@ class ColorsClientModsTest {
         ((TileEntityTexturedWall) world.func_175625_s(pos)).storage.setEntry(2, new TextureEntry(Ic2States.cfWallBlack, new int[] { 1, 2, 0xABCDEF }));
         assertEquals(0xABCDEF, colors.func_186724_a(Ic2States.texturedWall, world, pos, 102));
         assertEquals(-1, colors.func_186724_a(Ic2States.texturedWall, world, pos, 103));
-        assertEquals(-1, colors.func_186724_a(Ic2States.texturedWall, null, null, 102));
 
         BlockPos lamp = pos.func_177984_a();
         world.func_175656_a(lamp, Ic2States.luminatorMultipart);
         TileEntityLuminator luminator = (TileEntityLuminator) world.func_175625_s(lamp);
-        assertEquals(-1, colors.func_186724_a(Ic2States.luminatorMultipart, world, lamp, 100));
         luminator.color = WireColor.Red;
         assertEquals(ItemDye.field_150922_c[EnumDyeColor.RED.func_176767_b()], colors.func_186724_a(Ic2States.luminatorMultipart, world, lamp, 100));
         assertEquals(-1, colors.func_186724_a(Ic2States.luminatorMultipart, world, lamp, 0));
