@@ -4,14 +4,20 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.item.render.model.CropSeedModel;
 import ic2.core.item.render.model.JetpackModel;
+import ic2.core.item.render.model.ObscuratorModel;
 import ic2.core.item.render.model.ShieldModel;
+import ic2.core.platform.registry.Ic2Items;
+import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.platform.textures.models.BasicItemModel;
 import ic2.core.platform.textures.models.TileModel;
 import ic2.core.util.helpers.ItemWithMeta;
+import ic2.core.util.helpers.ToolHelper;
+import ic2.core.util.misc.StackUtil;
 
 import java.util.List;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.ItemModelMesher;
 import net.minecraft.client.renderer.block.model.BakedQuad;
@@ -22,6 +28,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.client.model.IPerspectiveAwareModel;
@@ -110,5 +117,28 @@ class ItemModelsClientModsTest {
         player.func_184598_c(EnumHand.MAIN_HAND);
         assertSame(blocking, model.func_188617_f().handleItemState(model, shield, player.field_70170_p, player));
         assertSame(model, model.func_188617_f().handleItemState(model, shield.func_77946_l(), player.field_70170_p, player));
+    }
+
+    @Test
+    void anObscuratorShowsTheCopiedFaceFrontAndBack() {
+        ItemStack stack = Ic2Items.obscurator.func_77946_l();
+        IBlockState foam = Ic2States.pixelFoam.func_177230_c().func_176203_a(3);
+        NBTTagCompound nbt = StackUtil.getOrCreateNbtData(stack);
+        nbt.func_74778_a("Block", "ic2:pixel_foam");
+        nbt.func_74778_a("model", ToolHelper.blockStateToString(foam));
+        nbt.func_74778_a("render", ToolHelper.blockStateToString(foam));
+        nbt.func_74774_a("Side", (byte) 1);
+        IBakedModel model = mesher.func_178089_a(stack);
+        assertTrue(model instanceof ObscuratorModel);
+        assertEquals(6, model.func_188616_a(null, null, 0).size());
+        model.func_188617_f().handleItemState(model, stack, null, null);
+        List<BakedQuad> quads = model.func_188616_a(null, null, 0);
+        assertEquals(8, quads.size());
+        assertSame(Ic2Icons.getTextures("b0")[243], quads.get(6).func_187508_a());
+        assertEquals(EnumFacing.NORTH, quads.get(6).func_178210_d());
+        assertEquals(EnumFacing.SOUTH, quads.get(7).func_178210_d());
+        assertEquals(3, inPerspective(model, TransformType.GUI).func_188616_a(null, null, 0).size());
+        model.func_188617_f().handleItemState(model, Ic2Items.obscurator.func_77946_l(), null, null);
+        assertEquals(6, model.func_188616_a(null, null, 0).size());
     }
 }
