@@ -47,6 +47,9 @@ public abstract class Entity implements ICommandSender {
         return new AxisAlignedBB(field_70165_t - half, field_70163_u, field_70161_v - half, field_70165_t + half, field_70163_u + field_70131_O, field_70161_v + half);
     }
 
+    /** canBeCollidedWith: whether a look or a shot can hit it. */
+    public boolean func_70067_L() { return false; }
+
     /** attackEntityFrom: true when the entity took the hit; plain entities take none. */
     public boolean func_70097_a(DamageSource source, float amount) { return false; }
 

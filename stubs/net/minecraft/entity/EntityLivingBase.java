@@ -75,6 +75,9 @@ public abstract class EntityLivingBase extends Entity {
         if (health > 0) func_70606_j(health + amount);
     }
 
+    @Override
+    public boolean func_70067_L() { return !field_70128_L; }
+
     /** Worn ISpecialArmor takes its share of the hit (and its own wear); the rest comes off the health. */
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {

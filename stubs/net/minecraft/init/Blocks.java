@@ -20,9 +20,9 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 public class Blocks {
     public static final Block field_150350_a = block("air", new Plain(Material.field_151579_a));
     public static final Block field_150367_z = register("dispenser", new BlockDispenser() {});
-    public static final Block field_150348_b = register("stone", new Metas(Material.field_151576_e).harvest("pickaxe", 0));
-    public static final Block field_150349_c = register("grass", new Plain(Material.field_151577_b).harvest("shovel", 0));
-    public static final Block field_150346_d = register("dirt", new BlockDirt() {{ setHarvestLevel("shovel", 0); }});
+    public static final Block field_150348_b = register("stone", new Metas(Material.field_151576_e).harvest("pickaxe", 0).hard(1.5F));
+    public static final Block field_150349_c = register("grass", new Plain(Material.field_151577_b).harvest("shovel", 0).hard(0.6F));
+    public static final Block field_150346_d = register("dirt", new BlockDirt() {{ setHarvestLevel("shovel", 0); func_149711_c(0.5F); }});
     public static final Block field_150347_e = register("cobblestone", new Plain(Material.field_151576_e).harvest("pickaxe", 0));
     public static final BlockStaticLiquid field_150355_j = block("water", new BlockStaticLiquid(Material.field_151586_h) {});
     public static final BlockStaticLiquid field_150353_l = block("lava", new BlockStaticLiquid(Material.field_151587_i) {});
@@ -35,7 +35,7 @@ public class Blocks {
     public static final Block field_150462_ai = register("crafting_table", new Plain(Material.field_151575_d).harvest("axe", 0));
     public static final Block field_150325_L = register("wool", new BlockColored(Material.field_151580_n));
     public static final Block field_150328_O = register("red_flower", new Plain(Material.field_151585_k));
-    public static final Block field_150343_Z = register("obsidian", new Plain(Material.field_151576_e).harvest("pickaxe", 3));
+    public static final Block field_150343_Z = register("obsidian", new Plain(Material.field_151576_e).harvest("pickaxe", 3).hard(50.0F));
     public static final Block field_150478_aa = register("torch", new Plain(Material.field_151585_k));
     public static final Block field_150480_ab = block("fire", new Plain(Material.field_151581_o));
     public static final Block field_150458_ak = register("farmland", new Plain(Material.field_151578_c).harvest("shovel", 0));
@@ -75,6 +75,11 @@ public class Blocks {
 
         Plain harvest(String tool, int level) {
             setHarvestLevel(tool, level);
+            return this;
+        }
+
+        Plain hard(float hardness) {
+            func_149711_c(hardness);
             return this;
         }
     }

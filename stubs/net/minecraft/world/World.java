@@ -178,7 +178,7 @@ public abstract class World implements IBlockAccess {
     public <T extends Entity> List<T> func_72872_a(Class<? extends T> clazz, AxisAlignedBB box) {
         List<T> list = new ArrayList<T>();
         for (Entity entity : field_72996_f) {
-            if (clazz.isInstance(entity) && !entity.field_70128_L && box.func_72318_a(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v)) list.add(clazz.cast(entity));
+            if (clazz.isInstance(entity) && !entity.field_70128_L && box.func_72326_a(entity.func_174813_aQ())) list.add(clazz.cast(entity));
         }
         return list;
     }

@@ -8,4 +8,7 @@ public class EntityEnderCrystal extends Entity {
     public EntityEnderCrystal(World world) {
         super(world);
     }
+
+    @Override
+    public boolean func_70067_L() { return true; }
 }

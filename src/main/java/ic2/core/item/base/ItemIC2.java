@@ -89,7 +89,7 @@ public class ItemIC2 extends Item implements IStaticTexturedItem {
     }
 
     /**
-     * The first entity along the player's look, up to the distance; a block in the way (a liquid only when liquids
+     * The first entity along the player's look that can be hit, up to the distance; a block in the way (a liquid only when liquids
      * count) ends the search with a block result. Null when nothing is met.
      */
     public RayTraceResult rayTraceEntities(World world, EntityPlayer player, boolean useLiquids, double distance) {
@@ -98,7 +98,7 @@ public class ItemIC2 extends Item implements IStaticTexturedItem {
         for (double d = 0; d <= distance; d += 0.25D) {
             double x = player.field_70165_t + dx * d, y = player.field_70163_u + player.func_70047_e() + dy * d, z = player.field_70161_v + dz * d;
             for (Entity entity : world.field_72996_f) {
-                if (entity != player && !entity.field_70128_L && entity.func_174813_aQ().func_72318_a(x, y, z)) return new RayTraceResult(entity);
+                if (entity != player && entity.func_70067_L() && entity.func_174813_aQ().func_72318_a(x, y, z)) return new RayTraceResult(entity);
             }
             IBlockState state = world.func_180495_p(new BlockPos(x, y, z));
             if (!world.func_175623_d(new BlockPos(x, y, z)) && (useLiquids || !state.func_185904_a().func_76224_d())) return new RayTraceResult(RayTraceResult.Type.BLOCK, null);

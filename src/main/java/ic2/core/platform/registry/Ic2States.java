@@ -62,6 +62,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
 /**
@@ -119,6 +120,7 @@ public class Ic2States {
         register(new BlockScaffold(true), "iron_scaffold", false);
         GameRegistry.registerTileEntity(TileEntityBarrel.class, "ic2:barrel");
         GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:textured_wall");
+        MinecraftForge.EVENT_BUS.register(TileEntityTexturedWall.class);
         dynamite = register(new BlockExplosive(), "dynamite").func_176203_a(2);
         rubberWood = register(new BlockRubberWood().func_149663_c("rubberWood"), "rubber_wood", false).func_176223_P();
         Ic2Items.rubberWood = new ItemStack(rubberWood.func_177230_c());

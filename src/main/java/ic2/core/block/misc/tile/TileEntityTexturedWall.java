@@ -1,6 +1,7 @@
 package ic2.core.block.misc.tile;
 
 import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
+import ic2.api.classic.event.RetextureEventClassic;
 import ic2.core.block.base.util.TextureCopyStorage;
 import ic2.core.block.base.util.TextureCopyStorage.TextureEntry;
 import ic2.core.platform.registry.Ic2States;
@@ -8,6 +9,7 @@ import ic2.core.platform.registry.Ic2States;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 /**
  * A foam wall that shows another block's look per face; a painted face shows the foam wall of that colour.
@@ -33,5 +35,17 @@ public class TileEntityTexturedWall extends TileEntity {
         storage.setEntry(index, state == null ? null : new TextureEntry(state, new int[0]));
         field_145850_b.func_175704_b(field_174879_c, field_174879_c);
         return true;
+    }
+
+    /**
+     * An obscurator puts a copied texture on a face of the wall.
+     */
+    @SubscribeEvent
+    public static void onRetexture(RetextureEventClassic event) {
+        TileEntity tile = event.world.func_175625_s(event.pos);
+        if (tile instanceof TileEntityTexturedWall) {
+            ((TileEntityTexturedWall) tile).storage.setEntry(event.side.func_176745_a(), new TextureEntry(event.modelState, event.colorMultipliers));
+            event.setApplied();
+        }
     }
 }
