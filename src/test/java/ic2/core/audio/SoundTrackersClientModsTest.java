@@ -45,7 +45,7 @@ class SoundTrackersClientModsTest {
         assertEquals(1, sources.size());
         AudioSource source = sources.get(0);
         assertTrue(source.isPlaying());
-        assertTrue(source.loop);
+        assertEquals(Ic2Sounds.batteryUse, source.sound);
         player.func_70071_h_();
         assertEquals(1, sources.size());
         player.func_184602_cy();

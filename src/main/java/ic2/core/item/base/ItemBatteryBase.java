@@ -1,5 +1,7 @@
 package ic2.core.item.base;
 
+import ic2.core.platform.registry.Ic2Sounds;
+
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
@@ -13,8 +15,6 @@ import net.minecraft.world.World;
  * hand (BatteryClickHandler).
  */
 public class ItemBatteryBase extends ItemMeta {
-    public static final ResourceLocation useSound = new ResourceLocation("ic2", "item/battery/use");
-
     @Override
     public ActionResult<ItemStack> func_77659_a(ItemStack stack, World world, EntityPlayer player, EnumHand hand) {
         player.func_184598_c(hand);
@@ -31,6 +31,6 @@ public class ItemBatteryBase extends ItemMeta {
     }
 
     public ResourceLocation createSound(ItemStack stack) {
-        return useSound;
+        return Ic2Sounds.batteryUse;
     }
 }

@@ -19,5 +19,6 @@ public class Ic2Sounds {
     public static final ResourceLocation miningLaserScatter = new ResourceLocation("ic2", "sounds/tools/laser/laserScatter.ogg");
     public static final ResourceLocation miningLaserExplosive = new ResourceLocation("ic2", "sounds/tools/laser/laserExplosive.ogg");
     public static final ResourceLocation jetpackFly = new ResourceLocation("ic2", "sounds/tools/jetpackLoop.ogg");
+    public static final ResourceLocation batteryUse = new ResourceLocation("ic2", "sounds/tools/batteryUse.ogg");
     public static final ResourceLocation jetpackHover = new ResourceLocation("ic2", "sounds/tools/jetpackHover.ogg");
 }
