@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import ic2.core.IC2;
 import ic2.core.block.base.BlockCommonContainer;
 import ic2.core.util.obj.IModul;
+import ic2.jeiIntigration.core.JeiPlugin;
+
+import mezz.jei.ModRegistry;
 
 import net.minecraftforge.fml.StandInServer;
 
@@ -19,6 +22,9 @@ class ModuleGatesTest {
         assertNull(IC2.loader.getPlugin("SuperCircuitMaker", IModul.class));
         assertFalse(ic2.jeiIntigration.SubModul.load);
         assertNull(IC2.loader.getPlugin("jei", IModul.class));
+        ModRegistry registry = new ModRegistry();
+        new JeiPlugin().register(registry);
+        assertEquals(1, registry.categories.size());
         assertNull(IC2.loader.getPlugin("waila", IModul.class));
         assertNull(IC2.loader.getPlugin("forestry", IModul.class));
     }
