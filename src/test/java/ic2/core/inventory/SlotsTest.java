@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.reactor.IBaseReactorComponent;
 import ic2.api.reactor.IReactor;
+import ic2.core.block.base.tile.TileEntityChargePadBase;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.filters.BasicItemFilter;
 import ic2.core.inventory.management.InventoryHandler;
@@ -13,7 +14,12 @@ import ic2.core.inventory.slots.SlotDisplay;
 import ic2.core.inventory.slots.SlotGhoest;
 import ic2.core.inventory.slots.SlotItemLayer;
 import ic2.core.inventory.slots.SlotNotify;
+import ic2.core.inventory.slots.SlotPadUpgrade;
 import ic2.core.inventory.slots.SlotReactor;
+import ic2.core.item.upgrades.ItemChargePadUpgrade;
+import ic2.core.platform.registry.Ic2Items;
+
+import java.util.Arrays;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -128,5 +134,21 @@ class SlotsTest {
         assertFalse(slot.func_75214_a(new ItemStack(component, 1, 1)));
         assertFalse(slot.func_75214_a(new ItemStack(Blocks.field_150348_b)));
         assertFalse(slot.func_75214_a(null));
+    }
+
+    @Test
+    void padUpgradeSlotTakesOneUpgradeOfItsTierAndKind() {
+        StandInServer.boot();
+        TileEntityChargePadBase pad = new TileEntityChargePadBase(1, new TileEntityChargePadBase.PadType(2));
+        SlotPadUpgrade field = new SlotPadUpgrade(pad, 0, 0, 0).setInfo(pad, true);
+        assertEquals(1, field.func_75219_a());
+        assertTrue(field.func_75214_a(Ic2Items.padUpgradeFieldUpgrade));
+        assertFalse(field.func_75214_a(Ic2Items.padUpgradeAdvFieldUpgrade));
+        assertFalse(field.func_75214_a(Ic2Items.padUpgradeArmorPriorty));
+        assertTrue(new SlotPadUpgrade(pad, 0, 0, 0).setInfo(pad, false).func_75214_a(Ic2Items.padUpgradeArmorPriorty));
+        assertFalse(field.func_75214_a(new ItemStack(Blocks.field_150348_b)));
+        field.func_75215_d(Ic2Items.padUpgradeFieldUpgrade.func_77946_l());
+        field.func_75218_e();
+        assertEquals(Arrays.asList(ItemChargePadUpgrade.upgrades.get(2)), pad.upgrades);
     }
 }

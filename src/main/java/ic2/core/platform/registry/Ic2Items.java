@@ -32,6 +32,7 @@ import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.item.tool.electric.ItemElectricToolTreetap;
 import ic2.core.item.tool.electric.ItemElectricToolWrench;
+import ic2.core.item.upgrades.ItemChargePadUpgrade;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.util.obj.IBootable;
 
@@ -76,7 +77,7 @@ public class Ic2Items {
      * each gets a plain item of its own, so the others are not taken for them.
      */
     static final List<String> OWN_ITEM = Arrays.asList("cutter", "euReader",
-            "memoryStick", "padUpgradeArmorPriorty", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
+            "memoryStick", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
             "hydrationCell", "weedEx", "reinforcedDoor");
 
@@ -95,6 +96,7 @@ public class Ic2Items {
         register(new ItemMemoryStick(), "memory_stick");
         register(new ItemReactorComponent(), "reactor_component");
         register(new ItemMachineUpgrade(), "machine_upgrade");
+        register(new ItemChargePadUpgrade(), "charge_pad_upgrade");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {
             register(new ItemArmorQuantumSuit(slot), "quantum_" + slot.name().toLowerCase());
         }
