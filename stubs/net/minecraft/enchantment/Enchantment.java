@@ -7,7 +7,11 @@ import java.util.List;
 public class Enchantment {
     private static final List<Enchantment> BY_ID = new ArrayList<Enchantment>();
 
-    public Enchantment() {
+    /** The kind of item the enchantment is made for. */
+    public final EnumEnchantmentType field_77351_y;
+
+    public Enchantment(EnumEnchantmentType type) {
+        this.field_77351_y = type;
         BY_ID.add(this);
     }
 

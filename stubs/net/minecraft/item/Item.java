@@ -11,6 +11,7 @@ import java.util.UUID;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -176,6 +177,9 @@ public class Item {
     public Set<String> getToolClasses(ItemStack stack) { return Collections.emptySet(); }
 
     public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot slot, Entity entity) { return false; }
+
+    /** Whether the enchanting table may put the enchantment on the stack (plain items take none here). */
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) { return false; }
 
     /** Called each tick for a worn armour piece. */
     public void onArmorTick(World world, EntityPlayer player, ItemStack stack) {}

@@ -1,11 +1,13 @@
 package ic2.core.item.base;
 
 import ic2.api.classic.item.IDamagelessElectricItem;
+import ic2.api.classic.item.IElectricTool;
 import ic2.api.item.ElectricItem;
 
 import java.util.List;
 
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
@@ -47,5 +49,10 @@ public class BasicElectricItem extends ItemIC2 implements IDamagelessElectricIte
             list.add(new ItemStack(this, 1, meta));
             list.add(full);
         }
+    }
+
+    @Override
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment ench) {
+        return this instanceof IElectricTool && ItemElectricTool.canEnchant((IElectricTool) this, stack, ench);
     }
 }

@@ -136,6 +136,16 @@ public abstract class ItemElectricTool extends ItemTool implements IDamagelessEl
     }
 
     @Override
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment ench) {
+        return canEnchant(this, stack, ench);
+    }
+
+    /** An electric tool takes the enchantments of its type and its special ones, but not the excluded. */
+    public static boolean canEnchant(IElectricTool tool, ItemStack stack, Enchantment ench) {
+        return !tool.isExcluded(stack, ench) && (ench.field_77351_y == tool.getType(stack) || tool.isSpecialSupported(stack, ench));
+    }
+
+    @Override
     public boolean showDurabilityBar(ItemStack stack) {
         return true;
     }

@@ -1,13 +1,16 @@
 package ic2.core.item.tool;
 
+import ic2.api.classic.item.IElectricTool;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.block.base.util.info.misc.IWrench;
+import ic2.core.item.base.ItemElectricTool;
 import ic2.core.item.base.ItemIC2;
 import ic2.core.platform.lang.storage.Ic2ItemLang;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
@@ -83,5 +86,10 @@ public class ItemToolWrench extends ItemIC2 implements IWrench {
     /** The factor on a machine's drop rate. */
     public double getModifier(ItemStack stack) {
         return 1.0D;
+    }
+
+    @Override
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment ench) {
+        return this instanceof IElectricTool && ItemElectricTool.canEnchant((IElectricTool) this, stack, ench);
     }
 }

@@ -30,6 +30,7 @@ import ic2.core.item.tool.electric.ItemElectricToolDrill;
 import ic2.core.item.tool.electric.ItemElectricToolHoe;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
+import ic2.core.item.tool.electric.ItemElectricToolScanner;
 import ic2.core.item.tool.electric.ItemElectricToolTreetap;
 import ic2.core.item.tool.electric.ItemElectricToolWrench;
 import ic2.core.item.upgrades.ItemChargePadUpgrade;
@@ -69,7 +70,7 @@ public class Ic2Items {
     public static ItemStack industrialCoin, industrialCoinX8, industrialCoinX64, industrialCoinX512, industrialCoinX4096, industrialCoinX32768;
     public static ItemStack padUpgradeArmorPriorty, padUpgradeFieldUpgrade, padUpgradeBasicFieldUpgrade, padUpgradeAdvFieldUpgrade;
     public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
-    public static ItemStack electricHoe, electricTreeTap, electricWrench, precisionWrench, miningLaser, electricJetpack;
+    public static ItemStack electricHoe, electricTreeTap, electricWrench, precisionWrench, miningLaser, electricJetpack, scanner;
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
     /**
@@ -116,6 +117,7 @@ public class Ic2Items {
         obscurator = new ItemStack(register(new ItemElectricToolObscurator(), "obscurator"));
         miningLaser = new ItemStack(register(new ItemElectricMiningLaser(), "mining_laser"));
         register(new ItemElectricToolDrill(), "drill");
+        scanner = new ItemStack(register(new ItemElectricToolScanner(), "scanner"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);

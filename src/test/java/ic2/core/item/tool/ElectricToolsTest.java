@@ -18,6 +18,7 @@ import ic2.core.util.misc.StackUtil;
 import net.minecraft.block.BlockDirt;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -128,6 +129,25 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.SUCCESS, air(player));
         assertEquals("itemInfo.enableDrillMode.name", lastChat(player));
         assertEquals(2.0F, diamond.func_77973_b().func_150893_a(diamond, Blocks.field_150346_d.func_176223_P()));
+        IC2.keyboard.onKeyPacket(player, 1);
+        assertEquals(EnumActionResult.PASS, on(player, pos, EnumFacing.UP));
+        ItemStack scanner = charged(Ic2Items.scanner.func_77946_l());
+        player.field_71071_by.func_70299_a(1, scanner);
+        assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
+        assertEquals(9950, charge(scanner));
+        assertEquals("itemInfo.drillProbeResult.name", lastChat(player));
+    }
+
+    @Test
+    void enchantmentsFollowEachToolsTypeSpecialsAndExclusions() {
+        ItemStack hoe = Ic2Items.electricHoe, wrench = Ic2Items.electricWrench, drill = Ic2Items.electricDrill, jetpack = Ic2Items.electricJetpack;
+        assertTrue(hoe.func_77973_b().canApplyAtEnchantingTable(hoe, Enchantments.field_185308_t));
+        assertFalse(hoe.func_77973_b().canApplyAtEnchantingTable(hoe, Enchantments.field_185305_q));
+        assertTrue(drill.func_77973_b().canApplyAtEnchantingTable(drill, Enchantments.field_185305_q));
+        assertTrue(wrench.func_77973_b().canApplyAtEnchantingTable(wrench, Enchantments.field_185307_s));
+        assertFalse(wrench.func_77973_b().canApplyAtEnchantingTable(wrench, Enchantments.field_185296_A));
+        assertFalse(jetpack.func_77973_b().canApplyAtEnchantingTable(jetpack, Enchantments.field_92091_k));
+        assertFalse(Ic2Items.wrench.func_77973_b().canApplyAtEnchantingTable(Ic2Items.wrench, Enchantments.field_185307_s));
     }
 
     @Test

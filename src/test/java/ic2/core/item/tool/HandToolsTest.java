@@ -3,6 +3,7 @@ package ic2.core.item.tool;
 import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.classic.item.IFoamProvider;
 import ic2.api.classic.tile.ITeleporterTarget.TeleporterTarget;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
@@ -20,8 +21,10 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
@@ -125,6 +128,22 @@ class HandToolsTest {
         assertEquals(EnumActionResult.SUCCESS, air(player));
         assertEquals(1, player.func_184614_ca().field_77994_a);
         assertEquals(1, entities(world, EntityDynamite.class).size());
+        player.field_71075_bZ.field_75098_d = true;
+        air(player);
+        assertEquals(1, player.func_184614_ca().field_77994_a);
+    }
+
+    /** A foam pack of another mod, holding foam for the sprayer. */
+    static class FoamPack extends Item implements IFoamProvider {
+        int foam = 20;
+
+        public int getFreeRoom(ItemStack stack) { return 0; }
+
+        public void fillFoam(ItemStack stack, int amount) {}
+
+        public boolean canProvideFoam(EntityPlayer player, ItemStack stack, int amount, ProviderSlot slot) { return slot == ProviderSlot.Hotbar && foam >= amount; }
+
+        public void useFoam(EntityPlayer player, ItemStack stack, int amount) { foam -= amount; }
     }
 
     @Test
@@ -165,5 +184,10 @@ class HandToolsTest {
         assertEquals(100, player.func_184614_ca().func_77952_i());
         player.func_184614_ca().func_77964_b(1590);
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177982_a(5, 0, 5), EnumFacing.UP));
+        FoamPack pack = new FoamPack();
+        player.field_71071_by.func_70299_a(4, new ItemStack(pack));
+        assertEquals(EnumActionResult.SUCCESS, on(player, pos.func_177982_a(5, 0, 5), EnumFacing.UP));
+        assertEquals(7, pack.foam);
+        assertEquals(1590, player.func_184614_ca().func_77952_i());
     }
 }

@@ -1,8 +1,10 @@
 package ic2.core.item.armor.base;
 
 import ic2.api.classic.audio.PositionSpec;
+import ic2.api.classic.item.IElectricTool;
 import ic2.core.IC2;
 import ic2.core.audio.AudioSource;
+import ic2.core.item.base.ItemElectricTool;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.registry.Ic2Sounds;
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -139,5 +142,10 @@ public abstract class ItemArmorJetpackBase extends ItemArmor implements ISpecial
 
     @SideOnly(Side.CLIENT)
     public void onSortedItemToolTip(ItemStack stack, EntityPlayer player, boolean debugTooltip, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {
+    }
+
+    @Override
+    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment ench) {
+        return this instanceof IElectricTool && ItemElectricTool.canEnchant((IElectricTool) this, stack, ench);
     }
 }

@@ -62,4 +62,5 @@ public class Ic2ItemLang {
     public static LocaleComp basicFilteredImportUpgrade = new LocaleItemComp("item.basicFilteredImportUpgrade");
     public static LocaleComp filteredExportUpgrade = new LocaleItemComp("item.filteredExportUpgrade");
     public static LocaleComp cobbleGenUpgrade = new LocaleItemComp("item.cobbleGenUpgrade");
+    public static LocaleComp scanner = new LocaleItemComp("item.scanner");
 }

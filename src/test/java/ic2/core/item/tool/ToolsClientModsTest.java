@@ -8,6 +8,11 @@ import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.platform.Platform;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
+import ic2.core.util.misc.StackUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -21,8 +26,8 @@ import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.Test;
 
-/** TOOL-9 on the client: a sneaking click copies a baked block's look, which the item event stores on the held obscurator. */
-class ObscuratorClientModsTest {
+/** The tools on the client: the obscurator's copy (TOOL-9), tooltips and creative lists. */
+class ToolsClientModsTest {
     @Test
     void sneakingClickCopiesTheLookOfABakedBlock() {
         WorldServer world = StandInServer.newWorld();
@@ -49,5 +54,23 @@ class ObscuratorClientModsTest {
         assertSame(Ic2States.pixelFoam.func_177230_c(), item.getBlock(tool));
         assertEquals(EnumFacing.UP, item.getSide(tool));
         assertEquals(90000, charge(tool));
+    }
+
+    @Test
+    void tooltipsShowTheLinksAndCreativeListsTheCharge() {
+        ItemStack transmitter = Ic2Items.frequencyTransmitter.func_77946_l(), remote = Ic2Items.dynamiteRemote.func_77946_l();
+        StackUtil.getOrCreateNbtData(transmitter).func_74757_a("TargetSet", true);
+        remote.func_77964_b(2);
+        List<String> tooltip = new ArrayList<String>();
+        transmitter.func_77973_b().func_77624_a(transmitter, null, tooltip, false);
+        remote.func_77973_b().func_77624_a(remote, null, tooltip, false);
+        assertEquals(Arrays.asList("itemInfo.freqTransmitterDim.name", "itemInfo.freqTransmitterX.name", "itemInfo.freqTransmitterY.name", "itemInfo.freqTransmitterZ.name", "itemInfo.remoteDynamiteLinks.name"), tooltip);
+        List<ItemStack> list = new ArrayList<ItemStack>();
+        Ic2Items.cfSprayer.func_77973_b().func_150895_a(Ic2Items.cfSprayer.func_77973_b(), null, list);
+        Ic2Items.electricHoe.func_77973_b().func_150895_a(Ic2Items.electricHoe.func_77973_b(), null, list);
+        assertEquals(1602, list.get(0).func_77952_i());
+        assertEquals(0, list.get(1).func_77952_i());
+        assertEquals(0, charge(list.get(2)));
+        assertEquals(10000, charge(list.get(3)));
     }
 }
