@@ -1,5 +1,6 @@
 package ic2.jeiIntigration;
 
+import static ic2.core.item.tool.Use.place;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.recipe.ClassicRecipes;
@@ -30,7 +31,6 @@ import mezz.jei.JeiRunner;
 import mezz.jei.ModRegistry;
 import mezz.jei.RecipeLayout;
 
-import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -179,8 +179,7 @@ class JeiClientModsTest {
         for (int index : new int[] {0, 1, 3, 4}) assertStack(planks, 1, editor.getStackInSlot(index));
         assertNull(editor.getStackInSlot(2));
 
-        world.func_175656_a(BlockPos.field_177992_a, Block.func_149684_b("ic2:machine_lv2").func_176203_a(6));
-        TileEntityIndustrialWorktable table = (TileEntityIndustrialWorktable) world.func_175625_s(BlockPos.field_177992_a);
+        TileEntityIndustrialWorktable table = place(world, "ic2:machine_lv2", 6, BlockPos.field_177992_a);
         IC2.platform.launchGui(player, table);
         assertTrue(registry.transfer(player.field_71070_bA, layout, Minecraft.func_71410_x().field_71439_g));
         for (int index : new int[] {0, 1, 3, 4}) assertStack(planks, 1, table.craftingInventory.getStackInSlot(index));

@@ -1,5 +1,6 @@
 package ic2.waIntigration;
 
+import static ic2.core.item.tool.Use.place;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IEUReader;
@@ -54,8 +55,7 @@ class WailaClientModsTest {
     void lookAtAWoodGasser() {
         StandInServer.boot();
         world = StandInServer.newWorld();
-        world.func_175656_a(POS, Block.func_149684_b("ic2:machine_lv2").func_176203_a(1));
-        gasser = (TileEntityElectricWoodGasser) world.func_175625_s(POS);
+        gasser = place(world, "ic2:machine_lv2", 1, POS);
         client = new EntityPlayerSP(world, "Steve");
         client.field_71071_by.func_70299_a(0, new ItemStack(new Reader()));
         Minecraft.func_71410_x().field_71439_g = client;

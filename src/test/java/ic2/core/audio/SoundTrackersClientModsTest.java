@@ -7,7 +7,6 @@ import ic2.core.IC2;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2Sounds;
-import ic2.core.util.misc.StackUtil;
 
 import java.util.List;
 

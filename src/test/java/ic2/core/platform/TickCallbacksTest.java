@@ -1,5 +1,6 @@
 package ic2.core.platform;
 
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -20,10 +21,6 @@ import net.minecraftforge.fml.StandInServer;
 import org.junit.jupiter.api.Test;
 
 class TickCallbacksTest {
-
-    static void tick(World world, int ticks) {
-        for (int i = 0; i < ticks; i++) world.tick();
-    }
 
     @Test
     void callbacksRunAfterTheirDelayAndAgainWhilePassing() {

@@ -1,5 +1,7 @@
 package ic2.core.block.generator;
 
+import static ic2.core.item.tool.Use.place;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.reactor.ISteamReactor;
@@ -15,7 +17,6 @@ import ic2.core.block.generator.tile.TileEntitySolarPanel;
 import ic2.core.item.base.ElectricItemManagerTest;
 import ic2.core.platform.registry.Ic2Items;
 
-import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -55,16 +56,6 @@ public class GeneratorsTest {
     @BeforeAll
     static void boot() {
         StandInServer.boot();
-    }
-
-    /** Places generator meta at pos through the block and returns its tile. */
-    public static <T extends TileEntity> T place(World world, String block, int meta, BlockPos pos) {
-        world.func_175656_a(pos, Block.func_149684_b(block).func_176203_a(meta));
-        return (T) world.func_175625_s(pos);
-    }
-
-    static void tick(World world, int times) {
-        for (int i = 0; i < times; i++) world.tick();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package ic2.core.block.machine;
 
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
-import static ic2.core.block.machine.low.LowVoltageMachinesTest.tick;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IEUReader;

@@ -45,8 +45,8 @@ class CablesTest {
         assertEquals(1, StackUtil.getNbtData(player.func_184592_cb()).func_74762_e("Uses"));
         assertEquals(3, player.func_184614_ca().field_77994_a);
         lay(player, pos.func_177982_a(2, 0, 0));
-        TileEntityFuelGeneratorBase generator = (TileEntityFuelGeneratorBase) place("ic2:generator", 4, pos.func_177982_a(0, 1, 0));
-        TileEntityElecMachine machine = (TileEntityElecMachine) place("ic2:machine_lv", 6, pos.func_177982_a(3, 1, 0));
+        TileEntityFuelGeneratorBase generator = place(world, "ic2:generator", 4, pos.func_177982_a(0, 1, 0));
+        TileEntityElecMachine machine = place(world, "ic2:machine_lv", 6, pos.func_177982_a(3, 1, 0));
         generator.storage = 1000;
         world.tick();
         int energy = machine.energy;
@@ -56,11 +56,6 @@ class CablesTest {
         world.tick();
         assertEquals(energy, machine.energy);
         assertEquals(Ic2Items.insulatedIronCable.func_77952_i(), world.func_180495_p(pos.func_177982_a(1, 1, 0)).func_177230_c().getDrops(world, pos.func_177982_a(1, 1, 0), null, 0).get(0).func_77952_i());
-    }
-
-    Object place(String block, int meta, BlockPos at) {
-        world.func_175656_a(at, block(block).func_176203_a(meta));
-        return world.func_175625_s(at);
     }
 
     @Test

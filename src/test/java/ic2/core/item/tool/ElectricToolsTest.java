@@ -70,8 +70,7 @@ class ElectricToolsTest {
 
     @Test
     void wrenchesTurnAndTakeOffMachinesForCharge() {
-        world.func_175656_a(pos, block("ic2:machine_mv").func_176203_a(1));
-        TileEntityMachine furnace = (TileEntityMachine) world.func_175625_s(pos);
+        TileEntityMachine furnace = place(world, "ic2:machine_mv", 1, pos);
         EntityPlayerMP player = holding(world, Ic2Items.precisionWrench.func_77946_l());
         on(player, pos, EnumFacing.EAST);
         assertEquals(EnumFacing.NORTH, furnace.getFacing());

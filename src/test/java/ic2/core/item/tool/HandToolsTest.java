@@ -46,8 +46,7 @@ class HandToolsTest {
     void transmitterLinksTwoTeleportersBothWays() {
         WorldServer overworld = StandInServer.overworld();
         BlockPos a = new BlockPos(500, 70, 500), b = new BlockPos(510, 70, 500);
-        overworld.func_175656_a(a, block("ic2:machine_hv").func_176203_a(2));
-        overworld.func_175656_a(b, block("ic2:machine_hv").func_176203_a(2));
+        TileEntityTeleporter first = place(overworld, "ic2:machine_hv", 2, a), second = place(overworld, "ic2:machine_hv", 2, b);
         EntityPlayerMP player = holding(overworld, Ic2Items.frequencyTransmitter.func_77946_l());
         assertEquals(EnumActionResult.PASS, on(player, a.func_177977_b(), EnumFacing.UP));
         assertEquals(EnumActionResult.SUCCESS, on(player, a, EnumFacing.UP));
@@ -56,7 +55,6 @@ class HandToolsTest {
         assertEquals("itemInfo.freqTransmitterSameTarget.name", lastChat(player));
         on(player, b, EnumFacing.UP);
         assertEquals("itemInfo.freqTransmitterUpdatedTarget.name", lastChat(player));
-        TileEntityTeleporter first = (TileEntityTeleporter) overworld.func_175625_s(a), second = (TileEntityTeleporter) overworld.func_175625_s(b);
         assertTrue(second.hasTarget(new TeleporterTarget(first)) && first.hasTarget(new TeleporterTarget(second)));
         player.func_70095_a(true);
         air(player);
@@ -66,8 +64,7 @@ class HandToolsTest {
 
     @Test
     void machineToolTogglesItsModeAndOpensTheMachinesScreens() {
-        world.func_175656_a(pos, block("ic2:machine_lv2").func_176203_a(2));
-        TileEntityMachine machine = (TileEntityMachine) world.func_175625_s(pos);
+        TileEntityMachine machine = place(world, "ic2:machine_lv2", 2, pos);
         EntityPlayerMP player = holding(world, Ic2Items.machineTool.func_77946_l());
         ItemStack tool = player.func_184614_ca();
         assertEquals(EnumActionResult.PASS, on(player, pos.func_177984_a(), EnumFacing.UP));

@@ -13,6 +13,7 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -21,16 +22,19 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
-/** How the game drives a held item: a click on a block (use-first, the block, then use) or in the air, and what came of it. */
-class Use {
-    static EntityPlayerMP holding(WorldServer world, ItemStack stack) {
+/**
+ * How the game drives a held item: a click on a block (use-first, the block, then use) or in the air, and what came of it;
+ * blocks placed by name and the world ticked, for the tests of every part.
+ */
+public class Use {
+    public static EntityPlayerMP holding(WorldServer world, ItemStack stack) {
         EntityPlayerMP player = new EntityPlayerMP(world, "Tester");
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
         IC2.keyboard.onKeyPacket(player, 0);
         return player;
     }
 
-    static EnumActionResult on(EntityPlayer player, BlockPos pos, EnumFacing side) {
+    public static EnumActionResult on(EntityPlayer player, BlockPos pos, EnumFacing side) {
         ItemStack stack = player.func_184614_ca();
         World world = player.field_70170_p;
         EnumActionResult result = stack.func_77973_b().onItemUseFirst(stack, player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
@@ -40,41 +44,48 @@ class Use {
         return stack.func_77973_b().func_180614_a(stack, player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
     }
 
-    static EnumActionResult air(EntityPlayer player) {
+    public static EnumActionResult air(EntityPlayer player) {
         ItemStack stack = player.func_184614_ca();
         return stack.func_77973_b().func_77659_a(stack, player.field_70170_p, player, EnumHand.MAIN_HAND).func_188397_a();
     }
 
-    static ItemStack charged(ItemStack stack) {
+    public static ItemStack charged(ItemStack stack) {
         ElectricItem.manager.charge(stack, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
         return stack;
     }
 
-    static double charge(ItemStack stack) {
+    public static double charge(ItemStack stack) {
         return ElectricItem.manager.getCharge(stack);
     }
 
-    static String lastChat(EntityPlayerMP player) {
+    public static String lastChat(EntityPlayerMP player) {
         return player.chatMessages.isEmpty() ? null : player.chatMessages.get(player.chatMessages.size() - 1).func_150260_c();
     }
 
-    static <T extends Entity> List<T> entities(World world, Class<T> type) {
+    public static <T extends Entity> List<T> entities(World world, Class<T> type) {
         List<T> list = new ArrayList<T>();
         for (Entity entity : world.field_72996_f) if (type.isInstance(entity)) list.add(type.cast(entity));
         return list;
     }
 
-    static int dropped(World world, ItemStack like) {
+    public static int dropped(World world, ItemStack like) {
         int count = 0;
         for (EntityItem item : entities(world, EntityItem.class)) if (item.func_92059_d().func_77969_a(like)) count += item.func_92059_d().field_77994_a;
         return count;
     }
 
-    static Block block(String name) {
+    public static Block block(String name) {
         return Block.field_149771_c.func_82594_a(new ResourceLocation(name));
     }
 
-    static void tick(World world, int ticks) {
+    /** Sets the block of that name and meta at pos and returns the tile it made. */
+    @SuppressWarnings("unchecked")
+    public static <T extends TileEntity> T place(World world, String block, int meta, BlockPos pos) {
+        world.func_175656_a(pos, block(block).func_176203_a(meta));
+        return (T) world.func_175625_s(pos);
+    }
+
+    public static void tick(World world, int ticks) {
         for (int i = 0; i < ticks; i++) world.tick();
     }
 }

@@ -1,6 +1,7 @@
 package ic2.core.item.upgrades;
 
 import static ic2.core.item.misc.MiscItemsTest.*;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.event.MachineRecipeEvent;
@@ -106,10 +107,6 @@ class MachineUpgradesTest {
         return machine.inventory[4];
     }
 
-    void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) world.tick();
-    }
-
     static NBTTagCompound nbt(ItemStack stack) {
         return StackUtil.getOrCreateNbtData(stack);
     }
@@ -187,7 +184,7 @@ class MachineUpgradesTest {
         canner.inventory[2] = new ItemStack(Blocks.field_150344_f, 4);
         upgrade = install(canner, upgrade);
         assertEquals(20, nbt(upgrade).func_74762_e("Delay"));
-        tick(20);
+        tick(world, 20);
         assertNull(chest.inventory[0]);
         world.tick();
         assertEquals(Item.func_150898_a(Blocks.field_150462_ai), chest.inventory[0].func_77973_b());
@@ -195,7 +192,7 @@ class MachineUpgradesTest {
         assertEquals(15, nbt(upgrade).func_74762_e("Delay"));
         // missing ingredients: nothing taken, the delay grows
         canner.inventory[2] = new ItemStack(Blocks.field_150344_f, 3);
-        tick(16);
+        tick(world, 16);
         assertEquals(3, canner.inventory[2].field_77994_a);
         assertEquals(20, nbt(upgrade).func_74762_e("Delay"));
 
@@ -283,7 +280,7 @@ class MachineUpgradesTest {
         chest.inventory[1] = new ItemStack(Blocks.field_150352_o, 5);
         chest.inventory[2] = new ItemStack(Blocks.field_150366_p, 10);
         furnace.inventory[5] = filter(upgrade(4, 3, EnumFacing.UP), new ItemStack(Blocks.field_150366_p));
-        tick(19);
+        tick(world, 19);
         assertNull(furnace.inventory[1]);
         world.tick();
         assertEquals(3, furnace.inventory[1].field_77994_a);
@@ -293,7 +290,7 @@ class MachineUpgradesTest {
         // each operation of the working furnace is followed by a refill
         furnace.energy = 10000;
         furnace.speed = 10000;
-        tick(13);
+        tick(world, 13);
         assertEquals(2, furnace.inventory[3].field_77994_a);
         assertEquals(7, furnace.inventory[1].field_77994_a);
         assertEquals(1, chest.inventory[2].field_77994_a);
@@ -301,7 +298,7 @@ class MachineUpgradesTest {
         furnace.energy = 0;
         furnace.inventory[1].field_77994_a = 64;
         furnace.inventory[2] = new ItemStack(Blocks.field_150366_p, 64);
-        tick(20);
+        tick(world, 20);
         assertEquals(1, chest.inventory[2].field_77994_a);
     }
 
@@ -312,14 +309,14 @@ class MachineUpgradesTest {
         canner.inventory[2] = new ItemStack(Items.field_151137_ax, 20);
         canner.inventory[4] = upgrade(5, 1, EnumFacing.NORTH);
         canner.energy = 10;
-        tick(20);
+        tick(world, 20);
         assertEquals(20, chest.inventory[0].field_77994_a);
         assertNull(canner.inventory[2]);
         assertEquals(4, canner.energy);
         // a full chest takes nothing and costs nothing
         for (int i = 0; i < 27; i++) chest.inventory[i] = new ItemStack(Blocks.field_150347_e, 64);
         canner.inventory[2] = new ItemStack(Items.field_151137_ax, 20);
-        tick(20);
+        tick(world, 20);
         assertEquals(20, canner.inventory[2].field_77994_a);
         assertEquals(4, canner.energy);
     }
@@ -341,7 +338,7 @@ class MachineUpgradesTest {
         furnace.inventory[5] = upgrade(5, 1, EnumFacing.NORTH);
         furnace.energy = 10;
         MinecraftForge.EVENT_BUS.register(new Listener());
-        tick(20);
+        tick(world, 20);
         assertEquals(5, chest.inventory[0].field_77994_a);
         MachineRecipeEvent event = Listener.events.get(0);
         assertSame(player, event.player);
@@ -354,7 +351,7 @@ class MachineUpgradesTest {
     void cobbleGeneratorFillsTheFurnaceInput() {
         TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
         furnace.inventory[5] = upgrade(6, 3, null);
-        tick(19);
+        tick(world, 19);
         assertNull(furnace.inventory[1]);
         world.tick();
         assertEquals(Item.func_150898_a(Blocks.field_150347_e), furnace.inventory[1].func_77973_b());
@@ -362,7 +359,7 @@ class MachineUpgradesTest {
         // what does not fit is lost
         furnace.inventory[1].field_77994_a = 63;
         furnace.inventory[2] = new ItemStack(Blocks.field_150347_e, 64);
-        tick(20);
+        tick(world, 20);
         assertEquals(64, furnace.inventory[1].field_77994_a);
         assertEquals(64, furnace.inventory[2].field_77994_a);
     }
@@ -381,11 +378,11 @@ class MachineUpgradesTest {
         canner.inventory[2] = new ItemStack(Items.field_151137_ax, 25);
         canner.inventory[4] = upgrade;
         canner.energy = 10;
-        tick(20);
+        tick(world, 20);
         assertEquals(10, chest.inventory[0].field_77994_a);
         assertEquals(15, canner.inventory[2].field_77994_a);
         canner.inventory[2].field_77994_a = 9;
-        tick(20);
+        tick(world, 20);
         assertEquals(10, chest.inventory[0].field_77994_a);
     }
 }

@@ -1,5 +1,6 @@
 package ic2.core.block.machine.low;
 
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IFoamProvider;
@@ -57,10 +58,6 @@ public class LowVoltageMachinesTest {
         ItemStack stack = new ItemStack(Item.func_111206_d("ic2:" + block), 1, meta);
         assertEquals(EnumActionResult.SUCCESS, stack.func_77973_b().func_180614_a(stack, new EntityPlayerMP(world, "Placer"), world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
         return (T) world.func_175625_s(pos);
-    }
-
-    public static void tick(WorldServer world, int ticks) {
-        for (int i = 0; i < ticks; i++) world.tick();
     }
 
     static ItemStack redstone(int count) {

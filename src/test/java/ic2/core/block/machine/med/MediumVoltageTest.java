@@ -1,6 +1,7 @@
 package ic2.core.block.machine.med;
 
-import static ic2.core.block.generator.GeneratorsTest.place;
+import static ic2.core.item.tool.Use.place;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IFluidScannerItem;
@@ -71,10 +72,6 @@ public class MediumVoltageTest {
     @BeforeAll
     static void boot() {
         StandInServer.boot();
-    }
-
-    static void tick(World world, int times) {
-        for (int i = 0; i < times; i++) world.tick();
     }
 
     /** The screen a player opens on the machine; the server then looks for changed slots each tick. */
