@@ -1,5 +1,6 @@
 package ic2.core.block.misc;
 
+import static ic2.core.item.tool.Use.dropped;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -9,7 +10,6 @@ import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -44,12 +44,6 @@ class ScaffoldTest {
         return state.func_177230_c() == wood ? state.func_177229_b(BlockScaffoldBase.strength) : -1;
     }
 
-    int drops(ItemStack like) {
-        int count = 0;
-        for (Entity entity : world.field_72996_f) if (entity instanceof EntityItem && StackUtil.isStackEqual(((EntityItem) entity).func_92059_d(), like)) count += ((EntityItem) entity).func_92059_d().field_77994_a;
-        return count;
-    }
-
     void build() {
         place(new BlockPos(0, 63, 0), EnumFacing.UP);
         place(new BlockPos(0, 64, 0), EnumFacing.UP);
@@ -71,7 +65,7 @@ class ScaffoldTest {
         assertEquals(0, strength(2, 65));
         world.tick();
         assertEquals(-1, strength(2, 65));
-        assertEquals(2, drops(Ic2Items.woodenScaffold));
+        assertEquals(2, dropped(world, Ic2Items.woodenScaffold));
     }
 
     @Test
@@ -93,7 +87,7 @@ class ScaffoldTest {
         assertEquals(2, wood.getDrops(world, top, world.func_180495_p(top), 0).size());
         world.func_175698_g(new BlockPos(0, 64, 0));
         world.tick();
-        assertEquals(2, drops(new ItemStack(Items.field_151055_y)));
+        assertEquals(2, dropped(world, new ItemStack(Items.field_151055_y)));
         assertTrue(strength(0, 65) < 5);
         for (int i = 0; i < 20; i++) world.tick();
         assertEquals(-1, strength(0, 65));

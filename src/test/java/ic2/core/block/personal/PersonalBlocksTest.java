@@ -1,9 +1,9 @@
 package ic2.core.block.personal;
 
+import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.recipe.RecipeInputItemStack;
-import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.block.personal.base.trades.builder.ItemTradeFabricator;
 import ic2.core.block.personal.base.trades.builder.ItemTradeFabricator.ItemTradeRules;
@@ -37,7 +37,6 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -52,15 +51,7 @@ import org.junit.jupiter.api.Test;
 
 /** PERS-1 to PERS-6: the O-Mat screens in a world of the started mod, the trade builder, the payment view, the item block. */
 public class PersonalBlocksTest {
-    static final BlockPos FLOOR = new BlockPos(0, 63, 0), POS = FLOOR.func_177984_a();
-
-    /** The owner places the personal block of that meta on stone through its item block. */
-    static TileEntityPersonalTrade place(World world, EntityPlayer owner, int meta) {
-        world.func_175656_a(FLOOR, Blocks.field_150348_b.func_176223_P());
-        ItemStack stack = new ItemStack(Block.func_149684_b("ic2:personal"), 1, meta);
-        assertEquals(EnumActionResult.SUCCESS, stack.func_77973_b().func_180614_a(stack, owner, world, FLOOR, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F));
-        return (TileEntityPersonalTrade) world.func_175625_s(POS);
-    }
+    static final BlockPos POS = new BlockPos(0, 64, 0);
 
     static Container open(World world, EntityPlayer player) {
         assertTrue(world.func_180495_p(POS).func_177230_c().func_180639_a(world, POS, world.func_180495_p(POS), player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
@@ -72,7 +63,7 @@ public class PersonalBlocksTest {
         StandInServer.boot();
         WorldServer world = StandInServer.newWorld();
         EntityPlayerMP owner = new EntityPlayerMP(world, "Owner"), customer = new EntityPlayerMP(world, "Customer");
-        TileEntityEnergyOMat tile = (TileEntityEnergyOMat) place(world, owner, 2);
+        TileEntityEnergyOMat tile = place(owner, POS, "personal", 2);
         tile.stockCount = 7;
         ContainerEnergyOMatClosed screen = (ContainerEnergyOMatClosed) open(world, customer);
         assertEquals(16 + 36, screen.field_75151_b.size());
@@ -108,7 +99,7 @@ public class PersonalBlocksTest {
         StandInServer.boot();
         WorldServer world = StandInServer.newWorld();
         EntityPlayerMP owner = new EntityPlayerMP(world, "Owner");
-        place(world, owner, 1);
+        place(owner, POS, "personal", 1);
         ContainerFluidOMatClosed screen = (ContainerFluidOMatClosed) open(world, owner);
         assertEquals(16 + 36, screen.field_75151_b.size());
         assertTrue(screen.func_75139_a(8).func_75214_a(new ItemStack(Items.field_151133_ar)));
@@ -121,7 +112,7 @@ public class PersonalBlocksTest {
         StandInServer.boot();
         WorldServer world = StandInServer.newWorld();
         EntityPlayerMP owner = new EntityPlayerMP(world, "Owner");
-        TileEntityEnergyOMat tile = (TileEntityEnergyOMat) place(world, owner, 2);
+        TileEntityEnergyOMat tile = place(owner, POS, "personal", 2);
         ContainerEnergyOMatOpen screen = (ContainerEnergyOMatOpen) open(world, owner);
         assertEquals(8 + 36, screen.field_75151_b.size());
         owner.field_71071_by.func_70437_b(new ItemStack(Items.field_151137_ax, 5));

@@ -1,6 +1,8 @@
 package ic2.core.item.crop;
 
 import static ic2.core.item.misc.MiscItemsTest.*;
+import static ic2.core.item.tool.Use.air;
+import static ic2.core.item.tool.Use.holding;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.crops.ClassicCrops;
@@ -99,7 +101,7 @@ public class CropItemsTest {
 
     @Test
     void seedIsPlantedOnEmptySticksWithItsStats() {
-        EntityPlayerMP player = holding(ItemCropSeed.generateItemStack(wheat, 5, 6, 7, 1));
+        EntityPlayerMP player = holding(StandInServer.newWorld(), ItemCropSeed.generateItemStack(wheat, 5, 6, 7, 1));
         BlockPos crop = sticks(player);
         assertEquals(EnumActionResult.PASS, useOn(player, crop.func_177977_b()));
         assertEquals(EnumActionResult.SUCCESS, useOn(player, crop));
@@ -138,7 +140,7 @@ public class CropItemsTest {
 
     @Test
     void sticksGoOnFarmlandAndMeasureTheirGround() {
-        EntityPlayerMP player = holding(null);
+        EntityPlayerMP player = holding(StandInServer.newWorld(), null);
         World world = player.field_70170_p;
         BlockPos crop = sticks(player);
         assertSame(Ic2States.cropStick, world.func_180495_p(crop));
@@ -174,11 +176,11 @@ public class CropItemsTest {
 
     @Test
     void analyzerScansSeedsWithItsChargeAndSwitchesToTheBreeder() {
-        EntityPlayerMP player = holding(Ic2Items.cropAnalyzer.func_77946_l());
+        EntityPlayerMP player = holding(StandInServer.newWorld(), Ic2Items.cropAnalyzer.func_77946_l());
         List<String> tooltip = new ArrayList<String>();
         player.func_184614_ca().func_77973_b().func_77624_a(player.func_184614_ca(), player, tooltip, false);
         assertEquals(Arrays.asList("itemInfo.cropAnalyzeMode.name", Ic2Lang.pressCtrl.getLocalized()), tooltip);
-        assertEquals(EnumActionResult.SUCCESS, rightClick(player));
+        assertEquals(EnumActionResult.SUCCESS, air(player));
         assertTrue(player.field_71070_bA instanceof ContainerCropAnalyzer);
         place(player, 2, ElectricItemManagerTest.charged(true, 1000));
         place(player, 0, ItemCropSeed.generateItemStack(wheat, 1, 1, 1, 1));
@@ -190,11 +192,11 @@ public class CropItemsTest {
         assertEquals(910, ElectricItem.manager.getCharge(player.func_184614_ca()));
 
         PlayerHandler.getHandlerForPlayer(player).updateKeys(1 << 3);
-        rightClick(player);
+        air(player);
         assertTrue(StackUtil.getNbtData(player.func_184614_ca()).func_74767_n("Calculator"));
         assertEquals(1, player.chatMessages.size());
         PlayerHandler.getHandlerForPlayer(player).updateKeys(0);
-        rightClick(player);
+        air(player);
         assertTrue(player.field_71070_bA instanceof ContainerCropBreeder);
     }
 
@@ -205,7 +207,7 @@ public class CropItemsTest {
         ItemStack analyzer = Ic2Items.cropAnalyzer.func_77946_l();
         StackUtil.getOrCreateNbtData(analyzer).func_74757_a("Calculator", true);
         player.func_184611_a(EnumHand.MAIN_HAND, analyzer);
-        rightClick(player);
+        air(player);
         ContainerCropBreeder breeder = (ContainerCropBreeder) player.field_71070_bA;
         InventoryCropBreeder inv = breeder.getGuiHolder();
         breeder.func_184996_a(4, 0, null, player);

@@ -1,6 +1,7 @@
 package ic2.core.item.inv;
 
 import static ic2.core.item.misc.MiscItemsTest.*;
+import static ic2.core.item.tool.Use.holding;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -24,6 +25,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,7 +36,7 @@ class ItemInventoriesTest {
 
     @BeforeAll
     static void player() {
-        player = holding(null);
+        player = holding(StandInServer.newWorld(), null);
     }
 
     static IHandHeldInventory host() {

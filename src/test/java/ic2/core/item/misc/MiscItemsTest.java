@@ -1,5 +1,7 @@
 package ic2.core.item.misc;
 
+import static ic2.core.item.tool.Use.air;
+import static ic2.core.item.tool.Use.holding;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.event.ScrapBoxEvent;
@@ -38,17 +40,6 @@ import org.junit.jupiter.api.Test;
 
 /** ITEM-1 to ITEM-5: scrap box, tin can, tool box, coins and fuel can, used by a player in a world. */
 public class MiscItemsTest {
-    public static EntityPlayerMP holding(ItemStack stack) {
-        EntityPlayerMP player = new EntityPlayerMP(StandInServer.newWorld(), "Steve");
-        player.func_184611_a(EnumHand.MAIN_HAND, stack);
-        return player;
-    }
-
-    public static EnumActionResult rightClick(EntityPlayer player) {
-        ItemStack stack = player.func_184614_ca();
-        return stack.func_77973_b().func_77659_a(stack, player.field_70170_p, player, EnumHand.MAIN_HAND).func_188397_a();
-    }
-
     /** Puts the stack on the cursor and clicks the slot of the open container with it. */
     public static void place(EntityPlayer player, int slot, ItemStack stack) {
         player.field_71071_by.func_70437_b(stack);
@@ -64,7 +55,7 @@ public class MiscItemsTest {
     public static class Listener {
         @SubscribeEvent
         public void onUse(ScrapBoxEvent.ScrapBoxPlayerUseEvent event) {
-            if (event.player.func_70005_c_().equals("Steve")) event.drops.add(new ItemStack(Items.field_151055_y));
+            if (event.player.func_70005_c_().equals("Tester")) event.drops.add(new ItemStack(Items.field_151055_y));
         }
     }
 
@@ -83,8 +74,8 @@ public class MiscItemsTest {
         MinecraftForge.EVENT_BUS.register(new Listener());
         try {
             ClassicRecipes.scrapboxDrops = lucky;
-            EntityPlayerMP player = holding(StackUtil.copyWithSize(Ic2Items.scrapBox, 2));
-            assertEquals(EnumActionResult.SUCCESS, rightClick(player));
+            EntityPlayerMP player = holding(StandInServer.newWorld(), StackUtil.copyWithSize(Ic2Items.scrapBox, 2));
+            assertEquals(EnumActionResult.SUCCESS, air(player));
             assertEquals(1, player.func_184614_ca().field_77994_a);
             List<ItemStack> drops = drops(player.field_70170_p);
             assertEquals(2, drops.size());
@@ -94,7 +85,7 @@ public class MiscItemsTest {
 
             // An empty table gives nothing; the box is used all the same.
             ClassicRecipes.scrapboxDrops = new ScrapBoxManager();
-            rightClick(player);
+            air(player);
             assertEquals(0, player.func_184614_ca().field_77994_a);
             assertEquals(2, drops(player.field_70170_p).size());
         } finally {
@@ -120,9 +111,9 @@ public class MiscItemsTest {
             public void onEaten(ItemStack stack, World world, EntityPlayer player) { eaten.add(stack); }
         });
         ItemStack cans = new ItemStack(Ic2Items.filledTinCan.func_77973_b(), 2, id);
-        EntityPlayerMP player = holding(cans);
+        EntityPlayerMP player = holding(StandInServer.newWorld(), cans);
         player.func_71024_bL().func_75114_a(10);
-        assertEquals(EnumActionResult.SUCCESS, rightClick(player));
+        assertEquals(EnumActionResult.SUCCESS, air(player));
         for (int i = 0; i < 19; i++) player.func_70071_h_();
         assertEquals(10, player.func_71024_bL().func_75116_a());
         player.func_70071_h_();
@@ -134,13 +125,13 @@ public class MiscItemsTest {
         assertNotSame(cans, eaten.get(0));
 
         player.field_71075_bZ.field_75098_d = true;
-        assertEquals(EnumActionResult.FAIL, rightClick(player));
+        assertEquals(EnumActionResult.FAIL, air(player));
     }
 
     @Test
     void toolBoxOpensItsInventoryAndItsMetaAndNameFollowTheContents() {
-        EntityPlayerMP player = holding(new ItemStack(Ic2Items.carbonBox.func_77973_b()));
-        assertEquals(EnumActionResult.SUCCESS, rightClick(player));
+        EntityPlayerMP player = holding(StandInServer.newWorld(), new ItemStack(Ic2Items.carbonBox.func_77973_b()));
+        assertEquals(EnumActionResult.SUCCESS, air(player));
         ContainerToolBox box = (ContainerToolBox) player.field_71070_bA;
         assertEquals(8, box.guiInventorySize());
         place(player, 0, new ItemStack(Blocks.field_150346_d));
@@ -153,7 +144,7 @@ public class MiscItemsTest {
         assertFalse(closed.func_77978_p().func_74764_b("GuiID"));
         assertEquals(1, closed.func_77978_p().func_150295_c("Items", 10).func_74745_c());
 
-        rightClick(player);
+        air(player);
         assertTrue(StackUtil.isStackEqual(player.field_71070_bA.func_75139_a(0).func_75211_c(), Ic2Items.fuelCan));
         player.field_71070_bA.func_184996_a(0, 0, ClickType.PICKUP, player);
         player.field_71071_by.func_70437_b(null);
@@ -162,10 +153,10 @@ public class MiscItemsTest {
         assertEquals(0, player.func_184614_ca().func_77978_p().func_150295_c("Items", 10).func_74745_c());
 
         player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.carbonBox.func_77946_l());
-        rightClick(player);
+        air(player);
         assertEquals(15, ((ContainerToolBox) player.field_71070_bA).guiInventorySize());
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Ic2Items.iridiumBox.func_77973_b(), 1, 5));
-        rightClick(player);
+        air(player);
         assertEquals(45, ((ContainerToolBox) player.field_71070_bA).guiInventorySize());
     }
 

@@ -1,6 +1,8 @@
 package ic2.core.item.upgrades;
 
-import static ic2.core.item.misc.MiscItemsTest.*;
+import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
+import static ic2.core.item.misc.MiscItemsTest.place;
+import static ic2.core.item.tool.Use.air;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,7 +35,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagInt;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -71,19 +72,12 @@ class MachineUpgradesTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    <T extends TileEntity> T machine(BlockPos pos, String block, int meta) {
-        ItemStack stack = new ItemStack(Item.func_111206_d("ic2:" + block), 1, meta);
-        stack.func_77973_b().func_180614_a(stack, player, world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
-        return (T) world.func_175625_s(pos);
-    }
-
     TileEntityCanner canner() {
-        return machine(POS, "machine_lv", 6);
+        return place(player, POS, "machine_lv", 6);
     }
 
     TileEntityIndustrialWorktable chest(EnumFacing side) {
-        return machine(POS.func_177972_a(side), "machine_lv2", 6);
+        return place(player, POS.func_177972_a(side), "machine_lv2", 6);
     }
 
     TankCanner tank(BlockPos pos, FluidStack fluid) {
@@ -142,10 +136,10 @@ class MachineUpgradesTest {
     @Test
     void craftingUpgradeEditorSavesTheRecipe() {
         player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.craftingUpgrade.func_77946_l());
-        assertEquals(EnumActionResult.SUCCESS, rightClick(player));
+        assertEquals(EnumActionResult.SUCCESS, air(player));
         assertFalse(player.field_71070_bA instanceof ContainerCraftingUpgrade);
         IC2.keyboard.onKeyPacket(player, 1 << 5);
-        rightClick(player);
+        air(player);
         InventoryCraftingUpgrade editor = ((ContainerCraftingUpgrade) player.field_71070_bA).getGuiHolder();
         for (int slot : new int[] {0, 1, 3, 4}) place(player, slot, new ItemStack(Blocks.field_150344_f));
         player.field_71071_by.func_70437_b(null);
@@ -160,7 +154,7 @@ class MachineUpgradesTest {
         assertEquals(1, entry.func_74771_c("Count"));
 
         IC2.keyboard.onKeyPacket(player, 1 << 5);
-        rightClick(player);
+        air(player);
         editor = ((ContainerCraftingUpgrade) player.field_71070_bA).getGuiHolder();
         NBTTagCompound jei = new NBTTagCompound();
         jei.func_74782_a("RecipeItems", recipe(new ItemStack(Items.field_151055_y), 2, 12));
@@ -232,7 +226,7 @@ class MachineUpgradesTest {
         // the filter is set in the upgrade's own inventory: a water bucket clicked on an icon slot
         player.func_184611_a(EnumHand.MAIN_HAND, upgrade);
         IC2.keyboard.onKeyPacket(player, 1 << 5);
-        rightClick(player);
+        air(player);
         place(player, 0, new ItemStack(Items.field_151131_as));
         player.field_71071_by.func_70437_b(null);
         player.func_71053_j();
@@ -274,7 +268,7 @@ class MachineUpgradesTest {
 
     @Test
     void filteredImportPullsWhatTheIdleFurnaceSmelts() {
-        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
+        TileEntityInductionFurnace furnace = place(player, POS, "machine_mv", 1);
         TileEntityIndustrialWorktable chest = chest(EnumFacing.UP);
         chest.inventory[0] = new ItemStack(Blocks.field_150346_d, 5);
         chest.inventory[1] = new ItemStack(Blocks.field_150352_o, 5);
@@ -332,7 +326,7 @@ class MachineUpgradesTest {
 
     @Test
     void exportTellsTheOnlineOwnerOfTheFurnacesOutput() {
-        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
+        TileEntityInductionFurnace furnace = place(player, POS, "machine_mv", 1);
         TileEntityIndustrialWorktable chest = chest(EnumFacing.NORTH);
         furnace.inventory[3] = new ItemStack(Items.field_151042_j, 5);
         furnace.inventory[5] = upgrade(5, 1, EnumFacing.NORTH);
@@ -349,7 +343,7 @@ class MachineUpgradesTest {
 
     @Test
     void cobbleGeneratorFillsTheFurnaceInput() {
-        TileEntityInductionFurnace furnace = machine(POS, "machine_mv", 1);
+        TileEntityInductionFurnace furnace = place(player, POS, "machine_mv", 1);
         furnace.inventory[5] = upgrade(6, 3, null);
         tick(world, 19);
         assertNull(furnace.inventory[1]);
@@ -372,7 +366,7 @@ class MachineUpgradesTest {
         nbt(upgrade).func_74757_a("Upgraded", true);
         player.func_184611_a(EnumHand.MAIN_HAND, upgrade);
         IC2.keyboard.onKeyPacket(player, 1 << 3 | 1);
-        rightClick(player);
+        air(player);
         assertEquals(10, nbt(upgrade).func_74762_e("Size"));
         assertEquals(1, upgrade.func_77976_d());
         canner.inventory[2] = new ItemStack(Items.field_151137_ax, 25);

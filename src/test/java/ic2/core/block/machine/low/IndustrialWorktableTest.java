@@ -1,6 +1,7 @@
 package ic2.core.block.machine.low;
 
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
+import static ic2.core.item.tool.Use.lastChat;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -48,7 +49,7 @@ class IndustrialWorktableTest {
     }
 
     boolean told(LocaleComp text) {
-        return player.chatMessages.get(player.chatMessages.size() - 1).func_150260_c().startsWith(text.getUnlocalized());
+        return lastChat(player).startsWith(text.getUnlocalized());
     }
 
     @Test

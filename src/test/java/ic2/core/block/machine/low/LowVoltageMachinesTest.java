@@ -53,11 +53,16 @@ public class LowVoltageMachinesTest {
     final WorldServer world = StandInServer.newWorld();
 
     /** Places a machine as a player does, by using its item on the spot. */
-    @SuppressWarnings("unchecked")
     public static <T extends TileEntity> T place(WorldServer world, BlockPos pos, String block, int meta) {
+        return place(new EntityPlayerMP(world, "Placer"), pos, block, meta);
+    }
+
+    /** The same by that player, who becomes the placer (the owner of a personal block). */
+    @SuppressWarnings("unchecked")
+    public static <T extends TileEntity> T place(EntityPlayer placer, BlockPos pos, String block, int meta) {
         ItemStack stack = new ItemStack(Item.func_111206_d("ic2:" + block), 1, meta);
-        assertEquals(EnumActionResult.SUCCESS, stack.func_77973_b().func_180614_a(stack, new EntityPlayerMP(world, "Placer"), world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
-        return (T) world.func_175625_s(pos);
+        assertEquals(EnumActionResult.SUCCESS, stack.func_77973_b().func_180614_a(stack, placer, placer.field_70170_p, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
+        return (T) placer.field_70170_p.func_175625_s(pos);
     }
 
     static ItemStack redstone(int count) {
