@@ -3,11 +3,11 @@ package ic2.waIntigration;
 import static ic2.core.item.tool.Use.place;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IEUReader;
 import ic2.api.classic.tile.IInfoTile;
 import ic2.core.IC2;
 import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
 import ic2.core.network.NetworkManager;
+import ic2.core.platform.PlayerHandlerTest.Reader;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.util.obj.IModul;
 import ic2.waIntigration.core.EnergyProvider;
@@ -24,7 +24,6 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
@@ -38,13 +37,6 @@ import org.junit.jupiter.api.Test;
 class WailaClientModsTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     static final List<String> LINES = Arrays.asList("itemInfo.machineEnergyUsage.name", "itemInfo.machineProgress.name");
-
-    /** An EU reader of another mod. */
-    static class Reader extends Item implements IEUReader {
-        public boolean isEUReader(ItemStack stack) {
-            return true;
-        }
-    }
 
     WorldServer world;
     TileEntityElectricWoodGasser gasser;

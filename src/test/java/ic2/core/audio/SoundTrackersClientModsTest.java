@@ -1,8 +1,8 @@
 package ic2.core.audio;
 
+import static ic2.core.item.tool.Use.charged;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
 import ic2.core.platform.player.PlayerHandler;
 import ic2.core.platform.registry.Ic2Items;
@@ -59,8 +59,7 @@ class SoundTrackersClientModsTest {
     @Test
     void aWornJetpackSoundsWhileItFliesOrHovers() {
         EntityPlayerSP player = clientPlayer();
-        ItemStack jetpack = Ic2Items.electricJetpack.func_77946_l();
-        ElectricItem.manager.charge(jetpack, 30000, 3, true, false);
+        ItemStack jetpack = charged(Ic2Items.electricJetpack.func_77946_l());
         player.func_184201_a(EntityEquipmentSlot.CHEST, jetpack);
         PlayerHandler.getHandlerForPlayer(player).updateKeys(1 << 4);
         player.func_70071_h_();

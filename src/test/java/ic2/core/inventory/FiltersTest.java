@@ -4,13 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.item.ElectricItem;
-import ic2.api.item.IElectricItem;
 import ic2.api.recipe.RecipeInputItemStack;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.filters.CommonFilters;
 import ic2.core.inventory.filters.IFilter;
 import ic2.core.inventory.filters.OreFilter;
 import ic2.core.inventory.slots.SlotDischarge;
+import ic2.core.item.base.ElectricItemManagerTest.Battery;
 import ic2.core.platform.registry.Ic2Items;
 
 import net.minecraft.init.Blocks;
@@ -25,18 +25,7 @@ import org.junit.jupiter.api.Test;
 
 /** INV-2: the machines' slot filters, and the discharge slot that rests on them. */
 public class FiltersTest {
-    /** A battery of another mod, through the API. */
-    static class Battery extends Item implements IElectricItem {
-        public boolean canProvideEnergy(ItemStack stack) { return true; }
-
-        public double getMaxCharge(ItemStack stack) { return 10000; }
-
-        public int getTier(ItemStack stack) { return 1; }
-
-        public double getTransferLimit(ItemStack stack) { return 100; }
-    }
-
-    public static final Item battery = GameRegistry.register(new Battery().setRegistryName("ic2test:battery"));
+    public static final Item battery = GameRegistry.register(new Battery(true, 1).setRegistryName("ic2test:battery"));
 
     @Test
     void filtersSortWhatMachinesTake() {

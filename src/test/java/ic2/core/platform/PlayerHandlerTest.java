@@ -16,10 +16,10 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
-class PlayerHandlerTest {
+public class PlayerHandlerTest {
 
     /** An EU reader such as the mod's meters (none of them is present). */
-    static class Reader extends Item implements IEUReader {
+    public static class Reader extends Item implements IEUReader {
         public boolean isEUReader(ItemStack stack) { return true; }
     }
 

@@ -1,17 +1,18 @@
 package ic2.core.block.machine;
 
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
+import static ic2.core.item.tool.Use.charged;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IEUReader;
 import ic2.api.energy.event.EnergyTileLoadEvent;
 import ic2.api.energy.event.EnergyTileUnloadEvent;
 import ic2.api.item.ElectricItem;
-import ic2.api.item.IElectricItem;
 import ic2.core.block.base.container.ContainerBasicElectricMachine;
 import ic2.core.block.machine.low.TileEntitySawMill;
+import ic2.core.item.base.ElectricItemManagerTest.Battery;
 import ic2.core.network.NetworkManager;
+import ic2.core.platform.PlayerHandlerTest.Reader;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.registry.Ic2Items;
@@ -49,36 +50,11 @@ class MachineBlockTest {
     final WorldServer world = StandInServer.newWorld();
     final List<Object> events = new ArrayList<Object>();
 
-    /** A battery of another mod. */
-    static class Battery extends Item implements IElectricItem {
-        final int tier;
-
-        Battery(int tier) { this.tier = tier; }
-
-        public boolean canProvideEnergy(ItemStack stack) { return true; }
-
-        public double getMaxCharge(ItemStack stack) { return 10000; }
-
-        public int getTier(ItemStack stack) { return tier; }
-
-        public double getTransferLimit(ItemStack stack) { return 100; }
-    }
-
-    static class Reader extends Item implements IEUReader {
-        public boolean isEUReader(ItemStack stack) { return true; }
-    }
-
     @SubscribeEvent
     public void onLoad(EnergyTileLoadEvent event) { events.add(event); }
 
     @SubscribeEvent
     public void onUnload(EnergyTileUnloadEvent event) { events.add(event); }
-
-    static ItemStack charged(int tier) {
-        ItemStack stack = new ItemStack(new Battery(tier));
-        ElectricItem.manager.charge(stack, 10000, tier, true, false);
-        return stack;
-    }
 
     @Test
     void machinesTakeEnergyFromTheNetAndTheirDischargeSlot() {
@@ -88,11 +64,11 @@ class MachineBlockTest {
         assertEquals(68, mill.injectEnergy(EnumFacing.UP, 100, 32), 0);
         assertEquals(608, mill.getDemandedEnergy(), 0);
         mill.inventory[0] = new ItemStack(Blocks.field_150364_r);
-        mill.inventory[1] = charged(2);
+        mill.inventory[1] = charged(new ItemStack(new Battery(true, 2)));
         world.tick();
         assertNotNull(mill.inventory[1]);
         assertEquals(30, mill.energy);
-        mill.inventory[1] = charged(1);
+        mill.inventory[1] = charged(new ItemStack(new Battery(true, 1)));
         world.tick();
         assertEquals(128, mill.energy);
         assertEquals(9900, ElectricItem.manager.getCharge(mill.inventory[1]), 0);

@@ -15,25 +15,27 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 public class ElectricItemManagerTest {
-    /** A tier-1 battery of 10000 EU that moves 100 EU a call; provides energy when asked to. */
+    /** A battery of another mod: 10000 EU of its tier, 100 EU a call; provides energy when asked to. */
     public static class Battery extends Item implements IElectricItem {
         final boolean provides;
+        final int tier;
 
-        public Battery(boolean provides) {
+        public Battery(boolean provides, int tier) {
             this.provides = provides;
+            this.tier = tier;
         }
 
         public boolean canProvideEnergy(ItemStack stack) { return provides; }
 
         public double getMaxCharge(ItemStack stack) { return 10000; }
 
-        public int getTier(ItemStack stack) { return 1; }
+        public int getTier(ItemStack stack) { return tier; }
 
         public double getTransferLimit(ItemStack stack) { return 100; }
     }
 
     public static ItemStack charged(boolean provides, double charge) {
-        ItemStack stack = new ItemStack(new Battery(provides));
+        ItemStack stack = new ItemStack(new Battery(provides, 1));
         ElectricItem.manager.charge(stack, charge, 1, true, false);
         return stack;
     }

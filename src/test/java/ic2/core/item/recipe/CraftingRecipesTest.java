@@ -46,9 +46,9 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CraftingRecipesTest {
+public class CraftingRecipesTest {
     /** Keeps its damage in the stack's "damage" tag. */
-    static class Repairable extends Item implements ICustomDamageItem {
+    public static class Repairable extends Item implements ICustomDamageItem {
         public int getCustomDamage(ItemStack stack) { return StackUtil.getNbtData(stack).func_74762_e("damage"); }
         public int getMaxCustomDamage(ItemStack stack) { return 100; }
         public void setCustomDamage(ItemStack stack, int damage) { StackUtil.getOrCreateNbtData(stack).func_74768_a("damage", damage); }
@@ -80,7 +80,7 @@ class CraftingRecipesTest {
     void advancedShapelessTakesFluidAndElectricInputsCarriesTheChargeAndLeavesContainers() {
         Item marker = new Item();
         ItemStack battery = charged(true, 700);
-        AdvShapelessRecipe.addAndGet(new ItemStack(new Battery(false)), new Object[] {"ingotIron", FluidRegistry.WATER, battery, new ItemStack(marker, 3)});
+        AdvShapelessRecipe.addAndGet(new ItemStack(new Battery(false, 1)), new Object[] {"ingotIron", FluidRegistry.WATER, battery, new ItemStack(marker, 3)});
         InventoryCrafting inv = grid(new ItemStack(Items.field_151042_j), Ic2Items.waterCell.func_77946_l(), battery.func_77946_l(), new ItemStack(marker, 5));
         assertEquals(700, ElectricItem.manager.getCharge(craft(inv)));
         ItemStack[] left = leftovers(inv);

@@ -10,7 +10,6 @@ import ic2.api.classic.recipe.machine.IMachineRecipeList.RecipeEntry;
 import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.classic.recipe.machine.MachineOutput.EfficiencyEffect;
 import ic2.api.classic.recipe.machine.MachineOutput.EfficiencyType;
-import ic2.api.item.ICustomDamageItem;
 import ic2.api.recipe.RecipeInputItemStack;
 import ic2.api.recipe.RecipeInputOreDict;
 import ic2.api.recipe.Recipes;
@@ -19,12 +18,12 @@ import ic2.core.block.machine.recipes.entries.ScrapMetalOutput;
 import ic2.core.block.machine.recipes.entries.ScrapOutput;
 import ic2.core.block.machine.recipes.entries.WoodWorkOutput;
 import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
+import ic2.core.item.recipe.CraftingRecipesTest.Repairable;
 import ic2.core.item.recipe.entry.RecipeInputArray;
 import ic2.core.platform.registry.Ic2Items;
 
 import java.util.Random;
 
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -48,14 +47,6 @@ class MachineRecipesTest {
             this.bound = bound;
             return 0;
         }
-    }
-
-    /** An item whose damage is kept in a field of its own. */
-    static class Repairable extends Item implements ICustomDamageItem {
-        public int getCustomDamage(ItemStack stack) { return 0; }
-        public int getMaxCustomDamage(ItemStack stack) { return 100; }
-        public void setCustomDamage(ItemStack stack, int damage) {}
-        public boolean applyCustomDamage(ItemStack stack, int damage, EntityLivingBase entity) { return false; }
     }
 
     static ItemStack stack(Item item, int size) {
