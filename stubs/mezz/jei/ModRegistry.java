@@ -1,4 +1,4 @@
-// Stand-in for JEI 3 (mezz.jei): the registry handed to the plug-ins; it keeps all it is given and lays recipes out.
+// Stand-in for JEI 3 (mezz.jei): the registry handed to the plug-ins; it keeps what it is given (a click area by its screen class) and lays recipes out.
 package mezz.jei;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ModRegistry implements IModRegistry, IJeiHelpers, IItemBlacklist, I
     public final List<IRecipeHandler> handlers = new ArrayList<>();
     public final List<Object> recipes = new ArrayList<>();
     public final Map<String, List<ItemStack>> craftingItems = new HashMap<>();
-    public final List<ClickArea> clickAreas = new ArrayList<>();
+    public final List<Class<?>> clickAreas = new ArrayList<>();
     public final Map<String, List<IRecipeTransferHandler>> transferHandlers = new HashMap<>();
     public final List<IAdvancedGuiHandler> advancedGuiHandlers = new ArrayList<>();
     public final List<ItemStack> blacklist = new ArrayList<>();
@@ -85,7 +85,7 @@ public class ModRegistry implements IModRegistry, IJeiHelpers, IItemBlacklist, I
 
     @Override
     public void addRecipeClickArea(Class<?> guiClass, int x, int y, int width, int height, String... uids) {
-        clickAreas.add(new ClickArea(guiClass, x, y, width, height, uids));
+        clickAreas.add(guiClass);
     }
 
     @Override
@@ -147,20 +147,5 @@ public class ModRegistry implements IModRegistry, IJeiHelpers, IItemBlacklist, I
             }
         }
         return false;
-    }
-
-    public static class ClickArea {
-        public final Class<?> guiClass;
-        public final int x, y, width, height;
-        public final String[] uids;
-
-        ClickArea(Class<?> guiClass, int x, int y, int width, int height, String[] uids) {
-            this.guiClass = guiClass;
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            this.uids = uids;
-        }
     }
 }

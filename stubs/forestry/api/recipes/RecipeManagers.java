@@ -14,17 +14,15 @@ public class RecipeManagers {
         public final List<SqueezerRecipe> recipes = new ArrayList<>();
 
         public void addRecipe(int timePerItem, ItemStack[] resources, FluidStack liquid) {
-            recipes.add(new SqueezerRecipe(timePerItem, resources, liquid));
+            recipes.add(new SqueezerRecipe(resources, liquid));
         }
     }
 
     public static class SqueezerRecipe {
-        public final int timePerItem;
         public final ItemStack[] resources;
         public final FluidStack liquid;
 
-        SqueezerRecipe(int timePerItem, ItemStack[] resources, FluidStack liquid) {
-            this.timePerItem = timePerItem;
+        SqueezerRecipe(ItemStack[] resources, FluidStack liquid) {
             this.resources = resources;
             this.liquid = liquid;
         }

@@ -3,9 +3,4 @@ package forestry.core.circuits;
 
 public abstract class Circuit {
     public static Circuit farmRubberManual;
-    public final String uid;
-
-    protected Circuit(String uid) {
-        this.uid = uid;
-    }
 }

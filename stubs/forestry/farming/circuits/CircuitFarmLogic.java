@@ -8,7 +8,6 @@ public class CircuitFarmLogic extends Circuit {
     public final IFarmLogic farmLogic;
 
     public CircuitFarmLogic(String uid, IFarmLogic farmLogic) {
-        super(uid);
         this.farmLogic = farmLogic;
     }
 }

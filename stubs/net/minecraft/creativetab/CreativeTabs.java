@@ -2,6 +2,4 @@
 package net.minecraft.creativetab;
 
 public class CreativeTabs {
-    public CreativeTabs(String label) {
-    }
 }

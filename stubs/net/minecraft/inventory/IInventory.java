@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.10.2 with Forge: IInventory.
 package net.minecraft.inventory;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 public interface IInventory {
@@ -18,8 +17,6 @@ public interface IInventory {
     int func_70297_j_();
 
     void func_70296_d();
-
-    boolean func_70300_a(EntityPlayer player);
 
     boolean func_94041_b(int index, ItemStack stack);
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.10.2 with Forge: InventoryBasic (a plain array of slots).
 package net.minecraft.inventory;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 public class InventoryBasic implements IInventory {
@@ -39,8 +38,6 @@ public class InventoryBasic implements IInventory {
 
     public void func_70296_d() {
     }
-
-    public boolean func_70300_a(EntityPlayer player) { return true; }
 
     public boolean func_94041_b(int index, ItemStack stack) { return true; }
 

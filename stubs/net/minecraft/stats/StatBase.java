@@ -6,12 +6,10 @@ import net.minecraft.util.text.ITextComponent;
 public class StatBase {
     public final String field_75975_e;
     private final ITextComponent name;
-    public final IStatType formatter;
 
     public StatBase(String id, ITextComponent name, IStatType formatter) {
         this.field_75975_e = id;
         this.name = name;
-        this.formatter = formatter;
     }
 
     /** registerStat: makes the stat known to StatList by its id. */

@@ -5,7 +5,6 @@ package net.minecraft.tileentity;
 
 import java.util.Arrays;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.Item;
@@ -59,8 +58,6 @@ public class TileEntityFurnace extends TileEntity implements ISidedInventory {
     public void func_70299_a(int index, ItemStack stack) { stacks[index] = stack; }
 
     public int func_70297_j_() { return 64; }
-
-    public boolean func_70300_a(EntityPlayer player) { return true; }
 
     public boolean func_94041_b(int index, ItemStack stack) {
         return index == 0 || index == 1 && (func_145954_b(stack) || stack.func_77973_b() == Items.field_151133_ar);

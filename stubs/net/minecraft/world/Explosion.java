@@ -16,7 +16,6 @@ public class Explosion {
     public final Entity exploder;
     public final double x, y, z;
     public final float size;
-    public final boolean flaming, smoking;
     private final List<BlockPos> affected = new ArrayList<BlockPos>();
 
     public Explosion(World world, Entity exploder, double x, double y, double z, float size, boolean flaming, boolean smoking) {
@@ -26,8 +25,6 @@ public class Explosion {
         this.y = y;
         this.z = z;
         this.size = size;
-        this.flaming = flaming;
-        this.smoking = smoking;
     }
 
     /** A block within size of the centre breaks when its resistance is below the blast left at its distance. */
@@ -56,5 +53,4 @@ public class Explosion {
 
     private static double sq(double d) { return d * d; }
 
-    public List<BlockPos> func_180343_e() { return affected; }
 }

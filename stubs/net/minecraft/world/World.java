@@ -44,7 +44,7 @@ public abstract class World implements IBlockAccess {
     private final Map<BlockPos, Integer>[] light = new Map[] {new HashMap<BlockPos, Integer>(), new HashMap<BlockPos, Integer>()};
     private final TreeSet<NextTickListEntry> pendingTicks = new TreeSet<NextTickListEntry>();
     private long totalTime, worldTime = 1000;
-    private float rain, thunder;
+    private float rain;
     private Biome biome = Biome.PLAINS;
 
     protected World(WorldProvider provider, boolean client) {
@@ -219,11 +219,7 @@ public abstract class World implements IBlockAccess {
         return explosion;
     }
 
-    public Explosion func_72876_a(Entity exploder, double x, double y, double z, float size, boolean smoking) { return func_72885_a(exploder, x, y, z, size, false, smoking); }
-
     public long func_82737_E() { return totalTime; }
-
-    public long func_72820_D() { return worldTime; }
 
     public void func_72877_b(long time) { this.worldTime = time; }
 
@@ -231,11 +227,9 @@ public abstract class World implements IBlockAccess {
 
     public void func_72894_k(float strength) { this.rain = strength; }
 
-    public void func_147442_i(float strength) { this.thunder = strength; }
-
     public boolean func_72896_J() { return rain > 0.2F; }
 
-    public boolean func_72911_I() { return thunder > 0.9F; }
+    public boolean func_72911_I() { return false; }
 
     public Biome func_180494_b(BlockPos pos) { return biome; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.10.2 with Forge: ForgeHooks (the player a crafting recipe runs for; the harvest check of a tool on a block).
+// Stand-in for Minecraft 1.10.2 with Forge: ForgeHooks (the crafting player is not kept; the harvest check of a tool on a block).
 package net.minecraftforge.common;
 
 import net.minecraft.block.state.IBlockState;
@@ -8,9 +8,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 
 public class ForgeHooks {
-    private static EntityPlayer craftingPlayer;
-
-    public static void setCraftingPlayer(EntityPlayer player) { craftingPlayer = player; }
+    public static void setCraftingPlayer(EntityPlayer player) {
+    }
 
     /** The block names a tool class and the stack's level in that class reaches the block's harvest level. */
     public static boolean canToolHarvestBlock(IBlockAccess world, BlockPos pos, ItemStack stack) {

@@ -7,7 +7,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 
 public interface ISpecialArmor {
-    /** How much of a hit the piece takes: its priority, the share it absorbs and the most it absorbs. */
+    /** How much of a hit the piece takes: the share it absorbs and the most it absorbs (its priority is not kept). */
     ArmorProperties getProperties(EntityLivingBase player, ItemStack armor, DamageSource source, double damage, int slot);
 
     int getArmorDisplay(EntityPlayer player, ItemStack armor, int slot);
@@ -15,12 +15,10 @@ public interface ISpecialArmor {
     void damageArmor(EntityLivingBase entity, ItemStack stack, DamageSource source, int damage, int slot);
 
     class ArmorProperties {
-        public int Priority;
         public double AbsorbRatio;
         public int AbsorbMax;
 
         public ArmorProperties(int priority, double ratio, int max) {
-            this.Priority = priority;
             this.AbsorbRatio = ratio;
             this.AbsorbMax = max;
         }

@@ -22,8 +22,6 @@ public class FluidStack {
 
     public String getLocalizedName() { return fluid.getLocalizedName(this); }
 
-    public String getUnlocalizedName() { return fluid.getUnlocalizedName(); }
-
     public FluidStack copy() { return new FluidStack(fluid, amount, tag); }
 
     /** Same fluid and NBT, whatever the amounts. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.10.2 with Forge: FluidTank, holds up to its capacity of one fluid; fill and drain may be switched off for outside callers.
+// Stand-in for Minecraft 1.10.2 with Forge: FluidTank, holds up to its capacity of one fluid; fill may be switched off for outside callers.
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -8,7 +8,7 @@ import net.minecraftforge.fluids.capability.IFluidTankProperties;
 public class FluidTank implements IFluidTank, IFluidHandler {
     protected FluidStack fluid;
     protected int capacity;
-    protected boolean canFill = true, canDrain = true;
+    protected boolean canFill = true;
 
     public FluidTank(int capacity) {
         this.capacity = capacity;
@@ -38,13 +38,11 @@ public class FluidTank implements IFluidTank, IFluidHandler {
 
     public boolean canFill() { return canFill; }
 
-    public boolean canDrain() { return canDrain; }
-
     public void setCanFill(boolean canFill) { this.canFill = canFill; }
 
     public boolean canFillFluidType(FluidStack fluid) { return canFill(); }
 
-    public boolean canDrainFluidType(FluidStack fluid) { return canDrain(); }
+    public boolean canDrainFluidType(FluidStack fluid) { return true; }
 
     @Override
     public IFluidTankProperties[] getTankProperties() {
@@ -52,7 +50,6 @@ public class FluidTank implements IFluidTank, IFluidHandler {
             public FluidStack getContents() { return fluid == null ? null : fluid.copy(); }
             public int getCapacity() { return capacity; }
             public boolean canFill() { return FluidTank.this.canFill(); }
-            public boolean canDrain() { return FluidTank.this.canDrain(); }
             public boolean canFillFluidType(FluidStack stack) { return FluidTank.this.canFillFluidType(stack); }
             public boolean canDrainFluidType(FluidStack stack) { return FluidTank.this.canDrainFluidType(stack); }
         }};

@@ -5,7 +5,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public interface IFluidBlock {
-    Fluid getFluid();
 
     FluidStack drain(World world, BlockPos pos, boolean doDrain);
 

@@ -7,8 +7,4 @@ public interface IFluidContainerItem {
     FluidStack getFluid(ItemStack container);
 
     int getCapacity(ItemStack container);
-
-    int fill(ItemStack container, FluidStack resource, boolean doFill);
-
-    FluidStack drain(ItemStack container, int maxDrain, boolean doDrain);
 }

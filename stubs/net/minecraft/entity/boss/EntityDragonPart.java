@@ -8,7 +8,4 @@ public class EntityDragonPart extends Entity {
     public EntityDragonPart(World world) {
         super(world);
     }
-
-    @Override
-    public boolean func_70067_L() { return true; }
 }

@@ -8,7 +8,4 @@ public class EntityEnderCrystal extends Entity {
     public EntityEnderCrystal(World world) {
         super(world);
     }
-
-    @Override
-    public boolean func_70067_L() { return true; }
 }

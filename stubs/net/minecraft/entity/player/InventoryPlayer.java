@@ -74,8 +74,6 @@ public class InventoryPlayer implements IInventory {
     public void func_70296_d() {
     }
 
-    public boolean func_70300_a(EntityPlayer player) { return !field_70458_d.field_70128_L; }
-
     public boolean func_94041_b(int index, ItemStack stack) { return true; }
 
     public void func_174888_l() {

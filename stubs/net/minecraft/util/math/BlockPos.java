@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.10.2 with Forge: BlockPos.
 package net.minecraft.util.math;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumFacing;
 
 public class BlockPos extends Vec3i {
@@ -10,7 +9,6 @@ public class BlockPos extends Vec3i {
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public BlockPos(double x, double y, double z) { this(MathHelper.func_76128_c(x), MathHelper.func_76128_c(y), MathHelper.func_76128_c(z)); }
     public BlockPos(Vec3i v) { this(v.x, v.y, v.z); }
-    public BlockPos(Entity e) { this(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
 
     public BlockPos func_177982_a(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos func_177967_a(EnumFacing f, int n) { return func_177982_a(f.func_82601_c() * n, f.func_96559_d() * n, f.func_82599_e() * n); }
@@ -22,7 +20,6 @@ public class BlockPos extends Vec3i {
     public BlockPos func_185334_h() { return this; }
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() { super(0, 0, 0); }
         public MutableBlockPos(Vec3i v) { super(v); }
 
         public MutableBlockPos func_181079_c(int x, int y, int z) {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.10.2 with Forge: Vec3i.
 package net.minecraft.util.math;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
     protected int x, y, z;
 
     public Vec3i(int x, int y, int z) {
@@ -23,11 +23,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
-
-    @Override
-    public int compareTo(Vec3i o) {
-        return y != o.y ? y - o.y : z != o.z ? z - o.z : x - o.x;
-    }
 
     @Override
     public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }

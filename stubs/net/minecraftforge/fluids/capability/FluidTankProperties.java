@@ -21,8 +21,6 @@ public class FluidTankProperties implements IFluidTankProperties {
 
     public boolean canFill() { return canFill; }
 
-    public boolean canDrain() { return canDrain; }
-
     public boolean canFillFluidType(FluidStack fluid) { return canFill; }
 
     public boolean canDrainFluidType(FluidStack fluid) { return canDrain; }

@@ -10,8 +10,6 @@ public interface IFluidTankProperties {
 
     boolean canFill();
 
-    boolean canDrain();
-
     boolean canFillFluidType(FluidStack fluid);
 
     boolean canDrainFluidType(FluidStack fluid);

@@ -7,12 +7,10 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 
 public abstract class GuiContainer extends GuiScreen {
-    public Container field_147002_h;
     protected Slot field_147006_u;
     protected boolean field_147007_t;
 
     public GuiContainer(Container inventorySlots) {
-        this.field_147002_h = inventorySlots;
     }
 
     public Slot getSlotUnderMouse() {

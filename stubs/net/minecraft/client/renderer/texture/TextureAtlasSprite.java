@@ -9,26 +9,6 @@ public class TextureAtlasSprite {
         this.iconName = spriteName;
     }
 
-    public String func_94215_i() {
-        return this.iconName;
-    }
-
-    public float func_94209_e() {
-        return this.minU;
-    }
-
-    public float func_94212_f() {
-        return this.maxU;
-    }
-
-    public float func_94206_g() {
-        return this.minV;
-    }
-
-    public float func_94210_h() {
-        return this.maxV;
-    }
-
     /** u in sprite pixels (0 to 16) to atlas u. */
     public float func_94214_a(double u) {
         return (float) (this.minU + (this.maxU - this.minU) * u / 16);

@@ -5,11 +5,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.network.Packet;
 
 public class SPacketSetSlot implements Packet<Object> {
-    public final int windowId, slot;
+    public final int slot;
     public final ItemStack stack;
 
     public SPacketSetSlot(int windowId, int slot, ItemStack stack) {
-        this.windowId = windowId;
         this.slot = slot;
         this.stack = stack == null ? null : stack.func_77946_l();
     }

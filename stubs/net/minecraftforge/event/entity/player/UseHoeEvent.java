@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.10.2 with Forge: UseHoeEvent, posted before a hoe tills a block; cancel or DENY stops it.
+// Stand-in for Minecraft 1.10.2 with Forge: UseHoeEvent, posted before a hoe tills a block; cancel stops it.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -10,23 +10,6 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 @Cancelable
 public class UseHoeEvent extends Event {
-    private final EntityPlayer player;
-    private final ItemStack current;
-    private final World world;
-    private final BlockPos pos;
-
     public UseHoeEvent(EntityPlayer player, ItemStack current, World world, BlockPos pos) {
-        this.player = player;
-        this.current = current;
-        this.world = world;
-        this.pos = pos;
     }
-
-    public EntityPlayer getEntityPlayer() { return player; }
-
-    public ItemStack getCurrent() { return current; }
-
-    public World getWorld() { return world; }
-
-    public BlockPos getPos() { return pos; }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.10.2 with Forge: Event, posted on an EventBus; may be canceled (when @Cancelable) and carries a result.
+// Stand-in for Minecraft 1.10.2 with Forge: Event, posted on an EventBus; may be canceled (when @Cancelable); its result stays DEFAULT.
 package net.minecraftforge.fml.common.eventhandler;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
 
@@ -14,9 +13,7 @@ public class Event {
         canceled = cancel;
     }
 
-    public Result getResult() { return result; }
-
-    public void setResult(Result value) { result = value; }
+    public Result getResult() { return Result.DEFAULT; }
 
     public enum Result {
         DENY, DEFAULT, ALLOW
