@@ -54,8 +54,7 @@ public class Blocks {
     public static final Block field_185774_da = register("grass_path", new Plain(Material.field_151578_c).harvest("shovel", 0));
 
     private static <T extends Block> T block(String name, T block) {
-        Block.field_149771_c.func_82595_a(new ResourceLocation(name), block);
-        return block;
+        return GameRegistry.register(block, new ResourceLocation(name));
     }
 
     /** Registers the block and its item; the item keeps the meta when the block has properties. */

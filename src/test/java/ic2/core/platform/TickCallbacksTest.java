@@ -67,6 +67,6 @@ class TickCallbacksTest {
             }
         };
         ChunkUpdater.addWatcher(broken, BlockPos.field_177992_a);
-        assertEquals(EnumActionResult.FAIL, new ChunkUpdater.ChunkTicker().tickCallback(broken).getType());
+        assertEquals(EnumActionResult.FAIL, new ChunkUpdater.ChunkTicker().tickCallback(broken).func_188397_a());
     }
 }

@@ -40,8 +40,8 @@ public class TickCallbackHandler {
                 continue;
             }
             ActionResult<Integer> result = entry.callback.tickCallback(event.world);
-            if (result.getType() == EnumActionResult.PASS) {
-                entry.delay = result.getResult();
+            if (result.func_188397_a() == EnumActionResult.PASS) {
+                entry.delay = result.func_188398_b();
             } else {
                 list.remove(entry);
             }
