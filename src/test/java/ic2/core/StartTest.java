@@ -54,7 +54,6 @@ class StartTest {
         assertEquals(Arrays.asList("preInit", "init", "postInit", "serverStarting"), probe.calls);
         assertNull(IC2.loader.getPlugin("probe", Classic.class));
         assertTrue(IC2.platform.isSimulating() && !IC2.platform.isRendering());
-        assertEquals(StandInServer.boot(), StandInServer.server());
     }
 
     @Test

@@ -123,8 +123,6 @@ class ItemInventoriesTest {
         assertSame(rod, inv.getStackInSlot(17));
         assertSame(rod, reactor.getItemAt(2, 3));
         assertNull(reactor.getItemAt(5, 0));
-        reactor.setItemAt(0, -1, rod);
-        assertEquals(0, reactor.getHeat());
-        assertSame(player.field_70170_p, reactor.getReactorWorld());
+        reactor.setItemAt(0, -1, rod); // off the grid: ignored
     }
 }

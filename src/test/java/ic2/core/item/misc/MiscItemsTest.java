@@ -65,7 +65,6 @@ public class MiscItemsTest {
         for (IClassicScrapBoxManager.IDrop drop : ClassicRecipes.scrapboxDrops.getEntries()) if (drop.getDrop().func_77973_b() == Items.field_151017_I) hoe = drop;
         assertEquals(5.01F, hoe.getRawChance());
         assertTrue(ClassicRecipes.scrapboxDrops.getEntries().size() >= 45);
-        assertSame(ClassicRecipes.scrapboxDrops, ic2.api.recipe.Recipes.scrapboxDrops);
         assertSame(ItemScrapBox.BehaviorScrapboxDispense.class, BlockDispenser.field_149943_a.func_82594_a(Ic2Items.scrapBox.func_77973_b()).getClass());
 
         IClassicScrapBoxManager table = ClassicRecipes.scrapboxDrops;

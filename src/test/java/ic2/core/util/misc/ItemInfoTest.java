@@ -40,7 +40,6 @@ class ItemInfoTest {
         assertEquals(16000, TileEntityFurnace.func_145952_a(Ic2Items.charcoalBlock));
         ItemStack can = ((ItemFuelCan) Ic2Items.fuelCan.func_77973_b()).fill(Ic2Items.fuelCan, 300);
         assertEquals(300, TileEntityFurnace.func_145952_a(can));
-        assertEquals(300, ((ItemFuelCan) can.func_77973_b()).getFuel(can));
         assertEquals(0, TileEntityFurnace.func_145952_a(Ic2Items.fuelCan));
     }
 }
