@@ -1,6 +1,7 @@
 package ic2.waIntigration;
 
 import static ic2.core.item.tool.Use.place;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.tile.IInfoTile;
@@ -125,7 +126,7 @@ class WailaClientModsTest {
         world.tick();
         player.func_70071_h_();
         assertTrue(EnergyProvider.skipping.contains(player));
-        for (int i = 0; i < 9; i++) world.tick();
+        tick(world, 9);
         player.func_70071_h_();
         assertSame(gasser, PlayerHandler.getHandlerForPlayer(player).wailaWatching);
         player.func_70071_h_();

@@ -1,6 +1,7 @@
 package ic2.core.block.misc;
 
 import static ic2.core.item.tool.Use.dropped;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -89,7 +90,7 @@ class ScaffoldTest {
         world.tick();
         assertEquals(2, dropped(world, new ItemStack(Items.field_151055_y)));
         assertTrue(strength(0, 65) < 5);
-        for (int i = 0; i < 20; i++) world.tick();
+        tick(world, 20);
         assertEquals(-1, strength(0, 65));
         assertEquals(-1, strength(1, 65));
     }

@@ -3,6 +3,7 @@ package ic2.core.item.crop;
 import static ic2.core.item.misc.MiscItemsTest.*;
 import static ic2.core.item.tool.Use.air;
 import static ic2.core.item.tool.Use.holding;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.crops.ClassicCrops;
@@ -184,7 +185,7 @@ public class CropItemsTest {
         assertTrue(player.field_71070_bA instanceof ContainerCropAnalyzer);
         place(player, 2, ElectricItemManagerTest.charged(true, 1000));
         place(player, 0, ItemCropSeed.generateItemStack(wheat, 1, 1, 1, 1));
-        for (int i = 0; i < 5; i++) player.field_70170_p.tick();
+        tick(player.field_70170_p, 5);
         ItemStack scanned = player.field_71070_bA.func_75139_a(1).func_75211_c();
         assertEquals(2, ((ItemCropSeed) scanned.func_77973_b()).getScannedFromStack(scanned));
         assertEquals(0, ElectricItem.manager.getCharge(player.field_71070_bA.func_75139_a(2).func_75211_c()));
