@@ -4,13 +4,10 @@ import ic2.api.classic.item.IDamagelessElectricItem;
 import ic2.api.classic.item.IElectricTool;
 import ic2.api.item.ElectricItem;
 import ic2.core.platform.lang.components.base.LocaleComp;
-import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.textures.obj.IStaticTexturedItem;
 import ic2.core.util.obj.ToolTipType;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -158,11 +155,7 @@ public abstract class ItemElectricTool extends ItemTool implements IDamagelessEl
     @Override
     @SideOnly(Side.CLIENT)
     public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
-        Map<ToolTipType, List<String>> sorted = new EnumMap<ToolTipType, List<String>>(ToolTipType.class);
-        for (ToolTipType type : ToolTipType.values()) sorted.put(type, new ArrayList<String>());
-        onSortedItemToolTip(stack, player, advanced, tooltip, sorted);
-        List<String> ctrl = sorted.get(ToolTipType.Ctrl);
-        if (!ctrl.isEmpty() && Ic2Lang.isCtrlDown(tooltip)) tooltip.addAll(ctrl);
+        ItemIC2.addSortedToolTip(tooltip, sorted -> onSortedItemToolTip(stack, player, advanced, tooltip, sorted));
     }
 
     @SideOnly(Side.CLIENT)

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.creativetab.CreativeTabs;
@@ -75,9 +76,18 @@ public class ItemIC2 extends Item implements IStaticTexturedItem {
     @Override
     @SideOnly(Side.CLIENT)
     public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
+        addSortedToolTip(tooltip, sorted -> onSortedItemToolTip(stack, player, advanced, tooltip, sorted));
+    }
+
+    /**
+     * Adds the plain lines and the sections the consumer fills: each filled section shows while its key is held, else a hint
+     * to press it. The electric tools and jetpacks, which cannot extend this class, sort their tooltips here too.
+     */
+    @SideOnly(Side.CLIENT)
+    public static void addSortedToolTip(List<String> tooltip, Consumer<Map<ToolTipType, List<String>>> lines) {
         Map<ToolTipType, List<String>> sorted = new EnumMap<ToolTipType, List<String>>(ToolTipType.class);
         for (ToolTipType type : ToolTipType.values()) sorted.put(type, new ArrayList<String>());
-        onSortedItemToolTip(stack, player, advanced, tooltip, sorted);
+        lines.accept(sorted);
         List<String> ctrl = sorted.get(ToolTipType.Ctrl), alt = sorted.get(ToolTipType.Alt);
         if (!ctrl.isEmpty() && Ic2Lang.isCtrlDown(tooltip)) tooltip.addAll(ctrl);
         if (!alt.isEmpty() && Ic2Lang.isAltDown(tooltip)) tooltip.addAll(alt);

@@ -5,17 +5,15 @@ import ic2.api.classic.item.IElectricTool;
 import ic2.core.IC2;
 import ic2.core.audio.AudioSource;
 import ic2.core.item.base.ItemElectricTool;
+import ic2.core.item.base.ItemIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
-import ic2.core.platform.registry.Ic2Lang;
 import ic2.core.platform.registry.Ic2Sounds;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.platform.textures.obj.IStaticTexturedItem;
 import ic2.core.util.misc.StackUtil;
 import ic2.core.util.obj.ToolTipType;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -133,11 +131,7 @@ public abstract class ItemArmorJetpackBase extends ItemArmor implements ISpecial
     @Override
     @SideOnly(Side.CLIENT)
     public void func_77624_a(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
-        Map<ToolTipType, List<String>> sorted = new EnumMap<ToolTipType, List<String>>(ToolTipType.class);
-        for (ToolTipType type : ToolTipType.values()) sorted.put(type, new ArrayList<String>());
-        onSortedItemToolTip(stack, player, advanced, tooltip, sorted);
-        List<String> alt = sorted.get(ToolTipType.Alt);
-        if (!alt.isEmpty() && Ic2Lang.isAltDown(tooltip)) tooltip.addAll(alt);
+        ItemIC2.addSortedToolTip(tooltip, sorted -> onSortedItemToolTip(stack, player, advanced, tooltip, sorted));
     }
 
     @SideOnly(Side.CLIENT)
