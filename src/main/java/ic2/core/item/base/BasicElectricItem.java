@@ -2,7 +2,6 @@ package ic2.core.item.base;
 
 import ic2.api.classic.item.IDamagelessElectricItem;
 import ic2.api.classic.item.IElectricTool;
-import ic2.api.item.ElectricItem;
 
 import java.util.List;
 
@@ -40,15 +39,9 @@ public class BasicElectricItem extends ItemIC2 implements IDamagelessElectricIte
         return transferLimit;
     }
 
-    /** Each variant empty and fully charged. */
     @Override
     public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) {
-        for (int meta : getValidVariants()) {
-            ItemStack full = new ItemStack(this, 1, meta);
-            ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
-            list.add(new ItemStack(this, 1, meta));
-            list.add(full);
-        }
+        ItemElectricTool.addEmptyAndFull(this, getValidVariants(), list);
     }
 
     @Override

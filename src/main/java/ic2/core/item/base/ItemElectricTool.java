@@ -162,13 +162,17 @@ public abstract class ItemElectricTool extends ItemTool implements IDamagelessEl
     public void onSortedItemToolTip(ItemStack stack, EntityPlayer player, boolean debugTooltip, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {
     }
 
-    /** Each variant empty and fully charged. */
     @Override
     public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) {
-        for (int meta : getValidVariants()) {
-            ItemStack full = new ItemStack(this, 1, meta);
+        addEmptyAndFull(this, getValidVariants(), list);
+    }
+
+    /** Each variant of the electric item, empty and fully charged (the creative list of the electric items). */
+    public static void addEmptyAndFull(Item item, List<Integer> variants, List<ItemStack> list) {
+        for (int meta : variants) {
+            ItemStack full = new ItemStack(item, 1, meta);
             ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
-            list.add(new ItemStack(this, 1, meta));
+            list.add(new ItemStack(item, 1, meta));
             list.add(full);
         }
     }
