@@ -20,8 +20,6 @@ public abstract class ClassicCrops extends Crops {
     /** The item shown for each crop, by its owner:id. */
     public abstract Map<ResourceLocation, ItemStack> getDisplayItems();
 
-    public abstract void registerCropDisplayItem(CropCard crop, ItemStack stack);
-
     public abstract int getNutrientBiomeBonus(Biome biome);
 
     public abstract int getHumidityBiomeBonus(Biome biome);

@@ -82,11 +82,6 @@ public class Ic2Crops extends ClassicCrops {
     }
 
     @Override
-    public void registerCropDisplayItem(CropCard crop, ItemStack stack) {
-        displayItems.put(getId(crop), stack);
-    }
-
-    @Override
     public int getNutrientBiomeBonus(Biome biome) {
         int[] bonus = biomeBonus.get(biome);
         return bonus == null ? 0 : bonus[0];

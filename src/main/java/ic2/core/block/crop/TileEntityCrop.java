@@ -10,19 +10,16 @@ import java.util.List;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
-/** The tile of the crop sticks: the planted crop with its stats, scan level and size. */
+/** The tile of the crop sticks: the planted crop with its scan level and size. */
 public class TileEntityCrop extends TileEntity implements ICropTile {
     CropCard crop;
-    int size, statGrowth, statGain, statResistance, scanLevel;
+    int size, scanLevel;
 
     /** Plants the seed on empty sticks; false when a crop grows here already or the seed has none. */
     public boolean tryPlantSeed(BaseSeed seed, int scan) {
         if (crop != null || seed.crop == null) return false;
         crop = seed.crop;
         size = seed.size;
-        statGrowth = seed.statGrowth;
-        statGain = seed.statGain;
-        statResistance = seed.statResistance;
         scanLevel = scan;
         func_70296_d();
         return true;
