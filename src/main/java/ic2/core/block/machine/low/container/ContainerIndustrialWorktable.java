@@ -74,17 +74,12 @@ public class ContainerIndustrialWorktable extends ContainerTileComponent<TileEnt
     }
 
     /**
-     * The grid takes copies of what the player clicks with and is read as a recipe; a recipe slot
+     * The grid takes copies of what the player clicks with (as any ghost slot) and is read as a recipe again; a recipe slot
      * stores the held preview, else is loaded (left click) or deleted (right click).
      */
     @Override
     public ItemStack func_184996_a(int slotId, int dragType, ClickType type, EntityPlayer player) {
         Slot slot = slotId >= 0 && slotId < field_75151_b.size() ? field_75151_b.get(slotId) : null;
-        if (slot instanceof SlotGhoest) {
-            ((SlotGhoest) slot).onClick(dragType, type == ClickType.QUICK_MOVE, player.field_71071_by.func_70445_o());
-            getGuiHolder().generateRecipe();
-            return null;
-        }
         if (slot instanceof SlotCraftingRecipe) {
             int index = slot.getSlotIndex();
             if (isSaving) {
@@ -98,7 +93,11 @@ public class ContainerIndustrialWorktable extends ContainerTileComponent<TileEnt
             }
             return null;
         }
-        return super.func_184996_a(slotId, dragType, type, player);
+        ItemStack result = super.func_184996_a(slotId, dragType, type, player);
+        if (slot instanceof SlotGhoest) {
+            getGuiHolder().generateRecipe();
+        }
+        return result;
     }
 
     @Override
