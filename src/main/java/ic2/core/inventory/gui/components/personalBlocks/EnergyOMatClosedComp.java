@@ -1,6 +1,6 @@
 package ic2.core.inventory.gui.components.personalBlocks;
 
-import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.inventory.gui.GuiIC2;
 import ic2.core.inventory.gui.components.GuiComponent;
 import ic2.core.platform.registry.Ic2GuiComp;
@@ -12,12 +12,12 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Draws the block's name at the top of the screen.
+ * Draws the trade block's name at the top of the screen; the other trade screens' name components are this one.
  */
 public class EnergyOMatClosedComp extends GuiComponent {
-    TileEntityEnergyOMat tile;
+    TileEntityPersonalTrade tile;
 
-    public EnergyOMatClosedComp(TileEntityEnergyOMat tile) {
+    public EnergyOMatClosedComp(TileEntityPersonalTrade tile) {
         super(Ic2GuiComp.nullBox);
         this.tile = tile;
     }

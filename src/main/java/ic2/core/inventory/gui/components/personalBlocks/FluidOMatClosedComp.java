@@ -1,35 +1,12 @@
 package ic2.core.inventory.gui.components.personalBlocks;
 
 import ic2.core.block.personal.tile.TileEntityFluidOMat;
-import ic2.core.inventory.gui.GuiIC2;
-import ic2.core.inventory.gui.components.GuiComponent;
-import ic2.core.platform.registry.Ic2GuiComp;
-
-import java.util.Arrays;
-import java.util.List;
-
-import net.minecraftforge.fml.relauncher.Side;
-import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Draws the block's name at the top of the screen.
  */
-public class FluidOMatClosedComp extends GuiComponent {
-    TileEntityFluidOMat tile;
-
+public class FluidOMatClosedComp extends EnergyOMatClosedComp {
     public FluidOMatClosedComp(TileEntityFluidOMat tile) {
-        super(Ic2GuiComp.nullBox);
-        this.tile = tile;
-    }
-
-    @Override
-    public List<ActionRequest> getNeededRequests() {
-        return Arrays.asList(ActionRequest.FrontgroundDraw);
-    }
-
-    @SideOnly(Side.CLIENT)
-    @Override
-    public void drawFrontground(GuiIC2 gui, int mouseX, int mouseY) {
-        gui.drawString(tile.getBlockName().getLocalized(), 8, 6, 4210752);
+        super(tile);
     }
 }
