@@ -1,10 +1,11 @@
 package ic2.api.recipe;
 
+import ic2.core.util.misc.StackUtil;
+
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.item.ItemStack;
-import net.minecraftforge.oredict.OreDictionary;
 
 /** Accepts one item at one meta, or at any meta when the stack's meta is the wildcard. */
 public class RecipeInputItemStack implements IRecipeInput {
@@ -22,7 +23,7 @@ public class RecipeInputItemStack implements IRecipeInput {
 
     @Override
     public boolean matches(ItemStack subject) {
-        return subject != null && subject.func_77973_b() == input.func_77973_b() && (subject.func_77960_j() == input.func_77960_j() || input.func_77960_j() == OreDictionary.WILDCARD_VALUE);
+        return StackUtil.isStackEqual(input, subject, true, true);
     }
 
     @Override

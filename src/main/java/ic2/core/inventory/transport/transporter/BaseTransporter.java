@@ -46,6 +46,6 @@ public abstract class BaseTransporter implements IItemTransporter {
     }
 
     public boolean canMerge(ItemStack a, ItemStack b) {
-        return a.func_77973_b() == b.func_77973_b() && a.func_77960_j() == b.func_77960_j() && ItemStack.func_77970_a(a, b);
+        return StackUtil.isStackEqual(a, b, false, false);
     }
 }
