@@ -24,9 +24,6 @@ public class GuiIC2 extends GuiContainer {
     public final List<GuiButton> buttons = new ArrayList<GuiButton>();
     public final List<GuiComponent> components = new ArrayList<GuiComponent>();
     public int xOffset, yOffset;
-    public int maxGuiY = 166;
-    public Box2D mcOffset;
-    public float zLevel;
     public ITextureObject texture = () -> 0;
 
     public GuiIC2(ContainerIC2 container) {
@@ -37,14 +34,12 @@ public class GuiIC2 extends GuiContainer {
         return field_147007_t;
     }
 
-    /** The height of the window. */
+    /** The height of the window; drawing only, which the host does not. */
     public void setMaxGuiY(int height) {
-        maxGuiY = height;
     }
 
-    /** Where the player's inventory part of the window is drawn. */
+    /** Where the player's inventory part of the window is drawn; drawing only. */
     public void setMCOffset(Box2D box) {
-        mcOffset = box;
     }
 
     public int getXOffset() {
@@ -73,7 +68,6 @@ public class GuiIC2 extends GuiContainer {
     }
 
     public void setZLevel(float z) {
-        zLevel = z;
     }
 
     public ITextureObject getTextureObject() {

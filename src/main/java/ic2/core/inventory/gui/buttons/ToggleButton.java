@@ -2,9 +2,6 @@ package ic2.core.inventory.gui.buttons;
 
 import ic2.core.platform.lang.components.base.LocaleComp;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.item.ItemStack;
 
 /**
@@ -12,8 +9,6 @@ import net.minecraft.item.ItemStack;
  */
 public class ToggleButton extends IC2Button {
     public boolean state;
-    public ItemStack onIcon, offIcon;
-    public final List<LocaleComp> toolTips = new ArrayList<LocaleComp>();
 
     public ToggleButton(int id, int x, int y, int width, int height) {
         super(id, x, y, width, height, "");
@@ -24,14 +19,12 @@ public class ToggleButton extends IC2Button {
         return this;
     }
 
+    /** Icons and tool tips are drawing only, which the host does not. */
     public ToggleButton setIcons(ItemStack on, ItemStack off) {
-        this.onIcon = on;
-        this.offIcon = off;
         return this;
     }
 
     public ToggleButton addToolTip(LocaleComp tip) {
-        toolTips.add(tip);
         return this;
     }
 }
