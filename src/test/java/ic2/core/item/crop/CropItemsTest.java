@@ -2,7 +2,9 @@ package ic2.core.item.crop;
 
 import static ic2.core.item.misc.MiscItemsTest.*;
 import static ic2.core.item.tool.Use.air;
+import static ic2.core.item.tool.Use.dropped;
 import static ic2.core.item.tool.Use.holding;
+import static ic2.core.item.tool.Use.on;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -39,6 +41,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -111,11 +114,20 @@ public class CropItemsTest {
         assertSame(wheat, tile.getCrop());
         assertEquals(1, tile.getCurrentSize());
         assertEquals(1, tile.getScanLevel());
-        assertEquals(1, tile.performHarvest().size());
+        NBTTagCompound nbt = tile.func_189515_b(new NBTTagCompound());
+        TileEntityCrop loaded = new TileEntityCrop();
+        loaded.func_145839_a(nbt);
+        assertSame(wheat, loaded.getCrop());
+        assertEquals(nbt, loaded.func_189515_b(new NBTTagCompound()));
+        assertEquals(6, nbt.func_74762_e("Gain"));
 
         player.func_184611_a(EnumHand.MAIN_HAND, ItemCropSeed.generateItemStack(reed, 1, 1, 1, 4));
         assertEquals(EnumActionResult.FAIL, useOn(player, crop));
         assertEquals(1, player.func_184614_ca().field_77994_a);
+        IC2.achievements.issueStat(player, "cropsHarvested", 10);
+        assertEquals(EnumActionResult.SUCCESS, on(player, crop, EnumFacing.UP));
+        assertEquals(1, dropped(player.field_70170_p, new ItemStack(Items.field_151055_y)));
+        assertTrue(player.func_189102_a(IC2.achievements.getAchievement("cropBeginner")));
     }
 
     @Test

@@ -183,8 +183,12 @@ public class MediumVoltageTest {
         };
         world.func_175656_a(POS.func_177982_a(1, 0, 1), Ic2States.cropStick);
         world.func_175656_a(POS.func_177982_a(-1, 0, 0), Ic2States.cropStick);
-        ((TileEntityCrop) world.func_175625_s(POS.func_177982_a(1, 0, 1))).tryPlantSeed(new BaseSeed(crop, 3, 1, 1, 1, 1), 0);
-        ((TileEntityCrop) world.func_175625_s(POS.func_177982_a(-1, 0, 0))).tryPlantSeed(new BaseSeed(crop, 2, 1, 1, 1, 1), 0);
+        TileEntityCrop ripe = (TileEntityCrop) world.func_175625_s(POS.func_177982_a(1, 0, 1));
+        ripe.tryPlantSeed(new BaseSeed(crop, 1, 1, 1, 1, 1), 0);
+        for (int i = 0; i < 40000 && ripe.getCurrentSize() < 3; i++) world.tick();
+        Ic2States.cropStick.func_177230_c().func_180650_b(world, ripe.func_174877_v(), Ic2States.cropStick, world.field_73012_v);
+        assertEquals(3, ripe.getCurrentSize());
+        ((TileEntityCrop) world.func_175625_s(POS.func_177982_a(-1, 0, 0))).tryPlantSeed(new BaseSeed(crop, 1, 1, 1, 1, 1), 0);
         TileEntityCropHarvester harvester = place(world, MV, 11, POS);
         harvester.energy = 1000;
         tick(world, 1);
