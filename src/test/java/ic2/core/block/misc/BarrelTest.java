@@ -3,6 +3,7 @@ package ic2.core.block.misc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.block.misc.tile.TileEntityBarrel;
+import ic2.core.item.tool.Use;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -16,6 +17,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -24,7 +27,7 @@ import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.Test;
 
-/** BLK-7: brewing, drawing mugs at the tap, taking the barrel apart, the state following the tile. */
+/** BLK-7: brewing, drawing mugs at the tap, taking the barrel apart, the state following the tile, the tile saved. */
 class BarrelTest {
     WorldServer world = StandInServer.newWorld();
     EntityPlayerMP player = new EntityPlayerMP(world, "Steve");
@@ -38,6 +41,12 @@ class BarrelTest {
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151015_O, wheat));
         for (int i = 0; i < wheat; i++) assertTrue(click(EnumFacing.UP));
         return barrel;
+    }
+
+    /** The player fits a treetap on that side of the barrel. */
+    void tap(EnumFacing side) {
+        player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.treeTap.func_77946_l());
+        assertEquals(EnumActionResult.SUCCESS, Use.on(player, pos, side));
     }
 
     boolean click(EnumFacing side) {
@@ -54,7 +63,7 @@ class BarrelTest {
         place(10);
         assertNull(player.func_184614_ca());
         assertFalse(click(EnumFacing.UP));
-        barrel.treeTabSide = 2;
+        tap(EnumFacing.NORTH);
         ItemStack mugs = StackUtil.copyWithSize(Ic2Items.emptyMug, 20);
         player.func_184611_a(EnumHand.MAIN_HAND, mugs);
         player.func_70095_a(true);
@@ -71,7 +80,8 @@ class BarrelTest {
 
     @Test
     void oneMugWithoutSneakingAndDroppedWhenTheInventoryIsFull() {
-        place(3).treeTabSide = 2;
+        place(3);
+        tap(EnumFacing.NORTH);
         for (int i = 1; i < 36; i++) player.field_71071_by.func_70299_a(i, new ItemStack(Blocks.field_150348_b, 64));
         player.func_184611_a(EnumHand.MAIN_HAND, StackUtil.copyWithSize(Ic2Items.emptyMug, 2));
         assertTrue(click(EnumFacing.NORTH));
@@ -82,7 +92,8 @@ class BarrelTest {
 
     @Test
     void leftClicksTakeTheTapThenTheBarrel() {
-        place(5).treeTabSide = 3;
+        place(5);
+        tap(EnumFacing.EAST);
         block.func_180649_a(world, pos, player);
         assertEquals(-1, barrel.treeTabSide);
         assertEquals(4, barrel.getStoredAmount());
@@ -97,13 +108,18 @@ class BarrelTest {
 
     @Test
     void stateFollowsTheTap() {
-        place(0).treeTabSide = 3;
+        place(2);
+        tap(EnumFacing.EAST);
+        TileEntityBarrel loaded = new TileEntityBarrel();
+        loaded.func_145839_a(barrel.func_189515_b(new NBTTagCompound()));
+        assertEquals(3, loaded.treeTabSide);
+        assertEquals(2, loaded.getStoredAmount());
         IBlockState state = block.func_176221_a(Ic2States.barrel, world, pos);
         assertEquals(EnumFacing.EAST, state.func_177229_b(BlockBarrel.allFacings));
         assertTrue(state.func_177229_b(BlockBarrel.tabbed));
         assertEquals(4, block.func_176201_c(state));
         assertSame(state, block.func_176203_a(4));
-        barrel.treeTabSide = -1;
+        block.func_180649_a(world, pos, player);
         assertSame(Ic2States.barrel, block.func_176221_a(state, world, pos));
     }
 }

@@ -15,6 +15,7 @@ import ic2.core.util.misc.StackUtil;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -56,6 +57,10 @@ class CablesTest {
         world.tick();
         assertEquals(energy, machine.energy);
         assertEquals(Ic2Items.insulatedIronCable.func_77952_i(), world.func_180495_p(pos.func_177982_a(1, 1, 0)).func_177230_c().getDrops(world, pos.func_177982_a(1, 1, 0), null, 0).get(0).func_77952_i());
+        TileEntityCable loaded = new TileEntityCable();
+        loaded.func_145839_a(cable.func_189515_b(new NBTTagCompound()));
+        assertEquals(Ic2Items.insulatedIronCable.func_77952_i(), loaded.getAsItemMeta());
+        assertEquals(WireColor.Red, loaded.cableColor);
     }
 
     @Test

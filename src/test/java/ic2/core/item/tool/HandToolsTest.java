@@ -56,6 +56,9 @@ class HandToolsTest {
         on(player, b, EnumFacing.UP);
         assertEquals("itemInfo.freqTransmitterUpdatedTarget.name", lastChat(player));
         assertTrue(second.hasTarget(new TeleporterTarget(first)) && first.hasTarget(new TeleporterTarget(second)));
+        TileEntityTeleporter loaded = new TileEntityTeleporter();
+        loaded.func_145839_a(first.func_189515_b(new NBTTagCompound()));
+        assertTrue(loaded.hasTarget(new TeleporterTarget(second)));
         player.func_70095_a(true);
         air(player);
         assertFalse(StackUtil.getNbtData(player.func_184614_ca()).func_74767_n("TargetSet"));

@@ -5,6 +5,7 @@ import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -44,5 +45,24 @@ public class TileEntityTeleporter extends TileEntityMachine implements ITeleport
     @Override
     public boolean hasTarget(TeleporterTarget target) {
         return target.equals(this.target);
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        target = nbt.func_74767_n("TargetSet") ? new TeleporterTarget(new BlockPos(nbt.func_74762_e("xCoord"), nbt.func_74762_e("yCoord"), nbt.func_74762_e("zCoord")), nbt.func_74762_e("dim")) : null;
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        if (target != null) {
+            nbt.func_74757_a("TargetSet", true);
+            nbt.func_74768_a("xCoord", target.getPos().func_177958_n());
+            nbt.func_74768_a("yCoord", target.getPos().func_177956_o());
+            nbt.func_74768_a("zCoord", target.getPos().func_177952_p());
+            nbt.func_74768_a("dim", target.getDimID());
+        }
+        return nbt;
     }
 }

@@ -6,6 +6,7 @@ import ic2.core.util.misc.StackUtil;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumHand;
 
@@ -63,5 +64,20 @@ public class TileEntityBarrel extends TileEntity {
     public void updateBlock() {
         func_70296_d();
         field_145850_b.func_175704_b(field_174879_c, field_174879_c);
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        amount = nbt.func_74762_e("amount");
+        treeTabSide = nbt.func_74762_e("treeTabSide");
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("amount", amount);
+        nbt.func_74768_a("treeTabSide", treeTabSide);
+        return nbt;
     }
 }

@@ -10,6 +10,7 @@ import ic2.core.IC2;
 import ic2.core.block.base.util.TextureCopyStorage;
 import ic2.core.block.wiring.cables.WireRegistry;
 
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.common.MinecraftForge;
@@ -68,6 +69,23 @@ public class TileEntityCable extends TileEntity implements IEnergyConductor, IEn
 
     boolean joins(TileEntityCable other) {
         return cableColor == WireColor.Blank || other.cableColor == WireColor.Blank || cableColor == other.cableColor;
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        cableType = nbt.func_74762_e("cableType");
+        insulation = nbt.func_74762_e("insulation");
+        cableColor = WireColor.values()[nbt.func_74762_e("cableColor")];
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("cableType", cableType);
+        nbt.func_74768_a("insulation", insulation);
+        nbt.func_74768_a("cableColor", cableColor.ordinal());
+        return nbt;
     }
 
     @Override
