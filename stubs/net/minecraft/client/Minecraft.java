@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.10.2 with Forge: Minecraft, the client. One instance, made on first use, with a block atlas
-// of placeholder sprites, model stores, colours and a font; no window. A test sets the client player (field_71439_g)
-// and the open screen (field_71462_r) itself.
+// of placeholder sprites, model stores, colours and a font; no window. A test sets the client player (field_71439_g);
+// the open screen (field_71462_r) is set by whoever opens one.
 package net.minecraft.client;
 
 import net.minecraft.client.entity.EntityPlayerSP;

@@ -4,6 +4,7 @@ import ic2.api.classic.network.ICustomNetworkItemEventListener;
 import ic2.api.classic.network.INetworkClientTileEventListener;
 import ic2.api.classic.network.INetworkFieldData;
 import ic2.api.classic.network.INetworkGuiDataProvider;
+import ic2.api.network.INetworkItemEventListener;
 import ic2.core.IC2;
 import ic2.core.inventory.container.ContainerTileComponent;
 import ic2.core.network.packets.client.JEIRecipeButtonPacket;
@@ -83,6 +84,15 @@ public class NetworkManager {
     public void initiateCustomItemEvent(EntityPlayer player, ItemStack stack, INetworkFieldData data) {
         if (player instanceof EntityPlayerMP) {
             ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("itemData", player.func_180425_c(), null, data));
+        }
+    }
+
+    /**
+     * A numbered event sent by an item on the client: the item handles it for the client player at once.
+     */
+    public void initiateClientItemEvent(ItemStack stack, int event) {
+        if (stack != null && stack.func_77973_b() instanceof INetworkItemEventListener) {
+            ((INetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, Minecraft.func_71410_x().field_71439_g, event);
         }
     }
 

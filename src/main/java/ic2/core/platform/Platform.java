@@ -2,15 +2,19 @@ package ic2.core.platform;
 
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerIC2;
+import ic2.core.inventory.gui.GuiIC2;
 import ic2.core.platform.lang.components.base.LocaleComp;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * The side services of the dedicated server: game logic runs here and nothing is rendered.
@@ -58,13 +62,30 @@ public class Platform {
     }
 
     /**
-     * Opens the holder's screen for the player: the player's open container becomes the holder's.
+     * Opens the holder's screen for the player: the player's open container becomes the holder's. For the
+     * client's own player (in-process, the client and the server share it) the screen opens on the client too.
      */
     public void launchGui(EntityPlayer player, IHasGui holder) {
         ContainerIC2 container = holder.getGuiContainer(player);
         player.field_71070_bA = container;
         if (player instanceof EntityPlayerMP) {
             container.func_75132_a((EntityPlayerMP) player);
+        } else if (player == getPlayerInstance()) {
+            openScreen(holder.getGuiClass(player), container);
+        }
+    }
+
+    /**
+     * The holder's screen class, made over the container, becomes the client's open screen.
+     */
+    @SideOnly(Side.CLIENT)
+    void openScreen(Class<? extends GuiScreen> type, ContainerIC2 container) {
+        try {
+            GuiIC2 screen = (GuiIC2) type.getConstructor(ContainerIC2.class).newInstance(container);
+            Minecraft.func_71410_x().field_71462_r = screen;
+            screen.initGui();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,25 +1,46 @@
 package ic2.core.inventory.container;
 
 import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.gui.GuiIC2;
+import ic2.core.inventory.gui.components.GuiComponent;
 import ic2.core.inventory.slots.SlotGhoest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * A container over one holder (a machine or a hand-held inventory): the holder's slots come first, then the
  * player's. Closing it tells the holder before the cursor stack is dropped, so an item inventory still finds
- * its item there. A click on a ghost slot sets a copy of the cursor stack and moves nothing.
+ * its item there. A click on a ghost slot sets a copy of the cursor stack and moves nothing. Its screen
+ * (GuiComponentContainer) is made of the components added here.
  */
 public abstract class ContainerComponent<T extends IHasGui> extends ContainerIC2 {
     protected final T holder;
     int playerSlotsStart = -1;
+    final List<GuiComponent> components = new ArrayList<GuiComponent>();
 
     public ContainerComponent(T holder) {
         this.holder = holder;
+    }
+
+    public void addComponent(GuiComponent component) {
+        components.add(component);
+    }
+
+    public List<GuiComponent> getComponents() {
+        return components;
+    }
+
+    @SideOnly(Side.CLIENT)
+    public void onGuiLoaded(GuiIC2 gui) {
     }
 
     public T getGuiHolder() {

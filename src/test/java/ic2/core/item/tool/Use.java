@@ -2,12 +2,16 @@ package ic2.core.item.tool;
 
 import ic2.api.item.ElectricItem;
 import ic2.core.IC2;
+import ic2.core.inventory.gui.GuiIC2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -32,6 +36,24 @@ public class Use {
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
         IC2.keyboard.onKeyPacket(player, 0);
         return player;
+    }
+
+    /** The client's own player, holding the stack: the screens the mod opens for it open on the client. */
+    public static EntityPlayerSP client(World world, ItemStack stack) {
+        EntityPlayerSP player = new EntityPlayerSP(world, "Client");
+        player.func_184611_a(EnumHand.MAIN_HAND, stack);
+        Minecraft.func_71410_x().field_71439_g = player;
+        return player;
+    }
+
+    /** The client's open screen. */
+    public static GuiIC2 screen() {
+        return (GuiIC2) Minecraft.func_71410_x().field_71462_r;
+    }
+
+    /** Presses the button of that id on the client's open screen. */
+    public static void press(int id) {
+        screen().actionPerformed(screen().getCastedButton(id, GuiButton.class));
     }
 
     public static EnumActionResult on(EntityPlayer player, BlockPos pos, EnumFacing side) {

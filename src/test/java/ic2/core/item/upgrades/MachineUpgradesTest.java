@@ -3,6 +3,8 @@ package ic2.core.item.upgrades;
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
 import static ic2.core.item.misc.MiscItemsTest.place;
 import static ic2.core.item.tool.Use.air;
+import static ic2.core.item.tool.Use.client;
+import static ic2.core.item.tool.Use.screen;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -14,6 +16,7 @@ import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.container.ContainerCanner;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
+import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
 import ic2.core.network.packets.client.JEIRecipeButtonPacket;
@@ -27,6 +30,8 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -135,24 +140,28 @@ class MachineUpgradesTest {
 
     @Test
     void craftingUpgradeEditorSavesTheRecipe() {
-        player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.craftingUpgrade.func_77946_l());
-        assertEquals(EnumActionResult.SUCCESS, air(player));
-        assertFalse(player.field_71070_bA instanceof ContainerCraftingUpgrade);
-        IC2.keyboard.onKeyPacket(player, 1 << 5);
-        air(player);
-        InventoryCraftingUpgrade editor = ((ContainerCraftingUpgrade) player.field_71070_bA).getGuiHolder();
-        for (int slot : new int[] {0, 1, 3, 4}) place(player, slot, new ItemStack(Blocks.field_150344_f));
-        player.field_71071_by.func_70437_b(null);
-        item.onNetworkEvent(player.func_184614_ca(), player, 1);
-        item.onNetworkEvent(player.func_184614_ca(), player, 0);
+        EntityPlayerSP client = client(world, Ic2Items.craftingUpgrade.func_77946_l());
+        assertEquals(EnumActionResult.SUCCESS, air(client));
+        assertFalse(client.field_71070_bA instanceof ContainerCraftingUpgrade);
+        IC2.keyboard.onKeyPacket(client, 1 << 5);
+        air(client);
+        InventoryCraftingUpgrade editor = ((ContainerCraftingUpgrade) client.field_71070_bA).getGuiHolder();
+        assertTrue(screen() instanceof GuiComponentContainer);
+        for (int slot : new int[] {0, 1, 3, 4}) place(client, slot, new ItemStack(Blocks.field_150344_f));
+        client.field_71071_by.func_70437_b(null);
+        IC2.network.get().initiateClientItemEvent(client.func_184614_ca(), 1);
+        IC2.network.get().initiateClientItemEvent(client.func_184614_ca(), 0);
         assertEquals(Item.func_150898_a(Blocks.field_150462_ai), editor.getStackInSlot(9).func_77973_b());
-        player.func_71053_j();
-        NBTTagCompound saved = nbt(player.func_184614_ca());
+        client.func_71053_j();
+        assertNull(screen());
+        NBTTagCompound saved = nbt(client.func_184614_ca());
         assertTrue(saved.func_74767_n("isValid") && saved.func_74767_n("oreDict"));
         NBTTagCompound entry = saved.func_150295_c("RecipeItems", 10).func_150305_b(0);
         assertEquals(4, entry.func_150295_c("Slots", 3).func_74745_c());
         assertEquals(1, entry.func_74771_c("Count"));
+        Minecraft.func_71410_x().field_71439_g = null;
 
+        player.func_184611_a(EnumHand.MAIN_HAND, client.func_184614_ca());
         IC2.keyboard.onKeyPacket(player, 1 << 5);
         air(player);
         editor = ((ContainerCraftingUpgrade) player.field_71070_bA).getGuiHolder();
