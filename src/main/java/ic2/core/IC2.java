@@ -101,6 +101,7 @@ public class IC2 {
         Info.itemInfo = itemInfo;
         GameRegistry.registerFuelHandler(itemInfo);
         IC2Fluid.createFluid("woodgas", new IC2Fluid("woodgas"));
+        IC2Fluid.createFluid("steam", new IC2Fluid("steam"));
         initRecipes();
         IMCManager.init();
         loader.preInit(event);

@@ -2,8 +2,6 @@ package ic2.core.inventory;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.reactor.IBaseReactorComponent;
-import ic2.api.reactor.IReactor;
 import ic2.core.block.base.tile.TileEntityChargePadBase;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.filters.BasicItemFilter;
@@ -26,7 +24,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.fml.StandInServer;
@@ -121,17 +118,12 @@ class SlotsTest {
         assertTrue(handler.hasInventory(EnumFacing.UP));
     }
 
-    /** A reactor component of another mod that fits only when its meta is 0. */
-    static class Component extends Item implements IBaseReactorComponent {
-        public boolean canBePlacedIn(ItemStack stack, IReactor reactor) { return stack.func_77960_j() == 0; }
-    }
-
     @Test
     void reactorSlotAsksTheComponent() {
+        StandInServer.boot();
         SlotReactor slot = new SlotReactor(inv, 0, 0, 0);
-        Item component = new Component();
-        assertTrue(slot.func_75214_a(new ItemStack(component)));
-        assertFalse(slot.func_75214_a(new ItemStack(component, 1, 1)));
+        assertTrue(slot.func_75214_a(Ic2Items.reactorUraniumRodSingle));
+        assertFalse(slot.func_75214_a(Ic2Items.reactorCondensator)); // a steam reactor's part; this inventory is no reactor
         assertFalse(slot.func_75214_a(new ItemStack(Blocks.field_150348_b)));
         assertFalse(slot.func_75214_a(null));
     }

@@ -17,6 +17,7 @@ import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
 import ic2.core.item.reactor.ItemReactorComponent;
+import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.tool.ItemDynamiteRemote;
 import ic2.core.item.tool.ItemFrequenceyTransmitter;
 import ic2.core.item.tool.ItemMachineTool;
@@ -96,6 +97,7 @@ public class Ic2Items {
         register(new ItemDisplayIcon(), "display_icon");
         register(new ItemMemoryStick(), "memory_stick");
         register(new ItemReactorComponent(), "reactor_component");
+        register(new ItemReactorUraniumRod(), "uranium_rod");
         register(new ItemMachineUpgrade(), "machine_upgrade");
         register(new ItemChargePadUpgrade(), "charge_pad_upgrade");
         for (EntityEquipmentSlot slot : new EntityEquipmentSlot[] {EntityEquipmentSlot.HEAD, EntityEquipmentSlot.CHEST, EntityEquipmentSlot.LEGS, EntityEquipmentSlot.FEET}) {

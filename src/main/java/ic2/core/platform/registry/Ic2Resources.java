@@ -26,4 +26,5 @@ public class Ic2Resources {
     public static final ResourceLocation compressor = new ResourceLocation("ic2", "textures/gui/compressor.png");
     public static final ResourceLocation recycler = new ResourceLocation("ic2", "textures/gui/recycler.png");
     public static final ResourceLocation liquidFuelGenerator = new ResourceLocation("ic2", "textures/gui/liquid_fuel_generator.png");
+    public static final ResourceLocation nuclearReactor = new ResourceLocation("ic2", "textures/gui/nuclear_reactor.png");
 }

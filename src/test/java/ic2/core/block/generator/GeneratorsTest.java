@@ -4,26 +4,29 @@ import static ic2.core.item.tool.Use.place;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.reactor.ISteamReactor;
-import ic2.api.classic.reactor.ISteamReactorComponent;
 import ic2.api.item.ElectricItem;
-import ic2.api.reactor.IBaseReactorComponent;
-import ic2.api.reactor.IReactor;
+import ic2.api.item.ICustomDamageItem;
 import ic2.core.IC2;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySlagGenerator;
 import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.machine.low.LowVoltageMachinesTest;
+import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.base.ElectricItemManagerTest;
+import ic2.core.item.misc.MiscItemsTest;
+import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.core.util.misc.StackUtil;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -39,19 +42,6 @@ import org.junit.jupiter.api.Test;
 
 public class GeneratorsTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
-
-    /** A steam reactor component of another mod: each first pass boils 10 mB of water into 100 mB of steam. */
-    static class Boiler extends Item implements ISteamReactorComponent, IBaseReactorComponent {
-        public void processTick(ISteamReactor reactor, ItemStack stack, int x, int y, boolean first, boolean second) {
-            if (first && reactor.getWaterTank().drain(10, true) != null) {
-                reactor.getSteamTank().fill(new FluidStack(FluidRegistry.WATER, 100), true);
-            }
-        }
-
-        public boolean canBePlacedIn(ItemStack stack, IReactor reactor) {
-            return reactor instanceof ISteamReactor;
-        }
-    }
 
     @BeforeAll
     static void boot() {
@@ -126,27 +116,40 @@ public class GeneratorsTest {
 
     @Test
     void steamReactorBoilsWaterThroughItsComponents() {
-        World world = StandInServer.newWorld();
-        TileEntityNuclearSteamReactor reactor = place(world, "ic2:generator", 5, POS);
+        WorldServer world = StandInServer.newWorld();
+        TileEntityNuclearSteamReactor reactor = LowVoltageMachinesTest.place(world, POS, "generator", 5);
         IFluidHandler fluids = reactor.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.WEST);
         assertEquals(0, fluids.fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
         assertEquals(1000, fluids.fill(new FluidStack(FluidRegistry.WATER, 1000), true));
         assertEquals(2000, reactor.getWaterTank().getCapacity());
-        ItemStack boiler = new ItemStack(new Boiler());
-        assertTrue(reactor.isUsefullItem(boiler, true));
-        assertFalse(reactor.isUsefullItem(new ItemStack(Items.field_151044_h), false));
-        reactor.setStackInSlot(1 + 9, boiler);
-        reactor.setStackInSlot(4, boiler.func_77946_l());
-        tick(world, 1);
-        assertEquals(990, reactor.getWaterTank().getFluidAmount());
-        assertEquals(100, fluids.drain(1000, true).amount);
+        EntityPlayerMP player = new EntityPlayerMP(world, "Operator");
+        IBlockState state = world.func_180495_p(POS);
+        assertTrue(state.func_177230_c().func_180639_a(world, POS, state, player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
+        MiscItemsTest.place(player, 0, Ic2Items.reactorCondensator.func_77946_l());
+        MiscItemsTest.place(player, 1, Ic2Items.reactorUraniumRodQuad.func_77946_l());
+        MiscItemsTest.place(player, 2, Ic2Items.reactorReflectorIridium.func_77946_l());
+        MiscItemsTest.place(player, 3, new ItemStack(Items.field_151044_h));
+        assertNull(reactor.getStackInSlot(9));
+        ItemStack condensator = reactor.getStackInSlot(0), rod = reactor.getStackInSlot(1);
+        assertTrue(rod.func_77969_a(Ic2Items.reactorUraniumRodQuad));
+        tick(world, 2); // the rod and its reflector heat 8 a tick; the condensator boils what was there at its turn
+        assertEquals(8, reactor.getHeat());
+        assertEquals(992, reactor.getWaterTank().getFluidAmount());
+        assertEquals(8, ((ICustomDamageItem) condensator.func_77973_b()).getCustomDamage(condensator));
+        FluidStack steam = fluids.drain(1000, true);
+        assertEquals(IC2Fluid.getFluid("steam"), steam.getFluid());
+        assertEquals(80, steam.amount);
 
         for (EnumFacing side : EnumFacing.field_82609_l) place(world, "ic2:generator", 7, POS.func_177972_a(side));
         tick(world, 1);
         assertEquals(9, reactor.getReactorSize());
         assertEquals(8000, reactor.getWaterTank().getCapacity());
         assertEquals(50000, reactor.getSteamTank().getCapacity());
-        assertEquals(970, reactor.getWaterTank().getFluidAmount());
+        assertEquals(984, reactor.getWaterTank().getFluidAmount());
+
+        StackUtil.getOrCreateNbtData(rod).func_74768_a("Wear", ItemReactorUraniumRod.LIFE - 1);
+        tick(world, 20);
+        assertNull(reactor.getStackInSlot(1));
     }
 
     @Test
@@ -158,11 +161,13 @@ public class GeneratorsTest {
         far.func_70107_b(50, 64, 0);
         world.func_72838_d(near);
         world.func_72838_d(far);
-        reactor.setHeat(reactor.getMaxHeat());
+        reactor.setStackInSlot(0, Ic2Items.reactorUraniumRodQuad.func_77946_l());
+        reactor.setHeat(reactor.getMaxHeat() - 4);
         tick(world, 1);
         assertNull(world.func_175625_s(POS));
         assertEquals(1, near.func_147099_x().func_77444_a(IC2.achievements.getStat("steamReactorsExploded")));
         assertEquals(0, far.func_147099_x().func_77444_a(IC2.achievements.getStat("steamReactorsExploded")));
+        assertEquals(20 - 4 * 4, near.func_110143_aJ());
     }
 
     @Test

@@ -2,12 +2,19 @@ package ic2.core.block.base.tile;
 
 import ic2.api.reactor.IBaseReactorComponent;
 import ic2.api.reactor.IReactor;
+import ic2.core.IC2;
 import ic2.core.RotationList;
+import ic2.core.block.generator.container.ContainerNuclearReactor;
+import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.filters.IFilter;
+import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.InventoryHandler;
+import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.util.math.MathUtil;
 
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -21,9 +28,9 @@ import net.minecraft.world.World;
 /**
  * A nuclear reactor: a grid of components 9 wide and 6 high of which the first size columns are in use
  * (3, and one more for each adjacent chamber). Every getTickRate() ticks the output is reset, the
- * components work (processChambers) and a reactor at its maximum heat explodes.
+ * components work (processChambers) and a reactor at its maximum heat explodes. Its screen shows the grid in use.
  */
-public abstract class TileEntityNuclearReactorBase extends TileEntityMachine implements IReactor, ITickable {
+public abstract class TileEntityNuclearReactorBase extends TileEntityMachine implements IReactor, ITickable, IHasGui {
     public int size = 3;
     public int heat;
     public int maxHeat = 10000;
@@ -199,14 +206,47 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
     }
 
     /**
-     * The reactor is gone; the players within 10 blocks are told.
+     * The reactor is gone in a blast of one power for each rod it held, at most explosionPowerReactorMax; the players
+     * within 10 blocks are told.
      */
     @Override
     public void explode() {
+        float power = 0;
+        for (ItemStack stack : inventory) {
+            if (stack != null && stack.func_77973_b() instanceof ItemReactorUraniumRod) {
+                power += ((ItemReactorUraniumRod) stack.func_77973_b()).getRodCount(stack);
+            }
+        }
         for (EntityPlayer player : field_145850_b.func_72872_a(EntityPlayer.class, new AxisAlignedBB(field_174879_c).func_186662_g(10))) {
             issueAchievement(player);
         }
         field_145850_b.func_175698_g(field_174879_c);
+        power = Math.min(power, IC2.config.getFloat("explosionPowerReactorMax"));
+        field_145850_b.func_72885_a(null, field_174879_c.func_177958_n() + 0.5, field_174879_c.func_177956_o() + 0.5, field_174879_c.func_177952_p() + 0.5, power, true, true);
+    }
+
+    @Override
+    public ContainerIC2 getGuiContainer(EntityPlayer player) {
+        return new ContainerNuclearReactor(player.field_71071_by, this);
+    }
+
+    @Override
+    public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
+        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+    }
+
+    @Override
+    public void onGuiClosed(EntityPlayer player) {
+    }
+
+    @Override
+    public boolean canInteractWith(EntityPlayer player) {
+        return !func_145837_r();
+    }
+
+    @Override
+    public boolean hasGui(EntityPlayer player) {
+        return true;
     }
 
     @Override

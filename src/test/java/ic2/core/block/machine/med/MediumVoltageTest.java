@@ -17,6 +17,7 @@ import ic2.core.block.crop.TileEntityCrop;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
 import ic2.core.block.generator.tile.TileEntitySlagGenerator;
 import ic2.core.block.generator.tile.TileEntitySolarPanel;
+import ic2.core.block.generator.container.ContainerNuclearReactor;
 import ic2.core.block.generator.container.ContainerSlagGenerator;
 import ic2.core.block.generator.container.ContainerSolarPanel;
 import ic2.core.block.machine.med.container.ContainerAdvMachine;
@@ -263,7 +264,7 @@ public class MediumVoltageTest {
         WorldServer world = StandInServer.newWorld();
         EntityPlayerMP player = new EntityPlayerMP(world, "Viewer");
         Object[][] cases = {{"ic2:generator", 1, ContainerSolarPanel.class}, {"ic2:generator", 4, ContainerSlagGenerator.class}, {MV, 1, ContainerAdvMachine.class},
-            {MV, 5, ContainerVacuumCanner.class}, {MV, 11, ContainerCropHarvester.class}, {MV, 13, ContainerRangedPump.class}, {"ic2:generator", 5, null}};
+            {MV, 5, ContainerVacuumCanner.class}, {MV, 11, ContainerCropHarvester.class}, {MV, 13, ContainerRangedPump.class}, {"ic2:generator", 5, ContainerNuclearReactor.class}, {"ic2:generator", 7, null}};
         for (int i = 0; i < cases.length; i++) {
             BlockPos pos = POS.func_177982_a(2 * i, 0, 0);
             place(world, (String) cases[i][0], (Integer) cases[i][1], pos);
