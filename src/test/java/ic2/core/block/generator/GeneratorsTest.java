@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import ic2.api.item.ElectricItem;
 import ic2.api.item.ICustomDamageItem;
 import ic2.core.IC2;
+import ic2.core.block.base.tile.TileEntityElecMachine;
+import ic2.core.block.generator.tile.TileEntityNuclearReactorElectric;
 import ic2.core.block.generator.tile.TileEntityNuclearSteamReactor;
 import ic2.core.block.generator.tile.TileEntityReactorChamberElectric;
 import ic2.core.block.generator.tile.TileEntitySlagGenerator;
@@ -24,7 +26,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -171,14 +172,18 @@ public class GeneratorsTest {
     }
 
     @Test
-    void electricChamberFindsOnlyAnElectricReactor() {
+    void electricReactorPowersAMachineThroughItsChamber() {
         World world = StandInServer.newWorld();
         TileEntityReactorChamberElectric chamber = place(world, "ic2:generator", 7, POS);
         assertNull(chamber.getReactorInstance());
         place(world, "ic2:generator", 5, POS.func_177984_a());
         assertNull(chamber.getReactorInstance());
-        TileEntity electric = place(world, "ic2:generator", 6, POS.func_177977_b());
+        TileEntityNuclearReactorElectric electric = place(world, "ic2:generator", 6, POS.func_177977_b());
         assertSame(electric, chamber.getReactorInstance());
+        TileEntityElecMachine machine = place(world, "ic2:machine_lv", 6, POS.func_177972_a(EnumFacing.NORTH));
+        electric.setStackInSlot(0, Ic2Items.reactorUraniumRodDual.func_77946_l());
+        tick(world, 1);
+        assertEquals(2 * 5, machine.energy);
         world.func_175698_g(POS.func_177977_b());
         assertNull(chamber.getReactorInstance());
     }
