@@ -19,6 +19,9 @@ import ic2.core.block.machine.recipes.managers.LiquidFuelRegistry;
 import ic2.core.block.machine.recipes.managers.OreValueRegistry;
 import ic2.core.block.machine.recipes.managers.RareEarthRecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
+import ic2.core.entity.explosion.EntityDynamite;
+import ic2.core.entity.misc.EntityMiningLaser;
+import ic2.core.entity.misc.EntityTrackingMiningLaser;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.base.ElectricItemManager;
 import ic2.core.item.misc.ItemScrapBox;
@@ -59,6 +62,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -77,6 +81,8 @@ public class IC2 {
     public static SaveManager saves = new SaveManager();
     public static SideGateway<NetworkManager> network = new SideGateway<NetworkManager>(new NetworkManager());
     public static AudioManager audioManager = new AudioManager();
+    /** The host sends the mod's entities to clients within this many blocks, every this many ticks. */
+    static final int ENTITY_RANGE = 64, ENTITY_UPDATES = 10;
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
@@ -97,6 +103,9 @@ public class IC2 {
         Ic2Crops.init();
         Ic2States.init();
         Ic2Items.init();
+        EntityRegistry.registerModEntity(EntityDynamite.class, "Dynamite", 0, this, ENTITY_RANGE, ENTITY_UPDATES, true);
+        EntityRegistry.registerModEntity(EntityMiningLaser.class, "MiningLaser", 1, this, ENTITY_RANGE, ENTITY_UPDATES, true);
+        EntityRegistry.registerModEntity(EntityTrackingMiningLaser.class, "TrackingMiningLaser", 2, this, ENTITY_RANGE, ENTITY_UPDATES, true);
         ItemInfo itemInfo = new ItemInfo();
         Info.itemInfo = itemInfo;
         GameRegistry.registerFuelHandler(itemInfo);

@@ -139,9 +139,7 @@ public class IC2Command extends CommandBase
 		            	list.add(entity);
 		            }
 		        }
-		        // The message says "Killed" even for CountEntities, where the number is only a
-		        // count.
-		        sender.func_145747_a(new TextComponentString("Entitys Killed: " + list.size()));
+		        sender.func_145747_a(new TextComponentString((kill ? "Entitys Killed: " : "Entities Counted: ") + list.size()));
 		        
 		        if (kill)
 		        {
@@ -197,7 +195,7 @@ public class IC2Command extends CommandBase
     public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, BlockPos pos) {
     	if (args.length == 1)
     	{
-    		return Arrays.asList("KillEntities", "KillItems", "RemoveTiles", "CountEntities");
+    		return func_175762_a(args, Arrays.asList("KillEntities", "KillItems", "RemoveTiles", "CountEntities"));
     	}
     	else if (args.length == 2)
     	{

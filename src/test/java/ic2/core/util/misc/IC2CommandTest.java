@@ -3,6 +3,8 @@ package ic2.core.util.misc;
 import static net.minecraftforge.fml.StandInServer.command;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.core.entity.explosion.EntityDynamite;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -36,13 +38,16 @@ class IC2CommandTest {
         world.func_72838_d(item);
         world.func_72838_d(new EntityItem(world, 1, 64, 0, null));
         world.func_72838_d(boat);
+        world.func_72838_d(new EntityDynamite(world, 2, 64, 0));
 
-        assertEquals("Entitys Killed: 2", command(world, "IC2 CountEntities Item"));
-        assertEquals("Entitys Killed: 3", command(world, "IC2 CountEntities net.minecraft.entity.Entity"));
+        assertEquals("Entities Counted: 2", command(world, "IC2 CountEntities Item"));
+        assertEquals("Entities Counted: 1", command(world, "IC2 CountEntities IC2.Dynamite"));
+        assertEquals("Entities Counted: 4", command(world, "IC2 CountEntities net.minecraft.entity.Entity"));
         assertFalse(item.field_70128_L);
         assertEquals("Entity Items Killed: 2", command(world, "IC2 KillItems"));
         assertTrue(item.field_70128_L);
         assertFalse(boat.field_70128_L);
+        assertEquals("Entitys Killed: 1", command(world, "IC2 KillEntities IC2.Dynamite"));
         world.tick();
         assertEquals(Collections.singletonList(boat), world.field_72996_f);
         assertEquals("Entitys Killed: 1", command(world, "IC2 KillEntities net.minecraft.entity.item.EntityBoat"));
@@ -60,7 +65,7 @@ class IC2CommandTest {
     @Test
     void tabCompletionOffersSubCommandsEntitiesAndTiles() {
         ICommand ic2 = StandInServer.server().func_71187_D().func_71555_a().get("IC2");
-        assertEquals(Arrays.asList("KillEntities", "KillItems", "RemoveTiles", "CountEntities"), ic2.func_184883_a(null, null, new String[] {""}, null));
+        assertEquals(Arrays.asList("KillEntities", "KillItems"), ic2.func_184883_a(null, null, new String[] {"Kill"}, null));
         assertEquals(Arrays.asList("Item"), ic2.func_184883_a(null, null, new String[] {"KillEntities", "it"}, null));
         TileEntity.addMapping(TileEntityFurnace.class, "ic2test:furnace");
         assertEquals(Arrays.asList("ic2test:furnace"), ic2.func_184883_a(null, null, new String[] {"RemoveTiles", "ic2test:f"}, null));
