@@ -21,6 +21,10 @@ public class FMLInterModComms {
         QUEUE.add(new IMCMessage(modId, key, value));
     }
 
+    public static void sendMessage(String modId, String key, ItemStack value) {
+        QUEUE.add(new IMCMessage(modId, key, value));
+    }
+
     /** Takes the queued messages for one mod. */
     public static class IMCEvent {
         private final List<IMCMessage> messages = new ArrayList<>();

@@ -85,10 +85,9 @@ public class ScrapBoxManager implements IClassicScrapBoxManager {
 		// anything is added.
 		if(drop == null || rawChance <= 0)return;
 		
-		// An equal drop already present is not added again, yet its weight is still added to
-		// maxChance.
-		this.drops.add(new Drop(drop, rawChance));
-		this.maxChance+=rawChance;
+		// An equal drop already present is not added again, nor is its weight.
+		if(this.drops.add(new Drop(drop, rawChance)))
+			this.maxChance+=rawChance;
 		this.updateRealChance();
 	}
 

@@ -166,6 +166,7 @@ public class CraftingRecipesTest {
         ScrapBoxManager table = new ScrapBoxManager();
         table.addDrop(new ItemStack(Blocks.field_150346_d), 3);
         table.addDrop(new ItemStack(Items.field_151045_i), 1);
+        table.addDrop(new ItemStack(Blocks.field_150346_d), 3);
         table.addDrop(new ItemStack(Items.field_151055_y), 0);
         table.addDrop(null, 1);
         assertEquals(2, table.getEntries().size());

@@ -43,6 +43,8 @@ class IMCManagerTest {
         FMLInterModComms.sendMessage("IC2", "macerator", nbt("InputType", 0, "Input", stack(new ItemStack(Items.field_151073_bk)), "Output", stack(new ItemStack(Items.field_151045_i, 2)), "Exp", 0.1F));
         FMLInterModComms.sendMessage("IC2", "compressor", nbt("InputType", 1, "Input", nbt("ID", "ingotGold", "StackSize", 2), "Output", stack(new ItemStack(Items.field_151045_i))));
         FMLInterModComms.sendMessage("IC2", "recycler-Filter", "gemLapis");
+        FMLInterModComms.sendMessage("IC2", "recycler-Filter", new ItemStack(Items.field_151155_ap));
+        FMLInterModComms.sendMessage("IC2", "massfab", nbt("InputType", 0, "Input", stack(new ItemStack(Items.field_151054_z))));
         FMLInterModComms.sendMessage("IC2", "canner", nbt("Task", "fuel", "Input", stack(new ItemStack(Items.field_151044_h)), "fuelValue", 10));
         FMLInterModComms.sendMessage("IC2", "electrolyzer", nbt("Mode", 1, "Input", stack(new ItemStack(Items.field_151077_bg)), "Output", stack(new ItemStack(Items.field_151083_be)), "Energy", 300));
         FMLInterModComms.sendMessage("IC2", "scrapBox", nbt("Input", stack(new ItemStack(Items.field_151143_au)), "Chance", 0.5F));
@@ -54,6 +56,8 @@ class IMCManagerTest {
         assertNull(ClassicRecipes.compressor.getRecipeInAndOutput(new ItemStack(Items.field_151043_k), false));
         assertNotNull(ClassicRecipes.compressor.getRecipeInAndOutput(new ItemStack(Items.field_151043_k, 2), false));
         assertNull(ClassicRecipes.recycler.getRecipeInAndOutput(new ItemStack(Items.field_151100_aR, 1, 4), false));
+        assertNull(ClassicRecipes.recycler.getRecipeInAndOutput(new ItemStack(Items.field_151155_ap), false));
+        assertTrue(ClassicRecipes.massfabAmplifier.getRecipeInAndOutput(new ItemStack(Items.field_151054_z), false).getOutput().getAllOutputs().isEmpty());
         assertEquals(10, ClassicRecipes.canningMachine.getFuelInfo(new ItemStack(Items.field_151044_h)).getAmount());
         assertEquals(300, ClassicRecipes.electrolyzer.getOutput(new ItemStack(Items.field_151077_bg), true).getEnergy());
         assertNull(ClassicRecipes.electrolyzer.getOutput(new ItemStack(Items.field_151083_be), false));

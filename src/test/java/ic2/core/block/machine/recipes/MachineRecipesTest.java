@@ -17,11 +17,14 @@ import ic2.core.IC2;
 import ic2.core.block.machine.recipes.entries.ScrapMetalOutput;
 import ic2.core.block.machine.recipes.entries.ScrapOutput;
 import ic2.core.block.machine.recipes.entries.WoodWorkOutput;
+import ic2.core.block.machine.recipes.managers.BasicMachineRecipeList;
 import ic2.core.block.machine.recipes.managers.ElectricFurnaceRecipeList;
 import ic2.core.item.recipe.CraftingRecipesTest.Repairable;
 import ic2.core.item.recipe.entry.RecipeInputArray;
 import ic2.core.platform.registry.Ic2Items;
 
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Random;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -73,6 +76,11 @@ class MachineRecipesTest {
         assertNull(Recipes.macerator.getOutputFor(stack(new Item(), 1), false));
         assertEquals(1, ClassicRecipes.macerator.removeRecipe(new RecipeInputItemStack(stack(ore, 2))).size());
         assertNull(ClassicRecipes.macerator.getRecipeInAndOutput(stack(ore, 2), false));
+        BasicMachineRecipeList list = new BasicMachineRecipeList();
+        list.addRecipe(new RecipeInputItemStack(stack(ore, 1)), stack(Items.field_151045_i, 1));
+        list.addRecipe(new RecipeInputItemStack(stack(log, 1)), stack(Items.field_151055_y, 1));
+        for (Iterator<?> it = list.toIC2Exp().getRecipes().iterator(); it.hasNext(); it.remove()) it.next();
+        assertTrue(list.getRecipeMap().isEmpty());
     }
 
     @Test
@@ -82,7 +90,7 @@ class MachineRecipesTest {
         ClassicRecipes.extractor.addRecipe(new RecipeInputArray(1, stack(b, 1), stack(a, 1)), stack(Items.field_151045_i, 1));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(stack(b, 1), false));
         assertEquals(Items.field_151055_y, ClassicRecipes.extractor.getRecipeInAndOutput(stack(a, 1), false).getOutput().getAllOutputs().get(0).func_77973_b());
-        ClassicRecipes.extractor.addRecipe(new RecipeInputItemStack(stack(b, 1)), new MachineOutput(null, (ItemStack) null));
+        ClassicRecipes.extractor.addRecipe(new RecipeInputItemStack(stack(b, 1)), new MachineOutput(null, Arrays.asList((ItemStack) null)));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(stack(b, 1), false));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(null, false));
     }
@@ -146,6 +154,7 @@ class MachineRecipesTest {
         assertNull(ClassicRecipes.electrolyzer.getOutput(other, true));
         ClassicRecipes.electrolyzer.removeRecipe(in, true, true);
         assertNull(ClassicRecipes.electrolyzer.getOutput(out, false));
+        assertFalse(ClassicRecipes.electrolyzer.getRecipeList().contains(entry));
     }
 
     @Test

@@ -39,7 +39,6 @@ public class BasicMachineRecipeList implements IMachineRecipeList
     @Override
     public void addRecipe(IRecipeInput input, NBTTagCompound nbt, ItemStack output, float exp) 
     {
-        assert output != null;
         assert input != null;
         if (exp > 0F) addRecipe(input, new MachineExpOutput(nbt, exp, output));
         else addRecipe(input, new MachineOutput(nbt, output));  
@@ -214,8 +213,11 @@ public class BasicMachineRecipeList implements IMachineRecipeList
                 @Override
                 public void remove()
                 {
-                    // Removes from a fresh copy only, so the recipe map itself is unchanged.
-                    if (last != null) list.getRecipeMap().remove(last);
+                    // The next recipe moves into the removed one's place.
+                    if (last == null) return;
+                    list.removeRecipe(last);
+                    last = null;
+                    index--;
                 }
             };
         }

@@ -88,17 +88,19 @@ public class ElectrolyzerRecipeList implements IElectrolyzerRecipeList {
 
 	@Override
 	public void removeRecipe(ItemStack stack, boolean input, boolean both) {
-		// Removal only touches the lookup maps; recipeList keeps the entry, so getRecipeList can
-		// still report removed recipes.
+		// A recipe leaves recipeList once neither lookup map holds it.
+		IElectrolyzerRecipeList.RecipeEntry entry;
 		if(input) {
-			IElectrolyzerRecipeList.RecipeEntry entry = chargeMap.remove(new ItemWithMeta(stack));
+			entry = chargeMap.remove(new ItemWithMeta(stack));
 			if(both && entry != null)
 				dischargeMap.remove(new ItemWithMeta(entry.getOutput()));
 		} else {
-			IElectrolyzerRecipeList.RecipeEntry entry = dischargeMap.remove(new ItemWithMeta(stack));
+			entry = dischargeMap.remove(new ItemWithMeta(stack));
 			if(both && entry != null)
 				chargeMap.remove(new ItemWithMeta(entry.getInput()));
 		}
+		if(!chargeMap.containsValue(entry) && !dischargeMap.containsValue(entry))
+			recipeList.remove(entry);
 	}
 	
 	@Override
