@@ -4,6 +4,7 @@ import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
+import ic2.api.recipe.RecipeInputOreDict;
 import ic2.api.recipe.Recipes;
 import ic2.core.audio.AudioManager;
 import ic2.core.block.crop.Ic2Crops;
@@ -53,6 +54,8 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.IReloadableResourceManager;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
@@ -153,8 +156,19 @@ public class IC2 {
         Recipes.furnace = ClassicRecipes.furnace.toIC2Exp();
         Recipes.recycler = ClassicRecipes.recycler.toIC2Exp();
         Recipes.recyclerBlacklist = ClassicRecipes.recycler.getFilter().toExp();
+        readRecyclerBlacklist(config.getString("recyclerBlacklist"));
         Recipes.cannerBottle = new SolidCannerManager();
         Recipes.cannerEnrich = new EnrichedCannerManager();
+    }
+
+    /** Adds each entry of the recyclerBlacklist setting to the recycler's filter: "name-meta", "name" (meta 0) or "ore:oreId"; an unknown name is skipped. */
+    static void readRecyclerBlacklist(String setting) {
+        for (String entry : setting.split("\\s*,\\s*")) {
+            String[] name = entry.split("-");
+            Item item = Item.func_111206_d(name[0]);
+            if (entry.startsWith("ore:")) ClassicRecipes.recycler.getFilter().addFilter(new RecipeInputOreDict(entry.substring(4)));
+            else if (item != null) ClassicRecipes.recycler.getFilter().addItem(new ItemStack(item, 1, name.length > 1 ? Integer.parseInt(name[1]) : 0));
+        }
     }
 
     @Mod.EventHandler

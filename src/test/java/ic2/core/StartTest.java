@@ -2,6 +2,8 @@ package ic2.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.classic.recipe.machine.IMachineFilter;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.util.misc.Classic;
 import ic2.core.util.misc.ModulLoader;
@@ -13,6 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.StandInServer;
 import net.minecraftforge.fml.common.Loader;
@@ -20,6 +25,7 @@ import net.minecraftforge.fml.common.ModContainer;
 import net.minecraftforge.fml.common.ModMetadata;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +60,19 @@ class StartTest {
         assertEquals(Arrays.asList("preInit", "init", "postInit", "serverStarting"), probe.calls);
         assertNull(IC2.loader.getPlugin("probe", Classic.class));
         assertTrue(IC2.platform.isSimulating() && !IC2.platform.isRendering());
+    }
+
+    @Test
+    void startFillsTheRecyclerFilterFromItsSetting() {
+        StandInServer.boot();
+        IMachineFilter filter = ClassicRecipes.recycler.getFilter();
+        assertFalse(filter.isItemAllowed(new ItemStack(Items.field_151055_y)));
+        Item black = new Item();
+        OreDictionary.registerOre("gemTestBlack", new ItemStack(black));
+        IC2.readRecyclerBlacklist("minecraft:coal-1, ore:gemTestBlack, nothing:here");
+        assertFalse(filter.isItemAllowed(new ItemStack(Items.field_151044_h, 1, 1)));
+        assertTrue(filter.isItemAllowed(new ItemStack(Items.field_151044_h)));
+        assertFalse(filter.isItemAllowed(new ItemStack(black)));
     }
 
     @Test

@@ -114,4 +114,8 @@ public class IC2Config {
     public float getFloat(String id) {
         return (Float) values.get(id);
     }
+
+    public String getString(String id) {
+        return (String) values.get(id);
+    }
 }
