@@ -15,9 +15,11 @@ import ic2.core.IC2;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
+import ic2.api.classic.recipe.crafting.IAdvRecipe;
 import ic2.core.item.recipe.AdvRecipe;
 import ic2.core.item.recipe.RepairRecipe;
 import ic2.core.platform.registry.Ic2Items;
+import ic2.jeiIntigration.core.JeiPlugin;
 import ic2.jeiIntigration.core.machine.basic.MachineRecipe;
 import ic2.jeiIntigration.core.machine.canner.CannerFillHandler;
 import ic2.jeiIntigration.core.machine.canner.CannerFoodRecipeHandler;
@@ -30,6 +32,7 @@ import java.util.List;
 import mezz.jei.JeiRunner;
 import mezz.jei.ModRegistry;
 import mezz.jei.RecipeLayout;
+import mezz.jei.api.JEIPlugin;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
@@ -37,11 +40,13 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fml.StandInServer;
+import net.minecraftforge.fml.common.discovery.ASMDataTable;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -160,6 +165,18 @@ class JeiClientModsTest {
         assertStack(new ItemStack(Items.field_151044_h), 4, slot(layout, 1).get(0));
         assertStack(Ic2Items.reactorReflectorIridium, 1, slot(layout, 2).get(0));
         assertStack(Ic2Items.reactorReflectorIridium, 1, slot(layout, 0).get(0));
+    }
+
+    @Test
+    void craftingManagerRecipesReachTheCraftingPage() throws ReflectiveOperationException {
+        IAdvRecipe recipe = AdvRecipe.addAndGet(new ItemStack(Blocks.field_150462_ai), "PP", 'P', new ItemStack(Blocks.field_150344_f));
+        ASMDataTable table = new ASMDataTable();
+        table.addASMData(JEIPlugin.class.getName(), JeiPlugin.class.getName());
+        try {
+            assertTrue(JeiRunner.run(table).getRecipes("minecraft.crafting").contains(recipe));
+        } finally {
+            CraftingManager.func_77594_a().func_77592_b().remove(recipe);
+        }
     }
 
     @Test
