@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraft.stats.Achievement;
 import net.minecraft.stats.IStatType;
 import net.minecraft.stats.StatBase;
@@ -16,6 +17,9 @@ public class IC2Achievements {
 
     Map<String, IC2Stat> stats = new HashMap<>();
     Map<String, Achievement> achievements = new HashMap<>();
+    /** Where each achievement sits on the achievements page, and its icon: the files give none, so the page's origin and no icon. */
+    static final int PAGE_COLUMN = 0, PAGE_ROW = 0;
+    static final ItemStack ICON = null;
 
     public IC2Achievements() {
         IStatType plain = number -> Integer.toString(number);
@@ -52,7 +56,7 @@ public class IC2Achievements {
     }
 
     Achievement addAchievement(String name, Achievement parent) {
-        Achievement achievement = new Achievement("achievement.ic2." + name, "ic2." + name, parent);
+        Achievement achievement = new Achievement("achievement.ic2." + name, "ic2." + name, PAGE_COLUMN, PAGE_ROW, ICON, parent);
         achievement.func_75971_g();
         achievements.put(name, achievement);
         return achievement;
