@@ -13,7 +13,9 @@ import ic2.core.util.obj.IBootable;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -48,6 +50,12 @@ public class ItemFuelCan extends ItemIC2 implements IFuelableItem, IBoxable, IBo
     @Override
     public List<Integer> getValidVariants() {
         return Arrays.asList(0, 1);
+    }
+
+    /** Only the empty can: a filled one holds its fuel in NBT, which only filling gives it. */
+    @Override
+    public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) {
+        list.add(new ItemStack(this));
     }
 
     @Override

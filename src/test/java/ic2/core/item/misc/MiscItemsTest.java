@@ -191,5 +191,8 @@ public class MiscItemsTest {
         assertEquals(0, can.func_77960_j());
         assertTrue(can.func_77978_p().func_82582_d());
         assertEquals(0, item.getFuel(can, 100, true));
+        List<ItemStack> creative = new ArrayList<>();
+        item.func_150895_a(item, null, creative);
+        for (ItemStack listed : creative) assertNotNull(item.getContainerItem(listed));
     }
 }
