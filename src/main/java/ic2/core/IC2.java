@@ -4,6 +4,7 @@ import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
+import ic2.api.recipe.RecipeInputOreDict;
 import ic2.api.recipe.Recipes;
 import ic2.core.audio.AudioManager;
 import ic2.core.block.crop.Ic2Crops;
@@ -19,6 +20,9 @@ import ic2.core.block.machine.recipes.managers.LiquidFuelRegistry;
 import ic2.core.block.machine.recipes.managers.OreValueRegistry;
 import ic2.core.block.machine.recipes.managers.RareEarthRecipeManager;
 import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
+import ic2.core.entity.explosion.EntityDynamite;
+import ic2.core.entity.misc.EntityMiningLaser;
+import ic2.core.entity.misc.EntityTrackingMiningLaser;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.base.ElectricItemManager;
 import ic2.core.item.misc.ItemScrapBox;
@@ -50,6 +54,8 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.IReloadableResourceManager;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
@@ -59,6 +65,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.event.FMLServerStoppedEvent;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -77,6 +84,8 @@ public class IC2 {
     public static SaveManager saves = new SaveManager();
     public static SideGateway<NetworkManager> network = new SideGateway<NetworkManager>(new NetworkManager());
     public static AudioManager audioManager = new AudioManager();
+    /** The host sends the mod's entities to clients within this many blocks, every this many ticks. */
+    static final int ENTITY_RANGE = 64, ENTITY_UPDATES = 10;
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
@@ -97,6 +106,9 @@ public class IC2 {
         Ic2Crops.init();
         Ic2States.init();
         Ic2Items.init();
+        EntityRegistry.registerModEntity(EntityDynamite.class, "Dynamite", 0, this, ENTITY_RANGE, ENTITY_UPDATES, true);
+        EntityRegistry.registerModEntity(EntityMiningLaser.class, "MiningLaser", 1, this, ENTITY_RANGE, ENTITY_UPDATES, true);
+        EntityRegistry.registerModEntity(EntityTrackingMiningLaser.class, "TrackingMiningLaser", 2, this, ENTITY_RANGE, ENTITY_UPDATES, true);
         ItemInfo itemInfo = new ItemInfo();
         Info.itemInfo = itemInfo;
         GameRegistry.registerFuelHandler(itemInfo);
@@ -145,8 +157,19 @@ public class IC2 {
         Recipes.furnace = ClassicRecipes.furnace.toIC2Exp();
         Recipes.recycler = ClassicRecipes.recycler.toIC2Exp();
         Recipes.recyclerBlacklist = ClassicRecipes.recycler.getFilter().toExp();
+        readRecyclerBlacklist(config.getString("recyclerBlacklist"));
         Recipes.cannerBottle = new SolidCannerManager();
         Recipes.cannerEnrich = new EnrichedCannerManager();
+    }
+
+    /** Adds each entry of the recyclerBlacklist setting to the recycler's filter: "name-meta", "name" (meta 0) or "ore:oreId"; an unknown name is skipped. */
+    static void readRecyclerBlacklist(String setting) {
+        for (String entry : setting.split("\\s*,\\s*")) {
+            String[] name = entry.split("-");
+            Item item = Item.func_111206_d(name[0]);
+            if (entry.startsWith("ore:")) ClassicRecipes.recycler.getFilter().addFilter(new RecipeInputOreDict(entry.substring(4)));
+            else if (item != null) ClassicRecipes.recycler.getFilter().addItem(new ItemStack(item, 1, name.length > 1 ? Integer.parseInt(name[1]) : 0));
+        }
     }
 
     @Mod.EventHandler
