@@ -6,6 +6,7 @@ import ic2.api.classic.network.INetworkFieldData;
 import ic2.api.classic.network.INetworkGuiDataProvider;
 import ic2.api.network.INetworkItemEventListener;
 import ic2.core.IC2;
+import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.inventory.container.ContainerTileComponent;
 import ic2.core.network.packets.client.JEIRecipeButtonPacket;
 
@@ -27,6 +28,8 @@ import net.minecraft.world.World;
 /**
  * IC2.network, in-process: what a client sends is handled on the server at once; what the server
  * sends to clients is put on the connections of the players it is meant for, where no client reads it.
+ * Only a GUI field of the tile whose screen the client's own player has open reaches the client, which
+ * shares the tile: its onNetworkUpdate runs.
  */
 public class NetworkManager {
     /**
@@ -57,6 +60,10 @@ public class NetworkManager {
             if (player instanceof EntityPlayerMP && player.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) player.field_71070_bA).getGuiHolder() == tile) {
                 ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("guiField", tile.func_174877_v(), field, value));
             }
+        }
+        EntityPlayer client = IC2.platform.getPlayerInstance();
+        if (client != null && client.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) client.field_71070_bA).getGuiHolder() == tile && tile instanceof TileEntityMachine) {
+            ((TileEntityMachine) tile).onNetworkUpdate(field);
         }
     }
 

@@ -16,6 +16,7 @@ public class Ic2Resources {
     public static final ResourceLocation pump = new ResourceLocation("ic2", "textures/gui/pump.png");
     public static final ResourceLocation rareEarthExtactor = new ResourceLocation("ic2", "textures/gui/rare_earth_extractor.png");
     public static final ResourceLocation sawmill = new ResourceLocation("ic2", "textures/gui/sawmill.png");
+    public static final ResourceLocation seedManager = new ResourceLocation("ic2", "textures/gui/seed_manager.png");
     public static final ResourceLocation slagGenerator = new ResourceLocation("ic2", "textures/gui/slag_generator.png");
     public static final ResourceLocation solarPanel = new ResourceLocation("ic2", "textures/gui/solar_panel.png");
     public static final ResourceLocation energyOMatClosed = new ResourceLocation("ic2", "textures/gui/energy_o_mat_closed.png");

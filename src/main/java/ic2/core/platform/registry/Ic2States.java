@@ -18,6 +18,7 @@ import ic2.core.block.machine.low.TileEntityMagnetizer;
 import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
 import ic2.core.block.machine.low.TileEntitySawMill;
+import ic2.core.block.machine.low.TileEntitySeedManager;
 import ic2.core.block.machine.med.TileEntityCropHarvester;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.block.machine.med.TileEntityRangedPump;
@@ -82,6 +83,7 @@ public class Ic2States {
         lv.setTile(10, TileEntityMagnetizer.class, "magnetizer").setTile(11, TileEntityPump.class, "pump");
         Ic2Items.register(new ItemBlockMachineLV(lv), "machine_lv");
         BlockMachine lv2 = register(new BlockMachine(), "machine_lv2");
+        lv2.setTile(3, TileEntitySeedManager.class, "seed_manager");
         lv2.setTile(1, TileEntityElectricWoodGasser.class, "electric_wood_gasser").setTile(2, TileEntityRareEarthExtractor.class, "rare_earth_extractor");
         lv2.setTile(6, TileEntityIndustrialWorktable.class, "industrial_worktable").setTile(7, TileEntitySawMill.class, "sawmill");
         Ic2Items.register(new ItemBlockMachineLV2(lv2), "machine_lv2");

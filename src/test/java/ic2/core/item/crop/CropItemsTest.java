@@ -59,7 +59,7 @@ public class CropItemsTest {
         final String id;
         final int tier;
 
-        TestCrop(String id, int tier) {
+        public TestCrop(String id, int tier) {
             this.id = id;
             this.tier = tier;
         }
