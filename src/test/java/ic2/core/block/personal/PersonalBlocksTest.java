@@ -1,26 +1,31 @@
 package ic2.core.block.personal;
 
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
+import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.recipe.RecipeInputItemStack;
+import ic2.core.block.machine.low.TileEntityPump;
+import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.block.personal.base.trades.builder.ItemTradeFabricator;
 import ic2.core.block.personal.base.trades.builder.ItemTradeFabricator.ItemTradeRules;
 import ic2.core.block.personal.base.trades.builder.TradeInventory;
 import ic2.core.block.personal.container.ContainerEnergyOMatClosed;
-import ic2.core.block.personal.container.ContainerEnergyOMatOpen;
 import ic2.core.block.personal.container.ContainerFluidOMatClosed;
 import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.tile.TileEntityFluidOMat;
 import ic2.core.block.personal.trades.items.BasicCustomItemTrade;
 import ic2.core.inventory.FiltersTest;
 import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.misc.MiscItemsTest;
+import ic2.core.item.tool.Use;
 import ic2.core.platform.lang.components.base.LocaleComp;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.platform.lang.storage.Ic2GuiLang;
 import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.player.PlayerHandler;
+import ic2.core.platform.registry.Ic2Items;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +33,8 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -53,8 +60,8 @@ import org.junit.jupiter.api.Test;
 public class PersonalBlocksTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
 
-    static Container open(World world, EntityPlayer player) {
-        assertTrue(world.func_180495_p(POS).func_177230_c().func_180639_a(world, POS, world.func_180495_p(POS), player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
+    static Container open(World world, EntityPlayer player, BlockPos pos) {
+        assertTrue(world.func_180495_p(pos).func_177230_c().func_180639_a(world, pos, world.func_180495_p(pos), player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
         return player.field_71070_bA;
     }
 
@@ -65,7 +72,7 @@ public class PersonalBlocksTest {
         EntityPlayerMP owner = new EntityPlayerMP(world, "Owner"), customer = new EntityPlayerMP(world, "Customer");
         TileEntityEnergyOMat tile = place(owner, POS, "personal", 2);
         tile.stockCount = 7;
-        ContainerEnergyOMatClosed screen = (ContainerEnergyOMatClosed) open(world, customer);
+        ContainerEnergyOMatClosed screen = (ContainerEnergyOMatClosed) open(world, customer, POS);
         assertEquals(16 + 36, screen.field_75151_b.size());
         assertTrue(screen.func_75139_a(8).func_75214_a(new ItemStack(FiltersTest.battery)));
         assertFalse(screen.func_75139_a(15).func_75214_a(new ItemStack(Blocks.field_150346_d)));
@@ -98,35 +105,71 @@ public class PersonalBlocksTest {
     void fluidOMatCustomerSlotsTakeOnlyContainersToFill() {
         StandInServer.boot();
         WorldServer world = StandInServer.newWorld();
-        EntityPlayerMP owner = new EntityPlayerMP(world, "Owner");
-        place(owner, POS, "personal", 1);
-        ContainerFluidOMatClosed screen = (ContainerFluidOMatClosed) open(world, owner);
+        place(new EntityPlayerMP(world, "Owner"), POS, "personal", 1);
+        ContainerFluidOMatClosed screen = (ContainerFluidOMatClosed) open(world, new EntityPlayerMP(world, "Customer"), POS);
         assertEquals(16 + 36, screen.field_75151_b.size());
         assertTrue(screen.func_75139_a(8).func_75214_a(new ItemStack(Items.field_151133_ar)));
         assertFalse(screen.func_75139_a(8).func_75214_a(new ItemStack(Blocks.field_150346_d)));
         assertFalse(screen.func_75139_a(9).func_75214_a(new ItemStack(Items.field_151131_as)));
     }
 
+    /** The owner prices both O-Mats with the control, one powered by a solar panel and one filled by a pump; buyers who pay get charge and water, the owner collects. */
     @Test
-    void energyOMatOwnerSetsThePriceWithGhostClicksOnlyWhileUnlocked() {
+    void ownerPricesBothOMatsCustomersWhoPayBuyChargeAndWaterAndTheOwnerCollects() {
         StandInServer.boot();
         WorldServer world = StandInServer.newWorld();
-        EntityPlayerMP owner = new EntityPlayerMP(world, "Owner");
-        TileEntityEnergyOMat tile = place(owner, POS, "personal", 2);
-        ContainerEnergyOMatOpen screen = (ContainerEnergyOMatOpen) open(world, owner);
-        assertEquals(8 + 36, screen.field_75151_b.size());
-        owner.field_71071_by.func_70437_b(new ItemStack(Items.field_151137_ax, 5));
-        assertNull(screen.func_184996_a(0, 0, ClickType.PICKUP, owner));
-        assertNull(tile.display.getStackInSlot(0));
+        world.func_72877_b(6000);
+        EntityPlayerSP owner = Use.client(world, null);
+        BlockPos fluidPos = POS.func_177982_a(4, 0, 0), pumpPos = fluidPos.func_177972_a(EnumFacing.SOUTH);
+        TileEntityEnergyOMat energy = place(owner, POS, "personal", 2);
+        TileEntityFluidOMat fluid = place(owner, fluidPos, "personal", 1);
+        Use.place(world, "ic2:generator", 3, POS.func_177984_a());
+        world.func_175656_a(pumpPos.func_177977_b(), Blocks.field_150355_j.func_176223_P());
+        Use.<TileEntityPump>place(world, "ic2:machine_lv", 11, pumpPos).inventory[1] = new ItemStack(Items.field_151137_ax);
+        for (TileEntityPersonalTrade tile : new TileEntityPersonalTrade[] {energy, fluid}) {
+            Container screen = open(world, owner, tile.func_174877_v());
+            owner.field_71071_by.func_70437_b(new ItemStack(Items.field_151044_h, 2));
+            screen.func_184996_a(0, 0, ClickType.PICKUP, owner);
+            assertNull(tile.display.getStackInSlot(0));
+            Use.press(0);
+            screen.func_184996_a(0, 0, ClickType.PICKUP, owner);
+            Use.press(0);
+            screen.func_184996_a(1, 0, ClickType.PICKUP, owner);
+            assertEquals(Arrays.asList(2, 2), Arrays.asList(tile.state, tile.display.getStackInSlot(0).field_77994_a));
+            assertNull(tile.display.getStackInSlot(1));
+            owner.field_71071_by.func_70437_b(null);
+            owner.func_71053_j();
+        }
+        tick(world, 220);
+        assertEquals(1, fluid.getStock());
+        EntityPlayerMP poor = new EntityPlayerMP(world, "Poor"), buyer = new EntityPlayerMP(world, "Buyer");
+        world.func_72838_d(poor);
+        world.func_72838_d(buyer);
+        open(world, poor, fluidPos);
+        MiscItemsTest.place(poor, 0, new ItemStack(Items.field_151044_h, 1));
+        MiscItemsTest.place(poor, 8, new ItemStack(Items.field_151133_ar));
+        ContainerEnergyOMatClosed screen = (ContainerEnergyOMatClosed) open(world, buyer, POS);
+        MiscItemsTest.place(buyer, 0, new ItemStack(Items.field_151044_h, 2));
+        MiscItemsTest.place(buyer, 8, Ic2Items.electricHoe.func_77946_l());
+        int before = energy.energy;
+        tick(world, 1);
+        assertEquals(1000, Use.charge(energy.getInvForPlayer(buyer).getStackInSlot(8)));
+        assertEquals((before - 1000) / 1000, screen.stockCount);
+        assertNull(energy.getInvForPlayer(buyer).getStackInSlot(0));
+        assertSame(Items.field_151133_ar, fluid.getInvForPlayer(poor).getStackInSlot(8).func_77973_b());
+        buyer.func_71053_j();
+        open(world, buyer, fluidPos);
+        MiscItemsTest.place(buyer, 0, new ItemStack(Items.field_151044_h, 2));
+        MiscItemsTest.place(buyer, 8, new ItemStack(Items.field_151133_ar));
+        tick(world, 1);
+        assertSame(Items.field_151131_as, fluid.getInvForPlayer(buyer).getStackInSlot(8).func_77973_b());
+        assertEquals(1, fluid.getInvForPlayer(poor).getStackInSlot(0).field_77994_a);
 
-        tile.state = 1;
-        screen = (ContainerEnergyOMatOpen) open(world, owner);
-        assertNull(screen.func_184996_a(0, 0, ClickType.PICKUP, owner));
-        assertEquals(5, tile.display.getStackInSlot(0).field_77994_a);
-        assertEquals(5, owner.field_71071_by.func_70445_o().field_77994_a);
-        screen.lockInput();
-        screen.func_184996_a(0, 0, ClickType.PICKUP, owner);
-        assertEquals(5, tile.display.getStackInSlot(0).field_77994_a);
+        owner.func_70095_a(true);
+        assertTrue(open(world, owner, POS) instanceof ContainerEnergyOMatClosed);
+        owner.func_71053_j();
+        Minecraft.func_71410_x().field_71439_g = null;
+        assertEquals(2, Use.dropped(world, new ItemStack(Items.field_151044_h)));
     }
 
     @Test
@@ -177,8 +220,9 @@ public class PersonalBlocksTest {
         assertNull(inv.getStackInSlot(0));
         assertEquals(4, inv.getStackInSlot(2).field_77994_a);
         assertEquals(4, pay.removeItems(coal, 10).get(0).field_77994_a);
-        pay.addItem(new ItemStack(Items.field_151045_i, 2));
+        pay.addItem(new ItemStack(Items.field_151044_h, 2));
         assertEquals(2, inv.getStackInSlot(0).field_77994_a);
+        assertEquals(8, inv.getStackInSlot(9).field_77994_a);
     }
 
     @Test

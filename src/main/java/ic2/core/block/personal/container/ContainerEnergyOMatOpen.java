@@ -1,6 +1,6 @@
 package ic2.core.block.personal.container;
 
-import ic2.core.block.personal.tile.TileEntityEnergyOMat;
+import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.inventory.container.ContainerTileComponent;
 import ic2.core.inventory.gui.GuiIC2;
 import ic2.core.inventory.gui.components.personalBlocks.EnergyOMatOpenComp;
@@ -25,7 +25,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  */
 public class ContainerEnergyOMatOpen extends ContainerTileComponent {
 
-    public ContainerEnergyOMatOpen(InventoryPlayer player, TileEntityEnergyOMat trade) {
+    public ContainerEnergyOMatOpen(InventoryPlayer player, TileEntityPersonalTrade trade) {
         super(trade);
         for (int y = 0; y < 4; y++) {
             for (int x = 0; x < 2; x++) {

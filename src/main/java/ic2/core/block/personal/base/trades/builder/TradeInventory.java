@@ -5,6 +5,7 @@ import ic2.api.recipe.IRecipeInput;
 import ic2.core.block.personal.base.misc.IPersonalInventory;
 import ic2.core.inventory.transport.IItemTransporter;
 import ic2.core.inventory.transport.TransporterManager;
+import ic2.core.inventory.transport.wrapper.RangedInventoryWrapper;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.ArrayList;
@@ -48,11 +49,11 @@ public class TradeInventory implements ITradeInventory {
     }
 
     /**
-     * If no transporter exists for the inventory, the stack is not added anywhere.
+     * Adds into the input half only. If no transporter exists for the inventory, the stack is not added anywhere.
      */
     @Override
     public void addItem(ItemStack stack) {
-        IItemTransporter trans = TransporterManager.manager.getTransporter(inv, true);
+        IItemTransporter trans = TransporterManager.manager.getTransporter(new RangedInventoryWrapper(inv, 0, 1, 2, 3, 4, 5, 6, 7), true);
         if (trans == null)
             return;
         trans.addItem(stack, null, true);
