@@ -1,13 +1,14 @@
 package ic2.core.item.inv.container;
 
 import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.inventory.gui.components.special.CraftingUpgradeComp;
 import ic2.core.inventory.slots.SlotDisplay;
 import ic2.core.inventory.slots.SlotGhoest;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
 
 import net.minecraft.entity.player.InventoryPlayer;
 
-/** The crafting upgrade's recipe: a 3x3 grid of ghost slots and the result it shows. */
+/** The crafting upgrade's recipe: a 3x3 grid of ghost slots and the result it shows, with the editor's buttons. */
 public class ContainerCraftingUpgrade extends ContainerComponent<InventoryCraftingUpgrade> {
     public ContainerCraftingUpgrade(InventoryCraftingUpgrade upgrade, int guiId, InventoryPlayer player) {
         super(upgrade);
@@ -16,5 +17,6 @@ public class ContainerCraftingUpgrade extends ContainerComponent<InventoryCrafti
         }
         func_75146_a(new SlotDisplay(upgrade, 9, 124, 35));
         addPlayerInventory(player, 0, 0);
+        addComponent(new CraftingUpgradeComp(upgrade));
     }
 }
