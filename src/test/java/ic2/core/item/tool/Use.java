@@ -80,7 +80,7 @@ public class Use {
         return ElectricItem.manager.getCharge(stack);
     }
 
-    public static String lastChat(EntityPlayerMP player) {
+    public static String lastChat(EntityPlayer player) {
         return player.chatMessages.isEmpty() ? null : player.chatMessages.get(player.chatMessages.size() - 1).func_150260_c();
     }
 

@@ -1,7 +1,10 @@
 package ic2.core.block.machine.low;
 
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
+import static ic2.core.item.tool.Use.client;
 import static ic2.core.item.tool.Use.lastChat;
+import static ic2.core.item.tool.Use.press;
+import static ic2.core.item.tool.Use.screen;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
@@ -14,7 +17,6 @@ import ic2.core.platform.registry.Ic2Items;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
@@ -25,14 +27,20 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** LV-9: the industrial worktable. */
+/** LV-9: the industrial worktable, used by the client's player through its screen. */
 class IndustrialWorktableTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     final WorldServer world = StandInServer.newWorld();
     final TileEntityIndustrialWorktable table = place(world, POS, "machine_lv2", 6);
-    final EntityPlayerMP player = new EntityPlayerMP(world, "Crafter");
+    final EntityPlayerSP player = client(world, null);
+
+    @AfterEach
+    void leave() {
+        Minecraft.func_71410_x().field_71439_g = null;
+    }
 
     static ItemStack planks(int count) {
         return new ItemStack(Blocks.field_150344_f, count);
@@ -62,7 +70,7 @@ class IndustrialWorktableTest {
         table.inventory[5].field_77994_a = 5;
         TileEntityIndustrialWorktable chest = place(world, POS.func_177972_a(EnumFacing.EAST), "machine_lv2", 6);
         chest.inventory[0] = planks(64);
-        table.onNetworkEvent(player, 3, 0);
+        press(2);
         assertTrue(table.restock);
         container.func_184996_a(36, 0, ClickType.PICKUP, player);
         assertSame(Blocks.field_150462_ai, block(player.field_71071_by.func_70445_o()));
@@ -78,11 +86,12 @@ class IndustrialWorktableTest {
     void recursiveCraftingUsesStoredRecipes() {
         grid(new ItemStack(Blocks.field_150364_r), 4);
         assertTrue(table.saveRecipe(0));
-        table.onNetworkEvent(player, 1, 0);
+        press(1);
         assertNull(table.craftingInventory.getStackInSlot(4));
         grid(planks(1), 0, 1, 3, 4);
         table.inventory[0] = new ItemStack(Blocks.field_150364_r);
-        table.onNetworkEvent(player, 3, 1);
+        press(3);
+        assertTrue(table.recursive);
         ItemStack crafted = table.craftItems(player, TileEntityIndustrialWorktable.crafting);
         assertSame(Blocks.field_150462_ai, block(crafted));
         for (ItemStack stack : table.inventory) assertNull(stack);
@@ -99,12 +108,12 @@ class IndustrialWorktableTest {
         ItemStack stick = Ic2Items.memoryStick.func_77946_l();
         table.memorySlots.setStackInSlot(0, stick);
         table.onSlotChanged(table.memorySlots, 0);
-        table.onNetworkEvent(player, 0, 0);
+        press(0);
         assertTrue(container.isSaving);
         container.func_184996_a(37 + 10, 0, ClickType.PICKUP, player);
         assertNotNull(ItemMemoryStick.loadRecipe(stick, 1));
         table.setRecipe(10);
-        table.onNetworkEvent(player, 2, 4);
+        press(5 + 4);
         assertFalse(table.canCraft(player));
         table.inventory[3] = new ItemStack(Blocks.field_150364_r, 1, 2);
         assertTrue(table.canCraft(player));
@@ -140,13 +149,11 @@ class IndustrialWorktableTest {
         table.onJEIData(data);
         assertNull(table.craftingInventory.getStackInSlot(9));
 
-        EntityPlayerSP client = new EntityPlayerSP(world, "Client");
-        Minecraft.func_71410_x().field_71439_g = client;
-        client.field_71070_bA = table.getGuiContainer(client);
-        table.onNetworkEvent(player, 4, 0);
+        IC2.platform.launchGui(player, table);
+        press(4);
         assertTrue(table.isCentered);
         table.onNetworkUpdate("isCentered");
-        assertSame(client.field_71069_bz, client.field_71070_bA);
-        Minecraft.func_71410_x().field_71439_g = null;
+        assertSame(player.field_71069_bz, player.field_71070_bA);
+        assertNull(screen());
     }
 }

@@ -3,6 +3,7 @@ package ic2.core.block.machine.low.container;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.inventory.container.ContainerTileComponent;
 import ic2.core.inventory.filters.ClassFilter;
+import ic2.core.inventory.gui.components.special.IndustrialWorktableComp;
 import ic2.core.inventory.slots.SlotBase;
 import ic2.core.inventory.slots.SlotCraftingRecipe;
 import ic2.core.inventory.slots.SlotCustom;
@@ -19,7 +20,7 @@ import net.minecraft.util.ResourceLocation;
 
 /**
  * The worktable's screen: 27 storage slots, the 3x3 recipe grid, the output (taking it crafts from
- * storage), the 27 stored recipes, the two memory stick slots, then the player's inventory.
+ * storage), the 27 stored recipes, the two memory stick slots, then the player's inventory; the screen's buttons.
  */
 public class ContainerIndustrialWorktable extends ContainerTileComponent<TileEntityIndustrialWorktable> {
     /**
@@ -71,6 +72,7 @@ public class ContainerIndustrialWorktable extends ContainerTileComponent<TileEnt
             });
         }
         this.addPlayerInventory(player, 0, 122);
+        this.addComponent(new IndustrialWorktableComp(tile));
     }
 
     /**
