@@ -3,6 +3,7 @@ package ic2.core.item.crop;
 import static ic2.core.item.misc.MiscItemsTest.*;
 import static ic2.core.item.tool.Use.air;
 import static ic2.core.item.tool.Use.holding;
+import static ic2.core.item.tool.Use.press;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -214,16 +215,16 @@ public class CropItemsTest {
         breeder.func_184996_a(4, 0, null, player);
         assertSame(wheat, ((ItemCropSeed) inv.getStackInSlot(0).func_77973_b()).getCropFromStack(inv.getStackInSlot(0)));
 
-        IC2.network.get().initiateCustomClientItemEvent(analyzer, new PayloadFieldPacket(new boolean[] {true}, 2));
+        press(4);
         ItemStack best = inv.results.getStackInSlot(0);
         assertSame(wheat, ((ItemCropSeed) best.func_77973_b()).getCropFromStack(best));
         assertEquals(10, best.func_77978_p().func_74762_e("Points"));
         assertNotNull(inv.results.getStackInSlot(1));
-        IC2.network.get().initiateCustomClientItemEvent(analyzer, new PayloadFieldPacket(new boolean[0], 1, 5));
+        press(3);
         assertSame(best, inv.results.getStackInSlot(0));
         IC2.network.get().initiateCustomClientItemEvent(Ic2Items.cropSeed, new PayloadFieldPacket(new boolean[] {false}, 2));
         assertSame(best, inv.results.getStackInSlot(0));
-        IC2.network.get().initiateCustomClientItemEvent(analyzer, new PayloadFieldPacket(new boolean[] {false}, 2));
+        press(5);
         assertNull(inv.results.getStackInSlot(0));
 
         assertEquals(10, TileEntityCrop.calculateRatioFor(wheat, wheat));

@@ -1,6 +1,7 @@
 package ic2.core.item.inv.container;
 
 import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.inventory.gui.components.special.CropBreederComp;
 import ic2.core.inventory.slots.SlotDisplay;
 import ic2.core.item.inv.inventories.InventoryCropBreeder;
 
@@ -10,7 +11,8 @@ import net.minecraft.item.ItemStack;
 
 /**
  * The breeding calculator: four breeding slots, the window over the known crops and the window over the results.
- * Clicking a known crop adds it to the breeding slots; clicking a breeding slot clears it.
+ * Clicking a known crop adds it to the breeding slots; clicking a breeding slot clears it. The screen's buttons
+ * scroll, calculate and clear.
  */
 public class ContainerCropBreeder extends ContainerComponent<InventoryCropBreeder> {
     public ContainerCropBreeder(InventoryCropBreeder breeder, int guiId) {
@@ -24,6 +26,7 @@ public class ContainerCropBreeder extends ContainerComponent<InventoryCropBreede
         for (int i = 0; i < 9; i++) {
             func_75146_a(new SlotDisplay(breeder.results, i, 8 + i * 18, 52));
         }
+        addComponent(new CropBreederComp(breeder));
     }
 
     @Override
