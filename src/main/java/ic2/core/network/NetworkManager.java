@@ -81,9 +81,14 @@ public class NetworkManager {
         sendToWorld(player.field_70170_p, new Update("itemEvent", player.func_180425_c(), null, event));
     }
 
+    /**
+     * Sent to the player's client; for the client's own player (in-process) its item handles it at once.
+     */
     public void initiateCustomItemEvent(EntityPlayer player, ItemStack stack, INetworkFieldData data) {
         if (player instanceof EntityPlayerMP) {
             ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("itemData", player.func_180425_c(), null, data));
+        } else if (player == Minecraft.func_71410_x().field_71439_g && stack.func_77973_b() instanceof ICustomNetworkItemEventListener) {
+            ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, player, data);
         }
     }
 

@@ -13,21 +13,23 @@ import ic2.core.block.misc.tile.TileEntityBarrel;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.entity.explosion.EntityDynamite;
 import ic2.core.inventory.container.ContainerComponent;
+import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.item.inv.container.ContainerComparatorTool;
+import ic2.core.item.inv.inventories.InventoryComparatorTool;
 import ic2.core.item.inv.inventories.InventoryMachineTool;
-import ic2.core.network.NetworkManager;
 import ic2.core.network.fieldEvents.custom.NBTFieldPacket;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.Packet;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -65,36 +67,42 @@ class HandToolsTest {
     @Test
     void machineToolTogglesItsModeAndOpensTheMachinesScreens() {
         TileEntityMachine machine = place(world, "ic2:machine_lv2", 2, pos);
-        EntityPlayerMP player = holding(world, Ic2Items.machineTool.func_77946_l());
+        EntityPlayerSP player = client(world, Ic2Items.machineTool.func_77946_l());
         ItemStack tool = player.func_184614_ca();
         assertEquals(EnumActionResult.PASS, on(player, pos.func_177984_a(), EnumFacing.UP));
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
         assertSame(machine.getHandler(), ((InventoryMachineTool) ((ContainerComponent<?>) player.field_71070_bA).getGuiHolder()).handler);
+        // the screen's five slots are the machine's upgrade slots, which take no plain item
+        assertTrue(screen() instanceof GuiComponentContainer);
+        assertEquals(5, ((ContainerComponent<?>) player.field_71070_bA).guiInventorySize());
+        machine.getHandler().getUpgradeSlots().setStackInSlot(4, tool);
+        assertSame(tool, player.field_71070_bA.func_75139_a(4).func_75211_c());
+        assertFalse(player.field_71070_bA.func_75139_a(0).func_75214_a(new ItemStack(Blocks.field_150346_d)));
+        machine.getHandler().getUpgradeSlots().setStackInSlot(4, null);
         assertEquals(EnumActionResult.PASS, air(player));
         IC2.keyboard.onKeyPacket(player, 1 << 3);
         air(player);
         assertEquals("itemInfo.machineToolComparatorMode.name", lastChat(player));
         IC2.keyboard.onKeyPacket(player, 0);
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
-        ContainerComparatorTool screen = (ContainerComparatorTool) player.field_71070_bA;
-        Packet<?> sent = player.field_71135_a.sentPackets.get(player.field_71135_a.sentPackets.size() - 1);
-        NBTFieldPacket data = (NBTFieldPacket) ((NetworkManager.Update) sent).value;
-        ((ItemMachineTool) tool.func_77973_b()).onNetworkEvent(tool, player, data);
-        assertEquals(data.getNBTData().func_74775_l("Data"), screen.getGuiHolder().data);
+        InventoryComparatorTool screen = ((ContainerComparatorTool) player.field_71070_bA).getGuiHolder();
+        assertEquals(2, screen.data.func_74762_e("Modes"));
+        press(1);
+        assertEquals(1, screen.data.func_74762_e("Selected"));
+        // a reply for another machine changes nothing
         NBTTagCompound reply = new NBTTagCompound();
         reply.func_74757_a("Server", true);
         reply.func_74783_a("Pos", new int[] {0, 65, 0});
-        reply.func_74782_a("Data", new NBTTagCompound());
-        reply.func_74775_l("Data").func_74768_a("Selected", 1);
+        reply.func_74782_a("Data", screen.data);
         ((ItemMachineTool) tool.func_77973_b()).onNetworkEvent(tool, player, new NBTFieldPacket(reply));
         NBTTagCompound saved = new NBTTagCompound();
         machine.getManager().writeToNBT(saved);
         assertEquals(0, saved.func_74762_e("Selected"));
-        reply.func_74783_a("Pos", new int[] {0, 64, 0});
-        ((ItemMachineTool) tool.func_77973_b()).onNetworkEvent(tool, player, new NBTFieldPacket(reply));
+        press(2);
         machine.getManager().writeToNBT(saved);
         assertEquals(1, saved.func_74762_e("Selected"));
         assertEquals("itemInfo.machineToolSavedData.name", lastChat(player));
+        Minecraft.func_71410_x().field_71439_g = null;
     }
 
     @Test

@@ -6,6 +6,7 @@ import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.inventory.management.IHasHandler;
 import ic2.core.inventory.management.InventoryHandler;
+import ic2.core.inventory.slots.SlotNotify;
 import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.client.gui.GuiScreen;
@@ -14,7 +15,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
-/** The machine tool's screen over the side access of the machine its stack points at (NBT "Pos"). */
+/**
+ * The machine tool's screen over the side access of the machine its stack points at (NBT "Pos"): the five
+ * upgrade slots of the machine's inventory handler, then the player's inventory.
+ */
 public class InventoryMachineTool implements IHasGui {
     public final BlockPos pos;
     public final InventoryHandler handler;
@@ -27,8 +31,15 @@ public class InventoryMachineTool implements IHasGui {
     }
 
     @Override
-    public ContainerIC2 getGuiContainer(EntityPlayer player) {
-        return new ContainerComponent<InventoryMachineTool>(this) {};
+    public ContainerIC2 getGuiContainer(final EntityPlayer player) {
+        return new ContainerComponent<InventoryMachineTool>(this) {
+            {
+                for (int i = 0; i < 5; i++) {
+                    func_75146_a(new SlotNotify(handler, handler.canModifySlots(), handler.getUpgradeSlots(), i, 44 + i * 18, 20));
+                }
+                addPlayerInventory(player.field_71071_by, 0, 0);
+            }
+        };
     }
 
     @Override

@@ -45,8 +45,12 @@ public class ComparatorManager {
         update();
     }
 
+    /**
+     * The selected mode and how many modes there are to choose from.
+     */
     public void writeToNBT(NBTTagCompound nbt) {
         nbt.func_74768_a("Selected", selected);
+        nbt.func_74768_a("Modes", modes.size());
     }
 
     /**
