@@ -42,6 +42,7 @@ public class Use {
     public static EntityPlayerSP client(World world, ItemStack stack) {
         EntityPlayerSP player = new EntityPlayerSP(world, "Client");
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
+        IC2.keyboard.onKeyPacket(player, 0);
         Minecraft.func_71410_x().field_71439_g = player;
         return player;
     }

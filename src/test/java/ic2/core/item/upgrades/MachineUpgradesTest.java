@@ -122,12 +122,16 @@ class MachineUpgradesTest {
         return list;
     }
 
-    /** Stores filter items the way a hand-held inventory saves its slots. */
-    static ItemStack filter(ItemStack upgrade, ItemStack... items) {
-        NBTTagList list = new NBTTagList();
-        for (ItemStack stack : items) list.func_74742_a(stack.func_77955_b(new NBTTagCompound()));
-        nbt(upgrade).func_74782_a("Items", list);
-        return upgrade;
+    /** Sets the filter items in the upgrade's screen, as a player holding it does. */
+    ItemStack filter(ItemStack upgrade, ItemStack... items) {
+        EntityPlayerSP client = client(world, upgrade);
+        IC2.keyboard.onKeyPacket(client, 1 << 5);
+        air(client);
+        for (int slot = 0; slot < items.length; slot++) place(client, slot, items[slot]);
+        client.field_71071_by.func_70437_b(null);
+        client.func_71053_j();
+        Minecraft.func_71410_x().field_71439_g = null;
+        return client.func_184614_ca();
     }
 
     @Test

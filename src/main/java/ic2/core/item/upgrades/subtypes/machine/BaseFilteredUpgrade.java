@@ -1,25 +1,40 @@
 package ic2.core.item.upgrades.subtypes.machine;
 
+import ic2.core.inventory.base.IHandHeldInventory;
+import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.filters.ArrayFilter;
 import ic2.core.inventory.filters.CommonFilters;
 import ic2.core.inventory.filters.IFilter;
 import ic2.core.inventory.filters.SpecialItemFilter;
+import ic2.core.item.inv.inventories.FilteredUpgradeInv;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumHand;
 
 /**
- * An item-moving upgrade limited to the filter items stored on it (the "Items" list of a hand-held
- * inventory); with none stored, every item passes.
+ * An item-moving upgrade limited to the filter items stored on it (the "Items" list of its filter
+ * inventory, FilteredUpgradeInv); with none stored, every item passes.
  */
 public abstract class BaseFilteredUpgrade extends BaseMetaUpgrade {
+
+    @Override
+    public boolean hasInventory(ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public IHasGui getInventory(EntityPlayer player, EnumHand hand, ItemStack stack) {
+        return new FilteredUpgradeInv(player, (IHandHeldInventory) stack.func_77973_b(), stack);
+    }
 
     public IFilter getFilter(ItemStack upgrade) {
         List<IFilter> filters = getFilters(upgrade, null);
