@@ -122,13 +122,14 @@ class MachineUpgradesTest {
         return list;
     }
 
-    /** Sets the filter items in the upgrade's screen, as a player holding it does. */
-    ItemStack filter(ItemStack upgrade, ItemStack... items) {
+    /** Sets the items in the upgrade's screen and presses the buttons, as a player holding it does. */
+    ItemStack edit(ItemStack upgrade, ItemStack[] items, int... buttons) {
         EntityPlayerSP client = client(world, upgrade);
         IC2.keyboard.onKeyPacket(client, 1 << 5);
         air(client);
         for (int slot = 0; slot < items.length; slot++) place(client, slot, items[slot]);
         client.field_71071_by.func_70437_b(null);
+        for (int id : buttons) press(id);
         client.func_71053_j();
         Minecraft.func_71410_x().field_71439_g = null;
         return client.func_184614_ca();
@@ -187,9 +188,8 @@ class MachineUpgradesTest {
     void craftingUpgradeCraftsFromTheOutputIntoTheChest() {
         TileEntityCanner canner = canner();
         TileEntityIndustrialWorktable chest = chest(EnumFacing.UP);
-        ItemStack upgrade = upgrade(0, 1, EnumFacing.UP);
-        nbt(upgrade).func_74782_a("RecipeItems", recipe(new ItemStack(Blocks.field_150344_f), 0, 1, 3, 4));
-        nbt(upgrade).func_74757_a("isValid", true);
+        ItemStack planks = new ItemStack(Blocks.field_150344_f);
+        ItemStack upgrade = edit(upgrade(0, 1, EnumFacing.UP), new ItemStack[] {planks, planks, null, planks, planks}, 0);
         canner.inventory[2] = new ItemStack(Blocks.field_150344_f, 4);
         upgrade = install(canner, upgrade);
         assertEquals(20, nbt(upgrade).func_74762_e("Delay"));
@@ -288,7 +288,7 @@ class MachineUpgradesTest {
         chest.inventory[0] = new ItemStack(Blocks.field_150346_d, 5);
         chest.inventory[1] = new ItemStack(Blocks.field_150352_o, 5);
         chest.inventory[2] = new ItemStack(Blocks.field_150366_p, 10);
-        furnace.inventory[5] = filter(upgrade(4, 3, EnumFacing.UP), new ItemStack(Blocks.field_150366_p));
+        furnace.inventory[5] = edit(upgrade(4, 3, EnumFacing.UP), new ItemStack[] {new ItemStack(Blocks.field_150366_p)});
         tick(world, 19);
         assertNull(furnace.inventory[1]);
         world.tick();
