@@ -42,6 +42,7 @@ public class Use {
     public static EntityPlayerSP client(World world, ItemStack stack) {
         EntityPlayerSP player = new EntityPlayerSP(world, "Client");
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
+        IC2.keyboard.onKeyPacket(player, 0);
         Minecraft.func_71410_x().field_71439_g = player;
         return player;
     }
@@ -80,7 +81,7 @@ public class Use {
         return ElectricItem.manager.getCharge(stack);
     }
 
-    public static String lastChat(EntityPlayerMP player) {
+    public static String lastChat(EntityPlayer player) {
         return player.chatMessages.isEmpty() ? null : player.chatMessages.get(player.chatMessages.size() - 1).func_150260_c();
     }
 

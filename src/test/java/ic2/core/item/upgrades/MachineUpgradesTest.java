@@ -4,6 +4,7 @@ import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
 import static ic2.core.item.misc.MiscItemsTest.place;
 import static ic2.core.item.tool.Use.air;
 import static ic2.core.item.tool.Use.client;
+import static ic2.core.item.tool.Use.press;
 import static ic2.core.item.tool.Use.screen;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
@@ -16,7 +17,7 @@ import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
 import ic2.core.block.machine.low.container.ContainerCanner;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
-import ic2.core.inventory.gui.GuiComponentContainer;
+import ic2.core.inventory.gui.buttons.ToggleButton;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
 import ic2.core.item.inv.inventories.InventoryCraftingUpgrade;
 import ic2.core.network.packets.client.JEIRecipeButtonPacket;
@@ -121,12 +122,17 @@ class MachineUpgradesTest {
         return list;
     }
 
-    /** Stores filter items the way a hand-held inventory saves its slots. */
-    static ItemStack filter(ItemStack upgrade, ItemStack... items) {
-        NBTTagList list = new NBTTagList();
-        for (ItemStack stack : items) list.func_74742_a(stack.func_77955_b(new NBTTagCompound()));
-        nbt(upgrade).func_74782_a("Items", list);
-        return upgrade;
+    /** Sets the items in the upgrade's screen and presses the buttons, as a player holding it does. */
+    ItemStack edit(ItemStack upgrade, ItemStack[] items, int... buttons) {
+        EntityPlayerSP client = client(world, upgrade);
+        IC2.keyboard.onKeyPacket(client, 1 << 5);
+        air(client);
+        for (int slot = 0; slot < items.length; slot++) place(client, slot, items[slot]);
+        client.field_71071_by.func_70437_b(null);
+        for (int id : buttons) press(id);
+        client.func_71053_j();
+        Minecraft.func_71410_x().field_71439_g = null;
+        return client.func_184614_ca();
     }
 
     @Test
@@ -146,11 +152,12 @@ class MachineUpgradesTest {
         IC2.keyboard.onKeyPacket(client, 1 << 5);
         air(client);
         InventoryCraftingUpgrade editor = ((ContainerCraftingUpgrade) client.field_71070_bA).getGuiHolder();
-        assertTrue(screen() instanceof GuiComponentContainer);
         for (int slot : new int[] {0, 1, 3, 4}) place(client, slot, new ItemStack(Blocks.field_150344_f));
         client.field_71071_by.func_70437_b(null);
-        IC2.network.get().initiateClientItemEvent(client.func_184614_ca(), 1);
-        IC2.network.get().initiateClientItemEvent(client.func_184614_ca(), 0);
+        press(1);
+        screen().updateScreen();
+        assertTrue(screen().getCastedButton(1, ToggleButton.class).state);
+        press(0);
         assertEquals(Item.func_150898_a(Blocks.field_150462_ai), editor.getStackInSlot(9).func_77973_b());
         client.func_71053_j();
         assertNull(screen());
@@ -181,9 +188,8 @@ class MachineUpgradesTest {
     void craftingUpgradeCraftsFromTheOutputIntoTheChest() {
         TileEntityCanner canner = canner();
         TileEntityIndustrialWorktable chest = chest(EnumFacing.UP);
-        ItemStack upgrade = upgrade(0, 1, EnumFacing.UP);
-        nbt(upgrade).func_74782_a("RecipeItems", recipe(new ItemStack(Blocks.field_150344_f), 0, 1, 3, 4));
-        nbt(upgrade).func_74757_a("isValid", true);
+        ItemStack planks = new ItemStack(Blocks.field_150344_f);
+        ItemStack upgrade = edit(upgrade(0, 1, EnumFacing.UP), new ItemStack[] {planks, planks, null, planks, planks}, 0);
         canner.inventory[2] = new ItemStack(Blocks.field_150344_f, 4);
         upgrade = install(canner, upgrade);
         assertEquals(20, nbt(upgrade).func_74762_e("Delay"));
@@ -282,7 +288,7 @@ class MachineUpgradesTest {
         chest.inventory[0] = new ItemStack(Blocks.field_150346_d, 5);
         chest.inventory[1] = new ItemStack(Blocks.field_150352_o, 5);
         chest.inventory[2] = new ItemStack(Blocks.field_150366_p, 10);
-        furnace.inventory[5] = filter(upgrade(4, 3, EnumFacing.UP), new ItemStack(Blocks.field_150366_p));
+        furnace.inventory[5] = edit(upgrade(4, 3, EnumFacing.UP), new ItemStack[] {new ItemStack(Blocks.field_150366_p)});
         tick(world, 19);
         assertNull(furnace.inventory[1]);
         world.tick();
