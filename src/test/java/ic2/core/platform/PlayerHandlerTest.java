@@ -2,13 +2,11 @@ package ic2.core.platform;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IEUReader;
 import ic2.core.IC2;
 import ic2.core.platform.player.PlayerHandler;
+import ic2.core.platform.registry.Ic2Items;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.StandInServer;
@@ -17,11 +15,6 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 public class PlayerHandlerTest {
-
-    /** An EU reader such as the mod's meters (none of them is present). */
-    public static class Reader extends Item implements IEUReader {
-        public boolean isEUReader(ItemStack stack) { return true; }
-    }
 
     @Test
     void keyPacketsSetTheFlagsTheKeyboardReads() {
@@ -44,7 +37,7 @@ public class PlayerHandlerTest {
         WorldServer world = StandInServer.newWorld();
         EntityPlayerMP player = new EntityPlayerMP(world, "Reader");
         PlayerHandler handler = PlayerHandler.getHandlerForPlayer(player);
-        player.field_71071_by.field_70462_a[8] = new ItemStack(new Reader());
+        player.field_71071_by.field_70462_a[8] = Ic2Items.euReader.func_77946_l();
         assertTrue(handler.hasEUReader());
         assertFalse(handler.hasWrench() || handler.hasThermometer() || handler.hasCropanalyzer());
         player.field_71071_by.field_70462_a[8] = null;

@@ -18,6 +18,7 @@ import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
 import ic2.core.item.reactor.ItemReactorComponent;
 import ic2.core.item.tool.ItemDynamiteRemote;
+import ic2.core.item.tool.ItemEUReader;
 import ic2.core.item.tool.ItemFrequenceyTransmitter;
 import ic2.core.item.tool.ItemMachineTool;
 import ic2.core.item.tool.ItemMemoryStick;
@@ -77,7 +78,7 @@ public class Ic2Items {
      * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
      * each gets a plain item of its own, so the others are not taken for them.
      */
-    static final List<String> OWN_ITEM = Arrays.asList("cutter", "euReader",
+    static final List<String> OWN_ITEM = Arrays.asList("cutter",
             "memoryStick", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
             "hydrationCell", "weedEx", "reinforcedDoor");
@@ -119,6 +120,7 @@ public class Ic2Items {
         register(new ItemElectricToolDrill(), "drill");
         scanner = new ItemStack(register(new ItemElectricToolScanner(), "scanner"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
+        euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }

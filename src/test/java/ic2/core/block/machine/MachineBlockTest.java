@@ -12,7 +12,6 @@ import ic2.core.block.base.container.ContainerBasicElectricMachine;
 import ic2.core.block.machine.low.TileEntitySawMill;
 import ic2.core.item.base.ElectricItemManagerTest.Battery;
 import ic2.core.network.NetworkManager;
-import ic2.core.platform.PlayerHandlerTest.Reader;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.registry.Ic2Items;
@@ -124,7 +123,7 @@ class MachineBlockTest {
         I18n.entries.put(Ic2InfoLang.euReaderSinkInfo.getUnlocalizedFully(), "Sink %d");
         Ic2InfoLang.euReaderSinkInfo.reload();
         EntityPlayerSP client = new EntityPlayerSP(world, "Reader");
-        client.field_71071_by.func_70299_a(0, new ItemStack(new Reader()));
+        client.field_71071_by.func_70299_a(0, Ic2Items.euReader.func_77946_l());
         Minecraft.func_71410_x().field_71439_g = client;
         assertEquals(Arrays.asList("Sink 32"), tooltip("machine_lv", 6, client));
         assertEquals(Arrays.asList(), tooltip("machine_lv", 8, client));

@@ -32,6 +32,7 @@ public class Ic2ItemLang {
     public static LocaleComp cropSeedInvalid = new LocaleItemComp("item.cropSeedInvalid");
     public static LocaleComp cropStick = new LocaleItemComp("item.cropStick");
     public static LocaleComp cropAnalyzer = new LocaleItemComp("item.cropAnalyzer");
+    public static LocaleComp euReader = new LocaleItemComp("item.euReader");
     public static LocaleComp fluidDisplay = new LocaleItemComp("item.fluidDisplay");
     public static LocaleComp cfSprayer = new LocaleItemComp("item.cfSprayer");
     public static LocaleComp copperCable = new LocaleItemComp("item.copperCable");
