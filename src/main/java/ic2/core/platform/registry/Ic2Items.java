@@ -34,6 +34,7 @@ import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.item.tool.electric.ItemElectricToolScanner;
 import ic2.core.item.tool.electric.ItemElectricToolTreetap;
 import ic2.core.item.tool.electric.ItemElectricToolWrench;
+import ic2.core.item.tool.electric.ItemFluidScanner;
 import ic2.core.item.upgrades.ItemChargePadUpgrade;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.util.obj.IBootable;
@@ -72,6 +73,7 @@ public class Ic2Items {
     public static ItemStack padUpgradeArmorPriorty, padUpgradeFieldUpgrade, padUpgradeBasicFieldUpgrade, padUpgradeAdvFieldUpgrade;
     public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
     public static ItemStack electricHoe, electricTreeTap, electricWrench, precisionWrench, miningLaser, electricJetpack, scanner;
+    public static ItemStack fluidScanner;
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
     /**
@@ -119,6 +121,7 @@ public class Ic2Items {
         miningLaser = new ItemStack(register(new ItemElectricMiningLaser(), "mining_laser"));
         register(new ItemElectricToolDrill(), "drill");
         scanner = new ItemStack(register(new ItemElectricToolScanner(), "scanner"));
+        fluidScanner = new ItemStack(register(new ItemFluidScanner(), "fluid_scanner"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
         fillNamedStacks(register(new ItemMeta(), "misc"));

@@ -1,9 +1,11 @@
 package ic2.core.item.inv;
 
 import static ic2.core.item.misc.MiscItemsTest.*;
+import static ic2.core.item.tool.Use.air;
 import static ic2.core.item.tool.Use.holding;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.classic.item.IFluidScannerItem;
 import ic2.core.IC2;
 import ic2.core.block.personal.base.misc.PersonalInventory;
 import ic2.core.inventory.base.IHandHeldInventory;
@@ -30,7 +32,7 @@ import net.minecraftforge.fml.StandInServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** ITEM-9: the hand-held inventories open on the held item and save into it when closed. */
+/** ITEM-9: the hand-held inventories open on the held item and save into it when closed; the fluid scanner answers from its fluids. */
 class ItemInventoriesTest {
     static EntityPlayerMP player;
 
@@ -82,8 +84,8 @@ class ItemInventoriesTest {
 
     @Test
     void fluidScannerRemembersTheFluidOfEachIcon() {
-        player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.carbonBox.func_77946_l());
-        IC2.platform.launchGui(player, new FluidScannerInv(player, host(), player.func_184614_ca()), EnumHand.MAIN_HAND);
+        player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.fluidScanner.func_77946_l());
+        air(player);
         place(player, 0, new ItemStack(Items.field_151131_as));
         place(player, 1, new ItemStack(Items.field_151129_at));
         place(player, 1, null);
@@ -93,6 +95,9 @@ class ItemInventoriesTest {
         assertEquals("water", saved.func_150305_b(0).func_74779_i("FluidName"));
         assertEquals(1, saved.func_150305_b(0).func_74762_e("Amount"));
         assertEquals(0, saved.func_150305_b(0).func_74771_c("SlotID"));
+        IFluidScannerItem scanner = (IFluidScannerItem) host();
+        assertTrue(scanner.isValidFluid(player.func_184614_ca(), new FluidStack(FluidRegistry.WATER, 1000)));
+        assertFalse(scanner.isValidFluid(player.func_184614_ca(), new FluidStack(FluidRegistry.LAVA, 1000)));
 
         FluidScannerInv reopened = new FluidScannerInv(player, host(), player.func_184614_ca());
         assertEquals(FluidRegistry.WATER, ItemDisplayIcon.getFluidStack(reopened.getStackInSlot(0)).getFluid());

@@ -49,6 +49,7 @@ public class Ic2ItemLang {
     public static LocaleComp machineTool = new LocaleItemComp("item.machineTool");
     public static LocaleComp miningLaser = new LocaleItemComp("item.miningLaser");
     public static LocaleComp obscurator = new LocaleItemComp("item.obscurator");
+    public static LocaleComp fluidScanner = new LocaleItemComp("item.fluidScanner");
     public static LocaleComp treeTap = new LocaleItemComp("item.treeTap");
     public static LocaleComp treeTapElectric = new LocaleItemComp("item.treeTapElectric");
     public static LocaleComp wrenchElectric = new LocaleItemComp("item.wrenchElectric");

@@ -1,10 +1,10 @@
 package ic2.core.block.machine.med;
 
+import static ic2.core.item.tool.Use.charged;
 import static ic2.core.item.tool.Use.place;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IFluidScannerItem;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.classic.tile.IMachine;
@@ -42,8 +42,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.fluids.FluidRegistry;
-import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -60,13 +58,6 @@ public class MediumVoltageTest {
         public int getExtraTier(ItemStack stack, IMachine machine) { return 0; }
 
         public double getProcessTimeMultiplier(ItemStack stack, IMachine machine) { return 0.7; }
-    }
-
-    /** A fluid scanner of another mod that looks 2 blocks around the pipe for water. */
-    static class Scanner extends Item implements IFluidScannerItem {
-        public int startScanningFluidLayer(ItemStack stack) { return 2; }
-
-        public boolean isValidFluid(ItemStack stack, FluidStack fluid) { return fluid.getFluid() == FluidRegistry.WATER; }
     }
 
     @BeforeAll
@@ -205,12 +196,16 @@ public class MediumVoltageTest {
 
     @Test
     void rangedPumpPumpsWaterAndLaysThenRetractsItsPipe() {
-        World world = StandInServer.newWorld();
+        WorldServer world = StandInServer.newWorld();
         TileEntityNuclearSteamReactor tank = place(world, "ic2:generator", 5, POS.func_177982_a(1, 0, 0));
         world.func_175656_a(POS.func_177977_b(), Blocks.field_150355_j.func_176223_P());
+        world.func_175656_a(POS.func_177982_a(1, -1, 0), Blocks.field_150353_l.func_176223_P());
         TileEntityRangedPump pump = place(world, MV, 13, POS);
         pump.setStackInSlot(1, StackUtil.copyWithSize(Ic2Items.miningPipe, 16));
-        pump.setStackInSlot(2, new ItemStack(new Scanner()));
+        ItemStack scanner = charged(Ic2Items.fluidScanner.func_77946_l());
+        ContainerIC2 screen = open(world, pump);
+        assertTrue(screen.func_75139_a(2).func_75214_a(scanner));
+        put(screen, 2, scanner);
         pump.energy = 10000;
         tick(world, 31);
         assertEquals(30, pump.progress);
@@ -228,7 +223,7 @@ public class MediumVoltageTest {
         tick(world, 5);
         assertTrue(world.func_175623_d(POS.func_177977_b()));
         world.func_175656_a(POS.func_177977_b(), Blocks.field_150348_b.func_176223_P());
-        pump.setStackInSlot(2, new ItemStack(new Scanner()));
+        pump.setStackInSlot(2, scanner);
         tick(world, 1);
         assertEquals(120, pump.delay);
     }
