@@ -1,6 +1,7 @@
 package ic2.core.platform.registry;
 
 import ic2.core.block.misc.BlockReinforcedDoor;
+import ic2.core.item.armor.ItemArmorCFPack;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
@@ -81,7 +82,7 @@ public class Ic2Items {
      * each gets a plain item of its own, so the others are not taken for them.
      */
     static final List<String> OWN_ITEM = Arrays.asList("cutter",
-            "memoryStick", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
+            "memoryStick", "automationUpgrade", "filledTinCan", "jetpack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
             "hydrationCell", "weedEx", "reinforcedDoor");
 
@@ -122,6 +123,7 @@ public class Ic2Items {
         register(new ItemElectricToolDrill(), "drill");
         scanner = new ItemStack(register(new ItemElectricToolScanner(), "scanner"));
         fluidScanner = new ItemStack(register(new ItemFluidScanner(), "fluid_scanner"));
+        cfPack = new ItemStack(register(new ItemArmorCFPack(), "cf_pack"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
         fillNamedStacks(register(new ItemMeta(), "misc"));

@@ -3,7 +3,6 @@ package ic2.core.item.tool;
 import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IFoamProvider;
 import ic2.api.classic.tile.ITeleporterTarget.TeleporterTarget;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
@@ -12,6 +11,7 @@ import ic2.core.block.misc.BlockExplosive;
 import ic2.core.block.misc.tile.TileEntityBarrel;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.entity.explosion.EntityDynamite;
+import ic2.core.item.armor.ItemArmorCFPack;
 import ic2.core.inventory.container.ContainerComponent;
 import ic2.core.item.inv.container.ContainerComparatorTool;
 import ic2.core.item.inv.inventories.InventoryMachineTool;
@@ -21,10 +21,9 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.item.Item;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
@@ -130,19 +129,6 @@ class HandToolsTest {
         assertEquals(1, player.func_184614_ca().field_77994_a);
     }
 
-    /** A foam pack of another mod, holding foam for the sprayer. */
-    static class FoamPack extends Item implements IFoamProvider {
-        int foam = 20;
-
-        public int getFreeRoom(ItemStack stack) { return 0; }
-
-        public void fillFoam(ItemStack stack, int amount) {}
-
-        public boolean canProvideFoam(EntityPlayer player, ItemStack stack, int amount, ProviderSlot slot) { return slot == ProviderSlot.Hotbar && foam >= amount; }
-
-        public void useFoam(EntityPlayer player, ItemStack stack, int amount) { foam -= amount; }
-    }
-
     @Test
     void treetapTakesResinFromTheSpotsSideAndFitsABarrel() {
         world.func_175656_a(pos, Ic2States.rubberWood.func_177226_a(BlockRubberWood.resin, true).func_177226_a(BlockRubberWood.resinFacing, EnumFacing.NORTH).func_177226_a(BlockRubberWood.collectable, true));
@@ -181,10 +167,12 @@ class HandToolsTest {
         assertEquals(100, player.func_184614_ca().func_77952_i());
         player.func_184614_ca().func_77964_b(1590);
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177982_a(5, 0, 5), EnumFacing.UP));
-        FoamPack pack = new FoamPack();
-        player.field_71071_by.func_70299_a(4, new ItemStack(pack));
+        ItemStack pack = Ic2Items.cfPack.func_77946_l();
+        ItemArmorCFPack item = (ItemArmorCFPack) pack.func_77973_b();
+        item.fillFoam(pack, 20);
+        player.field_71071_by.field_70460_b[EntityEquipmentSlot.CHEST.func_188454_b()] = pack;
         assertEquals(EnumActionResult.SUCCESS, on(player, pos.func_177982_a(5, 0, 5), EnumFacing.UP));
-        assertEquals(7, pack.foam);
+        assertEquals(7, item.getFoam(pack));
         assertEquals(1590, player.func_184614_ca().func_77952_i());
     }
 }

@@ -3,7 +3,6 @@ package ic2.core.block.machine.low;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IFoamProvider;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.classic.tile.IElectrolyzerProvider;
@@ -12,6 +11,7 @@ import ic2.api.crops.Crops;
 import ic2.api.crops.ICropSeed;
 import ic2.api.item.ICustomDamageItem;
 import ic2.core.IC2;
+import ic2.core.item.armor.ItemArmorCFPack;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.network.NetworkManager;
@@ -195,17 +195,6 @@ public class LowVoltageMachinesTest {
         public void onProcessFinished(ItemStack stack, IMachine machine) { finished++; }
     }
 
-    /** A foam pack of another mod that holds two pellets. */
-    static class FoamPack extends Item implements IFoamProvider {
-        public int getFreeRoom(ItemStack stack) { return 52 - StackUtil.getNbtData(stack).func_74762_e("Foam"); }
-
-        public void fillFoam(ItemStack stack, int amount) { StackUtil.getOrCreateNbtData(stack).func_74768_a("Foam", 52 - getFreeRoom(stack) + amount); }
-
-        public boolean canProvideFoam(EntityPlayer player, ItemStack stack, int amount, ProviderSlot slot) { return 52 - getFreeRoom(stack) >= amount; }
-
-        public void useFoam(EntityPlayer player, ItemStack stack, int amount) { fillFoam(stack, -amount); }
-    }
-
     static boolean sent(EntityPlayerMP player, String field) {
         for (Packet<?> packet : player.field_71135_a.sentPackets) {
             if (packet instanceof NetworkManager.Update && field.equals(((NetworkManager.Update) packet).name)) return true;
@@ -252,9 +241,10 @@ public class LowVoltageMachinesTest {
         assertEquals(60, ((ItemFuelCan) Ic2Items.fuelCan.func_77973_b()).getFuel(canner.inventory[2]));
         assertNull(canner.inventory[0]);
 
-        FoamPack pack = new FoamPack();
+        ItemArmorCFPack pack = (ItemArmorCFPack) Ic2Items.cfPack.func_77973_b();
         canner.inventory[2] = null;
-        canner.inventory[3] = new ItemStack(pack);
+        canner.inventory[3] = Ic2Items.cfPack.func_77946_l();
+        pack.fillFoam(canner.inventory[3], ItemArmorCFPack.MAX_FOAM - 52);
         canner.inventory[0] = StackUtil.copyWithSize(Ic2Items.constructionFoamPellet, 2);
         tick(world, 101);
         assertEquals(0, pack.getFreeRoom(canner.inventory[2]));
