@@ -46,6 +46,7 @@ import java.util.List;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemDoor;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
@@ -84,7 +85,7 @@ public class Ic2Items {
     static final List<String> OWN_ITEM = Arrays.asList("cutter",
             "memoryStick", "automationUpgrade", "filledTinCan", "jetpack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
-            "hydrationCell", "weedEx", "reinforcedDoor");
+            "hydrationCell", "weedEx");
 
     /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
     public static void init() {
@@ -126,6 +127,7 @@ public class Ic2Items {
         cfPack = new ItemStack(register(new ItemArmorCFPack(), "cf_pack"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
+        reinforcedDoor = new ItemStack(register(new ItemDoor(Ic2States.reinforcedDoor.func_177230_c()).func_77655_b("reinforcedDoor"), "reinforced_door"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.block.base.util.TextureCopyStorage.TextureEntry;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.item.tool.Use;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -11,6 +12,7 @@ import ic2.core.util.misc.StackUtil;
 import java.util.List;
 
 import net.minecraft.block.BlockColored;
+import net.minecraft.block.BlockDoor;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -35,9 +37,19 @@ class MiscBlocksTest {
     BlockPos pos = new BlockPos(0, 64, 0);
 
     @Test
-    void doorDropsItsItemFromTheLowerHalfOnly() {
+    void doorItemPlacesADoorThatPowerOpensAndDropsFromTheLowerHalfOnly() {
         BlockReinforcedDoor door = (BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c();
         IBlockState upper = door.func_176203_a(8);
+        world.func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
+        player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.reinforcedDoor.func_77946_l());
+        assertEquals(EnumActionResult.SUCCESS, Use.on(player, pos, EnumFacing.UP));
+        assertSame(Ic2States.reinforcedDoor, world.func_180495_p(pos.func_177984_a()));
+        assertSame(upper, world.func_180495_p(pos.func_177981_b(2)));
+        assertEquals(0, player.func_184614_ca().field_77994_a);
+        world.func_175656_a(pos.func_177982_a(1, 2, 0), Blocks.field_150451_bX.func_176223_P());
+        assertTrue(world.func_180495_p(pos.func_177984_a()).func_177229_b(BlockDoor.field_176519_b));
+        world.func_175698_g(pos.func_177982_a(1, 2, 0));
+        assertSame(Ic2States.reinforcedDoor, world.func_180495_p(pos.func_177984_a()));
         List<ItemStack> drops = door.getDrops(world, pos, Ic2States.reinforcedDoor, 0);
         assertEquals(1, drops.size());
         assertTrue(StackUtil.isStackEqual(drops.get(0), Ic2Items.reinforcedDoor));
