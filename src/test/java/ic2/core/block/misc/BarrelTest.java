@@ -3,6 +3,7 @@ package ic2.core.block.misc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.block.misc.tile.TileEntityBarrel;
+import ic2.core.item.tool.Use;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -16,6 +17,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -24,7 +26,7 @@ import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.Test;
 
-/** BLK-7: brewing, drawing mugs at the tap, taking the barrel apart, the state following the tile. */
+/** BLK-7: brewing, drawing mugs at the tap, taking the barrel apart and putting it back, the state following the tile. */
 class BarrelTest {
     WorldServer world = StandInServer.newWorld();
     EntityPlayerMP player = new EntityPlayerMP(world, "Steve");
@@ -58,9 +60,9 @@ class BarrelTest {
         ItemStack mugs = StackUtil.copyWithSize(Ic2Items.emptyMug, 20);
         player.func_184611_a(EnumHand.MAIN_HAND, mugs);
         player.func_70095_a(true);
-        assertTrue(click(EnumFacing.SOUTH));
+        assertEquals(EnumActionResult.SUCCESS, Use.on(player, pos, EnumFacing.SOUTH));
         assertEquals(20, mugs.field_77994_a);
-        assertTrue(click(EnumFacing.NORTH));
+        assertEquals(EnumActionResult.SUCCESS, Use.on(player, pos, EnumFacing.NORTH));
         assertEquals(10, mugs.field_77994_a);
         assertEquals(0, barrel.getStoredAmount());
         ItemStack beer = player.field_71071_by.func_70301_a(1);
@@ -90,6 +92,9 @@ class BarrelTest {
         block.func_180649_a(world, pos, player);
         assertSame(Ic2States.woodenScaffold, world.func_180495_p(pos));
         assertEquals(4, StackUtil.getNbtData(dropped(Ic2Items.barrel)).func_74762_e("amount"));
+        player.func_184611_a(EnumHand.MAIN_HAND, dropped(Ic2Items.barrel));
+        assertEquals(EnumActionResult.SUCCESS, Use.on(player, pos, EnumFacing.UP));
+        assertEquals(4, ((TileEntityBarrel) world.func_175625_s(pos)).getStoredAmount());
         List<ItemStack> drops = block.getDrops(world, pos, Ic2States.barrel, 0);
         assertTrue(StackUtil.isStackEqual(drops.get(0), Ic2Items.woodenScaffold) && StackUtil.isStackEqual(drops.get(1), Ic2Items.barrel));
         assertFalse(drops.get(1).func_77942_o());

@@ -40,7 +40,7 @@ public class Use {
         EnumActionResult result = stack.func_77973_b().onItemUseFirst(stack, player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
         if (result != EnumActionResult.PASS) return result;
         IBlockState state = world.func_180495_p(pos);
-        if (!player.func_70093_af() && state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, stack, side, 0.5F, 0.5F, 0.5F)) return EnumActionResult.SUCCESS;
+        if ((!player.func_70093_af() || stack.func_77973_b().doesSneakBypassUse(stack, world, pos, player)) && state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, stack, side, 0.5F, 0.5F, 0.5F)) return EnumActionResult.SUCCESS;
         return stack.func_77973_b().func_180614_a(stack, player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
     }
 

@@ -17,7 +17,7 @@ public class TileEntityBarrel extends TileEntity {
 
     public static final int maxAmount = 32;
     public int treeTabSide = -1;
-    int amount;
+    public int amount;
 
     public int getStoredAmount() {
         return amount;
