@@ -89,7 +89,7 @@ class ElectricToolsTest {
 
     @Test
     void obscuratorStoresACopyAndPutsItOnAWall() {
-        world.func_175656_a(pos, Ic2States.texturedWall);
+        world.func_175656_a(pos, Ic2States.cfWallSilver);
         EntityPlayerMP player = holding(world, charged(Ic2Items.obscurator.func_77946_l()));
         ItemStack tool = player.func_184614_ca();
         ItemElectricToolObscurator item = (ItemElectricToolObscurator) tool.func_77973_b();
@@ -101,6 +101,7 @@ class ElectricToolsTest {
         assertEquals(90000, charge(tool));
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
         assertSame(Blocks.field_150348_b.func_176223_P(), ((TileEntityTexturedWall) world.func_175625_s(pos)).getStorage().getEntry(1).getModelState());
+        assertSame(Ic2States.cfWallSilver, ((TileEntityTexturedWall) world.func_175625_s(pos)).getStorage().getEntry(0).getModelState());
         assertEquals(88500, charge(tool));
         IC2.keyboard.onKeyPacket(player, 1 << 3);
         air(player);

@@ -38,10 +38,17 @@ public class TileEntityTexturedWall extends TileEntity {
     }
 
     /**
-     * An obscurator puts a copied texture on a face of the wall.
+     * An obscurator puts a copied texture on a face of the wall; a coloured foam wall first becomes a textured wall
+     * showing its colour on every face.
      */
     @SubscribeEvent
     public static void onRetexture(RetextureEventClassic event) {
+        IBlockState state = event.world.func_180495_p(event.pos);
+        if (state.func_177230_c() == Ic2States.cfWallBlack.func_177230_c()) {
+            event.world.func_175656_a(event.pos, Ic2States.texturedWall);
+            TextureCopyStorage storage = ((TileEntityTexturedWall) event.world.func_175625_s(event.pos)).storage;
+            for (EnumFacing side : EnumFacing.field_82609_l) storage.setEntry(side.func_176745_a(), new TextureEntry(state, new int[0]));
+        }
         TileEntity tile = event.world.func_175625_s(event.pos);
         if (tile instanceof TileEntityTexturedWall) {
             ((TileEntityTexturedWall) tile).storage.setEntry(event.side.func_176745_a(), new TextureEntry(event.modelState, event.colorMultipliers));
