@@ -8,7 +8,7 @@ import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.templates.FluidHandlerItemStackSimple;
 
 /**
- * Exposes a cell stack as a fluid handler that only moves whole 1000 mB loads of water or lava.
+ * Exposes a cell stack as a fluid handler that only moves whole 1000 mB loads of water, lava or wood gas.
  */
 public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 
@@ -19,14 +19,16 @@ public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 	
 	public FluidStack getFluid() 
 	{
-		// The item damage picks the content: 1 is water, 2 is lava, any other value reads as
-		// empty.
+		// The item damage picks the content: 1 is water, 2 is lava, 3 is wood gas, any other value
+		// reads as empty.
 		switch (this.container.func_77960_j()) 
 		{
 			case 1:
 				return new FluidStack(FluidRegistry.WATER,1000);
 			case 2: 
 				return new FluidStack(FluidRegistry.LAVA,1000);	
+			case 3:
+				return new FluidStack(IC2Fluid.getFluid("woodgas"),1000);
 		}
 		return null;
 	}	
@@ -37,6 +39,10 @@ public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 		if (resource.getFluid() == FluidRegistry.LAVA)
 		{
 			stack = Ic2Items.lavaCell.func_77946_l();
+		}
+		else if (resource.getFluid() == IC2Fluid.getFluid("woodgas"))
+		{
+			stack = Ic2Items.woodGasCell.func_77946_l();
 		}
 		else 
 		{
@@ -50,7 +56,7 @@ public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 	@Override
 	public boolean canFillFluidType(FluidStack fluid)
 	{
-		return fluid != null && (fluid.getFluid() == FluidRegistry.LAVA || fluid.getFluid() == FluidRegistry.WATER) && fluid.amount >= this.capacity;		
+		return fluid != null && (fluid.getFluid() == FluidRegistry.LAVA || fluid.getFluid() == FluidRegistry.WATER || fluid.getFluid() == IC2Fluid.getFluid("woodgas")) && fluid.amount >= this.capacity;		
 	}
 	
 	@Override

@@ -34,7 +34,6 @@ class FluidsTest {
         ItemStack cell = Ic2Items.emptyCell.func_77946_l();
         IFluidHandler handler = FluidUtil.getFluidHandler(cell);
         assertEquals(0, handler.fill(new FluidStack(FluidRegistry.WATER, 500), true));
-        assertEquals(0, handler.fill(IC2Fluid.getFluidStack("woodgas", 1000), true));
         assertEquals(1000, handler.fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
         assertTrue(Ic2Items.lavaCell.func_77969_a(cell));
 

@@ -9,13 +9,14 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
-/** The cell: empty, water and lava at metas 0, 1 and 2, a fluid container through FluidCellHandler. */
+/** The cell: empty, water, lava and wood gas at metas 0 to 3, a fluid container through FluidCellHandler. */
 public class ItemCell extends ItemMeta implements IBootable {
     @Override
     public void onLoad() {
         Ic2Items.emptyCell = add("emptyCell");
         Ic2Items.waterCell = add("waterCell");
         Ic2Items.lavaCell = add("lavaCell");
+        Ic2Items.woodGasCell = add("woodGasCell");
     }
 
     @Override

@@ -37,6 +37,7 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidUtil;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -114,13 +115,16 @@ public class LowVoltageMachinesTest {
         tick(world, 131);
         assertEquals(810, gasser.gasTank.getFluidAmount());
         assertTrue(ItemStack.func_77989_b(new ItemStack(Items.field_151044_h, 1, 1), gasser.inventory[2]));
-        // The cell takes only water and lava, so cell and gas stay where they are.
         assertNull(gasser.inventory[4]);
-        assertNotNull(gasser.inventory[3]);
         IFluidHandler pipe = gasser.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.EAST);
         assertEquals(0, pipe.fill(new FluidStack(FluidRegistry.WATER, 100), true));
         assertEquals(500, pipe.drain(500, true).amount);
         assertEquals(310, gasser.gasTank.getFluidAmount());
+        gasser.gasTank.fillInternal(new FluidStack(gasser.gasTank.getFluid().getFluid(), 690), true);
+        tick(world, 10);
+        assertEquals(0, gasser.gasTank.getFluidAmount());
+        assertTrue(StackUtil.isStackEqual(gasser.inventory[4], Ic2Items.woodGasCell));
+        assertEquals(1000, FluidUtil.getFluidHandler(gasser.inventory[4]).drain(1000, false).amount);
         gasser.inventory[1] = new ItemStack(Blocks.field_150347_e);
         tick(world, 2);
         assertEquals(0, gasser.ticksLeft);
