@@ -1,9 +1,11 @@
 package ic2.core.platform.registry;
 
 import ic2.core.block.misc.BlockReinforcedDoor;
+import ic2.core.item.armor.ItemArmorCFPack;
 import ic2.core.item.armor.electric.ItemArmorElectricJetpack;
 import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
+import ic2.core.item.block.ItemBarrel;
 import ic2.core.item.block.ItemDynamite;
 import ic2.core.item.crop.ItemCropAnalyzer;
 import ic2.core.item.crop.ItemCropSeed;
@@ -13,12 +15,14 @@ import ic2.core.item.misc.ItemCell;
 import ic2.core.item.misc.ItemDisplayIcon;
 import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.item.misc.ItemIC2Coin;
+import ic2.core.item.misc.ItemMug;
 import ic2.core.item.misc.ItemScrapBox;
 import ic2.core.item.misc.ItemTinCan;
 import ic2.core.item.misc.ItemToolBox;
 import ic2.core.item.reactor.ItemReactorComponent;
 import ic2.core.item.reactor.ItemReactorUraniumRod;
 import ic2.core.item.tool.ItemDynamiteRemote;
+import ic2.core.item.tool.ItemEUReader;
 import ic2.core.item.tool.ItemFrequenceyTransmitter;
 import ic2.core.item.tool.ItemMachineTool;
 import ic2.core.item.tool.ItemMemoryStick;
@@ -34,6 +38,7 @@ import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.item.tool.electric.ItemElectricToolScanner;
 import ic2.core.item.tool.electric.ItemElectricToolTreetap;
 import ic2.core.item.tool.electric.ItemElectricToolWrench;
+import ic2.core.item.tool.electric.ItemFluidScanner;
 import ic2.core.item.upgrades.ItemChargePadUpgrade;
 import ic2.core.item.upgrades.ItemMachineUpgrade;
 import ic2.core.util.obj.IBootable;
@@ -44,6 +49,7 @@ import java.util.List;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemDoor;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
@@ -72,16 +78,17 @@ public class Ic2Items {
     public static ItemStack padUpgradeArmorPriorty, padUpgradeFieldUpgrade, padUpgradeBasicFieldUpgrade, padUpgradeAdvFieldUpgrade;
     public static ItemStack reactorUraniumRodSingle, reactorUraniumRodDual, reactorUraniumRodQuad, reactorCondensator, reactorCondensatorLap, reactorReflectorIridium;
     public static ItemStack electricHoe, electricTreeTap, electricWrench, precisionWrench, miningLaser, electricJetpack, scanner;
+    public static ItemStack fluidScanner, woodGasCell;
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
     /**
      * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
      * each gets a plain item of its own, so the others are not taken for them.
      */
-    static final List<String> OWN_ITEM = Arrays.asList("cutter", "euReader",
-            "memoryStick", "automationUpgrade", "filledTinCan", "jetpack", "cfPack",
+    static final List<String> OWN_ITEM = Arrays.asList("cutter",
+            "memoryStick", "automationUpgrade", "filledTinCan", "jetpack",
             "solarHelmet", "staticBoots", "cropStick", "tfbpBiomeChilling", "industrialCoin",
-            "hydrationCell", "weedEx", "reinforcedDoor");
+            "hydrationCell", "weedEx");
 
     /** Creates and registers the mod's items: later items are added here, before the plain meta item. */
     public static void init() {
@@ -89,6 +96,7 @@ public class Ic2Items {
         register(new ItemFuelCan(), "fuel_can");
         register(new ItemScrapBox(), "scrap_box");
         register(new ItemTinCan(), "tin_can");
+        register(new ItemMug(), "mug");
         register(new ItemToolBox(), "tool_box");
         register(new ItemIC2Coin(), "coin");
         cropSeed = new ItemStack(register(new ItemCropSeed(), "crop_seed"));
@@ -120,7 +128,12 @@ public class Ic2Items {
         miningLaser = new ItemStack(register(new ItemElectricMiningLaser(), "mining_laser"));
         register(new ItemElectricToolDrill(), "drill");
         scanner = new ItemStack(register(new ItemElectricToolScanner(), "scanner"));
+        fluidScanner = new ItemStack(register(new ItemFluidScanner(), "fluid_scanner"));
+        cfPack = new ItemStack(register(new ItemArmorCFPack(), "cf_pack"));
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
+        euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
+        barrel = new ItemStack(register(new ItemBarrel(), "barrel"));
+        reinforcedDoor = new ItemStack(register(new ItemDoor(Ic2States.reinforcedDoor.func_177230_c()).func_77655_b("reinforcedDoor"), "reinforced_door"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }

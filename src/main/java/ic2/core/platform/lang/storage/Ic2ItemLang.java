@@ -32,6 +32,7 @@ public class Ic2ItemLang {
     public static LocaleComp cropSeedInvalid = new LocaleItemComp("item.cropSeedInvalid");
     public static LocaleComp cropStick = new LocaleItemComp("item.cropStick");
     public static LocaleComp cropAnalyzer = new LocaleItemComp("item.cropAnalyzer");
+    public static LocaleComp euReader = new LocaleItemComp("item.euReader");
     public static LocaleComp fluidDisplay = new LocaleItemComp("item.fluidDisplay");
     public static LocaleComp cfSprayer = new LocaleItemComp("item.cfSprayer");
     public static LocaleComp copperCable = new LocaleItemComp("item.copperCable");
@@ -48,6 +49,7 @@ public class Ic2ItemLang {
     public static LocaleComp machineTool = new LocaleItemComp("item.machineTool");
     public static LocaleComp miningLaser = new LocaleItemComp("item.miningLaser");
     public static LocaleComp obscurator = new LocaleItemComp("item.obscurator");
+    public static LocaleComp fluidScanner = new LocaleItemComp("item.fluidScanner");
     public static LocaleComp treeTap = new LocaleItemComp("item.treeTap");
     public static LocaleComp treeTapElectric = new LocaleItemComp("item.treeTapElectric");
     public static LocaleComp wrenchElectric = new LocaleItemComp("item.wrenchElectric");

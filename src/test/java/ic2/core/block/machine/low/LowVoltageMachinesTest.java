@@ -3,7 +3,6 @@ package ic2.core.block.machine.low;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
-import ic2.api.classic.item.IFoamProvider;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.classic.tile.IElectrolyzerProvider;
@@ -12,6 +11,7 @@ import ic2.api.crops.Crops;
 import ic2.api.crops.ICropSeed;
 import ic2.api.item.ICustomDamageItem;
 import ic2.core.IC2;
+import ic2.core.item.armor.ItemArmorCFPack;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.network.NetworkManager;
@@ -37,6 +37,7 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidUtil;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
@@ -114,13 +115,16 @@ public class LowVoltageMachinesTest {
         tick(world, 131);
         assertEquals(810, gasser.gasTank.getFluidAmount());
         assertTrue(ItemStack.func_77989_b(new ItemStack(Items.field_151044_h, 1, 1), gasser.inventory[2]));
-        // The cell takes only water and lava, so cell and gas stay where they are.
         assertNull(gasser.inventory[4]);
-        assertNotNull(gasser.inventory[3]);
         IFluidHandler pipe = gasser.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.EAST);
         assertEquals(0, pipe.fill(new FluidStack(FluidRegistry.WATER, 100), true));
         assertEquals(500, pipe.drain(500, true).amount);
         assertEquals(310, gasser.gasTank.getFluidAmount());
+        gasser.gasTank.fillInternal(new FluidStack(gasser.gasTank.getFluid().getFluid(), 690), true);
+        tick(world, 10);
+        assertEquals(0, gasser.gasTank.getFluidAmount());
+        assertTrue(StackUtil.isStackEqual(gasser.inventory[4], Ic2Items.woodGasCell));
+        assertEquals(1000, FluidUtil.getFluidHandler(gasser.inventory[4]).drain(1000, false).amount);
         gasser.inventory[1] = new ItemStack(Blocks.field_150347_e);
         tick(world, 2);
         assertEquals(0, gasser.ticksLeft);
@@ -195,17 +199,6 @@ public class LowVoltageMachinesTest {
         public void onProcessFinished(ItemStack stack, IMachine machine) { finished++; }
     }
 
-    /** A foam pack of another mod that holds two pellets. */
-    static class FoamPack extends Item implements IFoamProvider {
-        public int getFreeRoom(ItemStack stack) { return 52 - StackUtil.getNbtData(stack).func_74762_e("Foam"); }
-
-        public void fillFoam(ItemStack stack, int amount) { StackUtil.getOrCreateNbtData(stack).func_74768_a("Foam", 52 - getFreeRoom(stack) + amount); }
-
-        public boolean canProvideFoam(EntityPlayer player, ItemStack stack, int amount, ProviderSlot slot) { return 52 - getFreeRoom(stack) >= amount; }
-
-        public void useFoam(EntityPlayer player, ItemStack stack, int amount) { fillFoam(stack, -amount); }
-    }
-
     static boolean sent(EntityPlayerMP player, String field) {
         for (Packet<?> packet : player.field_71135_a.sentPackets) {
             if (packet instanceof NetworkManager.Update && field.equals(((NetworkManager.Update) packet).name)) return true;
@@ -252,9 +245,10 @@ public class LowVoltageMachinesTest {
         assertEquals(60, ((ItemFuelCan) Ic2Items.fuelCan.func_77973_b()).getFuel(canner.inventory[2]));
         assertNull(canner.inventory[0]);
 
-        FoamPack pack = new FoamPack();
+        ItemArmorCFPack pack = (ItemArmorCFPack) Ic2Items.cfPack.func_77973_b();
         canner.inventory[2] = null;
-        canner.inventory[3] = new ItemStack(pack);
+        canner.inventory[3] = Ic2Items.cfPack.func_77946_l();
+        pack.fillFoam(canner.inventory[3], ItemArmorCFPack.MAX_FOAM - 52);
         canner.inventory[0] = StackUtil.copyWithSize(Ic2Items.constructionFoamPellet, 2);
         tick(world, 101);
         assertEquals(0, pack.getFreeRoom(canner.inventory[2]));
