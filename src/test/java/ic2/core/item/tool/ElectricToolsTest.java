@@ -70,13 +70,13 @@ class ElectricToolsTest {
 
     @Test
     void wrenchesTurnAndTakeOffMachinesForCharge() {
-        TileEntityMachine furnace = place(world, "ic2:machine_mv", 1, pos);
+        TileEntityMachine canner = place(world, "ic2:machine_lv", 6, pos);
         EntityPlayerMP player = holding(world, Ic2Items.precisionWrench.func_77946_l());
         on(player, pos, EnumFacing.EAST);
-        assertEquals(EnumFacing.NORTH, furnace.getFacing());
+        assertEquals(EnumFacing.NORTH, canner.getFacing());
         player.func_184611_a(EnumHand.MAIN_HAND, charged(Ic2Items.electricWrench.func_77946_l()));
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.EAST));
-        assertEquals(EnumFacing.EAST, furnace.getFacing());
+        assertEquals(EnumFacing.EAST, canner.getFacing());
         assertEquals(11950, charge(player.func_184614_ca()));
         IC2.keyboard.onKeyPacket(player, 1 << 3);
         air(player);
@@ -84,7 +84,7 @@ class ElectricToolsTest {
         IC2.keyboard.onKeyPacket(player, 0);
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.EAST));
         assertTrue(world.func_175623_d(pos));
-        assertEquals(1, dropped(world, new ItemStack(block("ic2:machine_mv"), 1, 1)));
+        assertEquals(1, dropped(world, new ItemStack(block("ic2:machine_lv"), 1, 6)));
     }
 
     @Test

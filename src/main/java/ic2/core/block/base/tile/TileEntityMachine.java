@@ -172,12 +172,15 @@ public abstract class TileEntityMachine extends TileEntity implements IHasInvent
         return true;
     }
 
+    /**
+     * The wrench may turn the machine to any other side, and take it off.
+     */
     public boolean canSetFacing(EntityPlayer player, EnumFacing facing) {
-        return false;
+        return getFacing() != facing;
     }
 
     public boolean canRemoveBlock(EntityPlayer player) {
-        return false;
+        return true;
     }
 
     public double getWrenchDropRate() {
