@@ -14,6 +14,7 @@ import ic2.core.block.machine.low.TileEntityCropAnalyzer;
 import ic2.core.block.machine.low.TileEntityElectricWoodGasser;
 import ic2.core.block.machine.low.TileEntityElectrolyzer;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
+import ic2.core.block.machine.low.TileEntityMachineTank;
 import ic2.core.block.machine.low.TileEntityMagnetizer;
 import ic2.core.block.machine.low.TileEntityPump;
 import ic2.core.block.machine.low.TileEntityRareEarthExtractor;
@@ -84,7 +85,9 @@ public class Ic2States {
         BlockMachine lv2 = register(new BlockMachine(), "machine_lv2");
         lv2.setTile(1, TileEntityElectricWoodGasser.class, "electric_wood_gasser").setTile(2, TileEntityRareEarthExtractor.class, "rare_earth_extractor");
         lv2.setTile(6, TileEntityIndustrialWorktable.class, "industrial_worktable").setTile(7, TileEntitySawMill.class, "sawmill");
+        lv2.setTile(5, TileEntityMachineTank.class, "machine_tank");
         Ic2Items.register(new ItemBlockMachineLV2(lv2), "machine_lv2");
+        Ic2Items.machineTank = new ItemStack(lv2, 1, 5);
         BlockMachine mv = register(new BlockMachine(), "machine_mv");
         mv.setTile(1, TileEntityInductionFurnace.class, "induction_furnace").setTile(5, TileEntityVacuumCanner.class, "vacuum_canner");
         mv.setTile(11, TileEntityCropHarvester.class, "crop_harvester").setTile(13, TileEntityRangedPump.class, "ranged_pump");

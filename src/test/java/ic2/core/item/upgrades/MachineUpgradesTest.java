@@ -12,6 +12,7 @@ import ic2.api.classic.tile.MachineType;
 import ic2.core.IC2;
 import ic2.core.block.machine.low.TileEntityCanner;
 import ic2.core.block.machine.low.TileEntityIndustrialWorktable;
+import ic2.core.block.machine.low.TileEntityMachineTank;
 import ic2.core.block.machine.low.container.ContainerCanner;
 import ic2.core.block.machine.med.TileEntityInductionFurnace;
 import ic2.core.item.inv.container.ContainerCraftingUpgrade;
@@ -41,11 +42,8 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.FluidTank;
-import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fml.StandInServer;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
@@ -58,20 +56,6 @@ class MachineUpgradesTest {
     final EntityPlayerMP player = new EntityPlayerMP(world, "Owner");
     final ItemMachineUpgrade item = (ItemMachineUpgrade) Ic2Items.craftingUpgrade.func_77973_b();
 
-    /** A machine that holds the upgrades and has a tank, as other mods' machines have. */
-    static class TankCanner extends TileEntityCanner {
-        final FluidTank tank = new FluidTank(16000);
-
-        public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
-            return capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY || super.hasCapability(capability, facing);
-        }
-
-        @SuppressWarnings("unchecked")
-        public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
-            return capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY ? (T) tank : super.getCapability(capability, facing);
-        }
-    }
-
     TileEntityCanner canner() {
         return place(player, POS, "machine_lv", 6);
     }
@@ -80,9 +64,8 @@ class MachineUpgradesTest {
         return place(player, POS.func_177972_a(side), "machine_lv2", 6);
     }
 
-    TankCanner tank(BlockPos pos, FluidStack fluid) {
-        TankCanner tank = new TankCanner();
-        world.func_175690_a(pos, tank);
+    TileEntityMachineTank tank(BlockPos pos, FluidStack fluid) {
+        TileEntityMachineTank tank = place(player, pos, "machine_lv2", 5);
         tank.tank.fill(fluid, true);
         return tank;
     }
@@ -202,17 +185,17 @@ class MachineUpgradesTest {
 
     @Test
     void basicFluidImportFillsTheMachineTank() {
-        TankCanner machine = tank(POS, null);
-        TankCanner neighbour = tank(POS.func_177972_a(EnumFacing.NORTH), new FluidStack(FluidRegistry.WATER, 1000));
-        machine.inventory[4] = upgrade(1, 4, EnumFacing.NORTH);
+        TileEntityMachineTank machine = tank(POS, null);
+        TileEntityMachineTank neighbour = tank(POS.func_177972_a(EnumFacing.NORTH), new FluidStack(FluidRegistry.WATER, 1000));
+        machine.inventory[0] = upgrade(1, 4, EnumFacing.NORTH);
         world.tick();
         assertEquals(40, machine.tank.getFluidAmount());
         assertEquals(960, neighbour.tank.getFluidAmount());
-        machine.inventory[4] = upgrade(1, 4, null);
+        machine.inventory[0] = upgrade(1, 4, null);
         world.tick();
         assertEquals(960, neighbour.tank.getFluidAmount());
         // a machine without a tank takes nothing
-        world.func_175713_t(POS);
+        world.func_175698_g(POS);
         canner().inventory[4] = upgrade(1, 4, EnumFacing.NORTH);
         world.tick();
         assertEquals(960, neighbour.tank.getFluidAmount());
@@ -220,8 +203,8 @@ class MachineUpgradesTest {
 
     @Test
     void filteredFluidExportSendsOnlyAllowedFluids() {
-        TankCanner machine = tank(POS, new FluidStack(FluidRegistry.WATER, 1000));
-        TankCanner neighbour = tank(POS.func_177972_a(EnumFacing.EAST), null);
+        TileEntityMachineTank machine = tank(POS, new FluidStack(FluidRegistry.WATER, 1000));
+        TileEntityMachineTank neighbour = tank(POS.func_177972_a(EnumFacing.EAST), null);
         ItemStack upgrade = upgrade(2, 2, EnumFacing.EAST);
         // the filter is set in the upgrade's own inventory: a water bucket clicked on an icon slot
         player.func_184611_a(EnumHand.MAIN_HAND, upgrade);
@@ -230,7 +213,7 @@ class MachineUpgradesTest {
         place(player, 0, new ItemStack(Items.field_151131_as));
         player.field_71071_by.func_70437_b(null);
         player.func_71053_j();
-        machine.inventory[4] = player.func_184614_ca();
+        machine.inventory[0] = player.func_184614_ca();
         machine.energy = 5;
         world.tick();
         assertEquals(500, neighbour.tank.getFluidAmount());
@@ -247,15 +230,15 @@ class MachineUpgradesTest {
 
     @Test
     void filteredFluidImportPullsAllButTheInvertedList() {
-        TankCanner machine = tank(POS, null);
-        TankCanner neighbour = tank(POS.func_177977_b(), new FluidStack(FluidRegistry.WATER, 10000));
+        TileEntityMachineTank machine = tank(POS, null);
+        TileEntityMachineTank neighbour = tank(POS.func_177977_b(), new FluidStack(FluidRegistry.WATER, 10000));
         ItemStack upgrade = upgrade(3, 9, EnumFacing.DOWN);
         NBTTagCompound lava = new FluidStack(FluidRegistry.LAVA, 1).writeToNBT(new NBTTagCompound());
         NBTTagList fluids = new NBTTagList();
         fluids.func_74742_a(lava);
         nbt(upgrade).func_74782_a("FluidData", fluids);
         nbt(upgrade).func_74757_a("isInverted", true);
-        machine.inventory[4] = upgrade;
+        machine.inventory[0] = upgrade;
         machine.energy = 200;
         world.tick();
         assertEquals(9000, machine.tank.getFluidAmount());
