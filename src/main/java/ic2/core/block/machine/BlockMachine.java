@@ -3,6 +3,7 @@ package ic2.core.block.machine;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.block.personal.base.TileEntityPersonalTrade;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.util.obj.IClickable;
 
@@ -87,7 +88,8 @@ public class BlockMachine extends BlockContainer {
     }
 
     /**
-     * The machine faces the player who placed it; a personal block belongs to that player.
+     * The machine faces the player who placed it; a personal block belongs to that player, and a personal energy storage
+     * takes the tier and capacity of the stack.
      */
     @Override
     public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
@@ -98,6 +100,19 @@ public class BlockMachine extends BlockContainer {
         if (tile instanceof TileEntityPersonalTrade && placer != null) {
             ((TileEntityPersonalTrade) tile).owner = placer.func_110124_au();
         }
+        if (tile instanceof TileEntityPersonalEnergyStorage && placer != null) {
+            ((TileEntityPersonalEnergyStorage) tile).onPlaced(placer, stack);
+        }
+    }
+
+    /**
+     * The machine as an item (what the wrench drops); a personal energy storage keeps its tier and capacity in it.
+     */
+    @Override
+    public ItemStack func_185473_a(World world, BlockPos pos, IBlockState state) {
+        ItemStack stack = super.func_185473_a(world, pos, state);
+        TileEntity tile = world.func_175625_s(pos);
+        return tile instanceof TileEntityPersonalEnergyStorage ? ((TileEntityPersonalEnergyStorage) tile).getDrop(stack) : stack;
     }
 
     /**

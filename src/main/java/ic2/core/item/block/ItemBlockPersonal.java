@@ -11,7 +11,9 @@ import ic2.core.util.misc.StackUtil;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fluids.FluidStack;
@@ -57,6 +59,19 @@ public class ItemBlockPersonal extends ItemBlockRare
                 tooltip.add(Ic2InfoLang.electricMaxStorage.getLocalizedFormatted(nbt.func_74762_e("MaxEnergy")));
             }
         }
+    }
+
+    /**
+     * Besides the plain item, the three named types of the energy storage.
+     */
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) {
+        super.func_150895_a(item, tab, list);
+        ItemStack storage = new ItemStack(item, 1, 5);
+        list.add(setMaxEnergy(storage, 30000, 1));
+        list.add(setMaxEnergy(storage, 600000, 2));
+        list.add(setMaxEnergy(storage, 10000000, 3));
     }
 
     @Override

@@ -52,6 +52,7 @@ import ic2.core.item.block.ItemCable;
 import ic2.core.platform.lang.components.base.LangComponentHolder.LocaleItemComp;
 import ic2.core.block.personal.tile.TileEntityEnergyOMat;
 import ic2.core.block.personal.tile.TileEntityFluidOMat;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.util.obj.IBootable;
@@ -100,6 +101,7 @@ public class Ic2States {
         generator.setTile(6, TileEntityNuclearReactorElectric.class, "nuclear_reactor").setTile(7, TileEntityReactorChamberElectric.class, "reactor_chamber");
         BlockMachine personal = register(new BlockMachine(), "personal");
         personal.setTile(1, TileEntityFluidOMat.class, "fluid_o_mat").setTile(2, TileEntityEnergyOMat.class, "energy_o_mat");
+        personal.setTile(5, TileEntityPersonalEnergyStorage.class, "personal_energy_storage");
         Ic2Items.register(new ItemBlockPersonal(personal), "personal");
         ironFence = register(new BlockIronFence(), "iron_fence").func_176223_P();
         Ic2Items.register(new ItemBlock(ironFence.func_177230_c()), "iron_fence");

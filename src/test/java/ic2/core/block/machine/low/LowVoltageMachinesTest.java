@@ -1,25 +1,31 @@
 package ic2.core.block.machine.low;
 
-import static ic2.core.item.tool.Use.tick;
+import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IFoamProvider;
 import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.recipe.ClassicRecipes;
-import ic2.api.classic.tile.IElectrolyzerProvider;
 import ic2.api.classic.tile.IMachine;
 import ic2.api.crops.Crops;
 import ic2.api.crops.ICropSeed;
 import ic2.api.item.ICustomDamageItem;
 import ic2.core.IC2;
+import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
+import ic2.core.item.block.ItemBlockPersonal;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.misc.ItemFuelCan;
 import ic2.core.network.NetworkManager;
+import ic2.core.platform.lang.storage.Ic2BlockLang;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -58,9 +64,12 @@ public class LowVoltageMachinesTest {
     }
 
     /** The same by that player, who becomes the placer (the owner of a personal block). */
-    @SuppressWarnings("unchecked")
     public static <T extends TileEntity> T place(EntityPlayer placer, BlockPos pos, String block, int meta) {
-        ItemStack stack = new ItemStack(Item.func_111206_d("ic2:" + block), 1, meta);
+        return place(placer, pos, new ItemStack(Item.func_111206_d("ic2:" + block), 1, meta));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends TileEntity> T place(EntityPlayer placer, BlockPos pos, ItemStack stack) {
         assertEquals(EnumActionResult.SUCCESS, stack.func_77973_b().func_180614_a(stack, placer, placer.field_70170_p, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F));
         return (T) placer.field_70170_p.func_175625_s(pos);
     }
@@ -301,25 +310,8 @@ public class LowVoltageMachinesTest {
         assertEquals(24, analyzer.energy);
     }
 
-    /** An energy store of another mod beside the electrolyzer. */
-    static class Storage extends TileEntity implements IElectrolyzerProvider {
-        int stored;
-
-        public int getStoredEnergy() { return stored; }
-
-        public int getMaxEnergyStorage() { return 100000; }
-
-        public int getProcessRate() { return 1000; }
-
-        public void drawPower(int amount) { stored -= amount; }
-
-        public void addPower(int amount) { stored += amount; }
-
-        public int getTier() { return 2; }
-    }
-
     @Test
-    void electrolyzerStoresAndReturnsItsNeighboursEnergy() {
+    void electrolyzerStoresAndReturnsTheEnergyOfAPersonalStorage() {
         TileEntityElectrolyzer electrolyzer = place(world, POS, "machine_lv", 8);
         electrolyzer.setActive(true);
         electrolyzer.onNetworkUpdate("isActive");
@@ -328,21 +320,32 @@ public class LowVoltageMachinesTest {
         electrolyzer.onNetworkUpdate("isActive");
         assertFalse(electrolyzer.source.isPlaying());
 
-        Storage storage = new Storage();
-        storage.stored = 95000;
-        world.func_175690_a(POS.func_177972_a(EnumFacing.WEST), storage);
+        // its owner places the MFE type of the item's list beside it
+        EntityPlayerMP owner = new EntityPlayerMP(world, "Owner");
+        ItemBlockPersonal personal = (ItemBlockPersonal) Item.func_111206_d("ic2:personal");
+        List<ItemStack> types = new ArrayList<ItemStack>();
+        personal.func_150895_a(personal, null, types);
+        TileEntityPersonalEnergyStorage storage = place(owner, POS.func_177972_a(EnumFacing.WEST), types.get(2));
+        assertEquals(owner.func_110124_au(), storage.owner);
+        assertEquals(128, storage.getProcessRate());
+        storage.energy = 570000;
         electrolyzer.inventory[0] = Ic2Items.waterCell.func_77946_l();
-        tick(world, 36);
+        tick(world, 16 + 157);
         assertTrue(StackUtil.isStackEqual(electrolyzer.inventory[1], Ic2Items.electrolyzedWaterCell));
-        assertEquals(75000, storage.stored);
-        storage.stored = 20000;
-        world.tick();
+        assertEquals(570000 - 157 * 128, storage.energy);
+        storage.energy = 120000;
+        // the 96 EU drawn beyond the recipe go back first
+        tick(world, 2);
         assertEquals(16000, electrolyzer.energy);
         assertTrue(StackUtil.isStackEqual(electrolyzer.inventory[0], Ic2Items.waterCell));
         world.tick();
-        assertEquals(21000, storage.stored);
+        assertEquals(120000 + 96 + 128, storage.energy);
         electrolyzer.inventory[1] = Ic2Items.magnet.func_77946_l();
         assertFalse(electrolyzer.canPower());
+
+        EntityPlayerMP player = holding(world, Ic2Items.wrench.func_77946_l());
+        on(player, storage.func_174877_v(), storage.getFacing());
+        assertSame(Ic2BlockLang.personalMFE, personal.getLangComponent(entities(world, EntityItem.class).get(0).func_92059_d()));
     }
 
     @Test
