@@ -153,6 +153,9 @@ public class TileEntityCropAnalyzer extends TileEntityElecMachine implements ITi
         } else {
             ICropSeed seed = (ICropSeed) this.inventory[1].func_77973_b();
             int lvl = seed.getScannedFromStack(this.inventory[1]);
+            // The charge slot is read before the energy check, so a machine without energy starts
+            // from it.
+            if (lvl >= 0 && lvl <= 3) this.handleChargeSlot(this.energyNeeded[lvl]);
             // A level outside 0..3 has no entry in energyNeeded, so the machine resets progress
             // and waits instead of indexing past the array.
             if (lvl < 0 || lvl > 3) {
@@ -163,7 +166,6 @@ public class TileEntityCropAnalyzer extends TileEntityElecMachine implements ITi
             } else if (this.hasEnergy(this.energyUsage)) {
                 // Progress is counted in energy units: each tick adds energyUsage and spends the
                 // same amount, so a level costing 900 at usage 1 takes 900 ticks.
-                this.handleChargeSlot(this.energyNeeded[lvl]);
                 this.progress += this.energyUsage;
                 this.useEnergy(this.energyUsage);
                 // The check is >= rather than ==, because an energyUsage above 1 can step past the

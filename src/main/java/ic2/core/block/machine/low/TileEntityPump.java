@@ -310,9 +310,9 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 			final IFluidContainerItem item = (IFluidContainerItem) stack.func_77973_b();
 			final FluidStack fluid = item.getFluid(stack);
 			final int max = item.getCapacity(stack);
-			// A container that can still take another 1000 mB counts as placed, and it stays in
-			// the hands of the caller.
-			if (fluid == null || fluid.amount + 1000 <= max) {
+			// For the check only, a container that can still take another 1000 mB counts as placed;
+			// a partly filled one is sent on or, by the caller, dropped.
+			if (!doRemove && (fluid == null || fluid.amount + 1000 <= max)) {
 				return true;
 			}
 		}

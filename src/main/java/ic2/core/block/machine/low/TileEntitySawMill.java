@@ -132,7 +132,7 @@ public class TileEntitySawMill extends TileEntityBasicElectricMachine implements
 		{
 			addWoodWorkRecipe(StackUtil.copyWithSize(input, 1), new ItemStack(Items.field_151055_y, 4), 0);
 		}
-		addWoodWorkRecipe(Ic2Items.rubberWood.func_77946_l(), new ItemStack(Blocks.field_150364_r, 6, 3), 0);
+		addWoodWorkRecipe(Ic2Items.rubberWood.func_77946_l(), new ItemStack(Blocks.field_150344_f, 6, 3), 0);
 		
 		addRecipe(new ItemStack(Blocks.field_150440_ba), new ItemStack(Items.field_151127_ba, 7), 0.1F);
 	}

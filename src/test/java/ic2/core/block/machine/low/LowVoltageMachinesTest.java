@@ -41,11 +41,14 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
+import net.minecraftforge.fluids.IFluidContainerItem;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.templates.FluidHandlerItemStackSimple;
 import net.minecraftforge.fml.StandInServer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.items.CapabilityItemHandler;
@@ -95,6 +98,8 @@ public class LowVoltageMachinesTest {
         mill.inventory[2] = null;
         tick(world, 320);
         assertTrue(ItemStack.func_77989_b(new ItemStack(Items.field_151055_y, 4), mill.inventory[2]));
+        ItemStack planks = ClassicRecipes.sawMill.getRecipeInAndOutput(Ic2Items.rubberWood, false).getOutput().getAllOutputs().get(0);
+        assertTrue(ItemStack.func_77989_b(new ItemStack(Blocks.field_150344_f, 6, 3), planks));
     }
 
     @Test
@@ -188,6 +193,28 @@ public class LowVoltageMachinesTest {
         tick(world, 60);
         assertEquals(1000, tank.tank.getFluidAmount());
         assertTrue(world.func_175623_d(POS.func_177977_b()));
+        // a container of another mod, partly filled, falls out beside the pump
+        world.func_175656_a(POS.func_177977_b(), Blocks.field_150355_j.func_176223_P());
+        pump.inventory[0] = new ItemStack(new Can());
+        tick(world, 201);
+        assertNull(pump.inventory[0]);
+        assertEquals(1000, StackUtil.getNbtData(entities(world, EntityItem.class).get(0).func_92059_d()).func_74775_l("Fluid").func_74762_e("Amount"));
+    }
+
+    /** A 4000 mB container of another mod that keeps its fluid itself. */
+    static class Can extends Item implements IFluidContainerItem {
+        public FluidStack getFluid(ItemStack stack) { return FluidStack.loadFluidStackFromNBT(StackUtil.getNbtData(stack).func_74775_l("Fluid")); }
+
+        public int getCapacity(ItemStack stack) { return 4000; }
+
+        public ICapabilityProvider initCapabilities(ItemStack stack, NBTTagCompound nbt) {
+            return new FluidHandlerItemStackSimple(stack, 4000) {
+                public int fill(FluidStack fluid, boolean doFill) {
+                    if (doFill) setFluid(fluid);
+                    return fluid.amount;
+                }
+            };
+        }
     }
     /** An upgrade that counts its calls and adds 100 EU of storage. */
     static class Counter extends Item implements IMachineUpgradeItem {
@@ -308,6 +335,13 @@ public class LowVoltageMachinesTest {
         tick(world, 2);
         assertEquals(0, analyzer.progress);
         assertEquals(24, analyzer.energy);
+        // with no energy left, redstone in the charge slot starts the scan
+        analyzer.inventory[1] = ItemCropSeed.generateItemStack(Crops.weed, 1, 1, 1, 0);
+        analyzer.inventory[0] = redstone(1);
+        analyzer.energy = 0;
+        world.tick();
+        assertNull(analyzer.inventory[0]);
+        assertEquals(1, ((ICropSeed) seed.func_77973_b()).getScannedFromStack(analyzer.inventory[1]));
     }
 
     @Test
