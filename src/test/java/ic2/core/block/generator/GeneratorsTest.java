@@ -33,6 +33,7 @@ import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.StandInServer;
+import net.minecraftforge.items.CapabilityItemHandler;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -108,9 +109,9 @@ public class GeneratorsTest {
         assertEquals(3, hv.getSourceTier());
 
         ItemStack battery = ElectricItemManagerTest.charged(false, 0);
-        lv.setStackInSlot(0, battery);
+        assertNull(lv.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.EAST).insertItem(0, battery, false));
         tick(world, 1);
-        assertEquals(8, ElectricItem.manager.getCharge(battery));
+        assertEquals(8, ElectricItem.manager.getCharge(lv.getStackInSlot(0)));
         assertEquals(0, lv.getOfferedEnergy());
 
         world.func_72894_k(1.0F);

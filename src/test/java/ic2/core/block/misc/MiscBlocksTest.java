@@ -57,6 +57,7 @@ class MiscBlocksTest {
         assertTrue(BlockMiningPipe.isMiningPipe(tip) && BlockMiningPipe.isMiningPipeTip(tip));
         IBlockState other = tip.func_177230_c().func_176203_a(0);
         assertFalse(BlockMiningPipe.isMiningPipe(other) || BlockMiningPipe.isMiningPipeTip(other));
+        assertTrue(StackUtil.isStackEqual(Ic2Items.miningPipe, tip.func_177230_c().getDrops(world, pos, tip, 0).get(0)));
         world.func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
         ItemStack pipes = StackUtil.copyWithSize(Ic2Items.miningPipe, 3);
         assertEquals(EnumActionResult.FAIL, pipes.func_77973_b().func_180614_a(pipes, player, world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0, 0, 0));

@@ -358,6 +358,7 @@ class MachineUpgradesTest {
         tick(world, 20);
         assertEquals(10, chest.inventory[0].field_77994_a);
         assertEquals(15, canner.inventory[2].field_77994_a);
+        assertEquals(7, canner.energy);
         canner.inventory[2].field_77994_a = 9;
         tick(world, 20);
         assertEquals(10, chest.inventory[0].field_77994_a);

@@ -65,7 +65,7 @@ public class TileEntitySolarPanel extends TileEntityMachine implements IHasGui, 
         handler.registerDefaultSideAccess(AccessRule.None, RotationList.UP);
         handler.registerDefaultSideAccess(AccessRule.Both, RotationList.UP.getOppositeList());
         handler.registerDefaultSlotAccess(AccessRule.Both, 0);
-        handler.registerDefaultSlotsForSide(RotationList.DOWN, 0);
+        handler.registerDefaultSlotsForSide(RotationList.UP.getOppositeList(), 0);
         handler.registerInputFilter(CommonFilters.ChargeEU, 0);
         handler.registerSlotType(SlotType.Charge, 0);
     }

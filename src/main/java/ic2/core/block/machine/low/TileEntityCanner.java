@@ -137,6 +137,8 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensator.func_77973_b(), Ic2Items.reactorCondensator.func_77960_j(), new RecipeInputOreDict("dustRedstone"), -10000);
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensatorLap.func_77973_b(), Ic2Items.reactorCondensatorLap.func_77960_j(), new RecipeInputOreDict("dustRedstone"), -4000);
         canner.addRepairRecipe((ICustomDamageItem) Ic2Items.reactorCondensatorLap.func_77973_b(), Ic2Items.reactorCondensatorLap.func_77960_j(), new RecipeInputOreDict("gemLapis"), -40000);
+        // One pellet gives the foam sprayer back what one spray uses.
+        canner.addRepairRecipe((ICustomDamageItem) Ic2Items.cfSprayer.func_77973_b(), new RecipeInputItemStack(Ic2Items.constructionFoamPellet.func_77946_l()), -100);
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(Ic2Items.hydratedCoalClump.func_77946_l()), Ic2Items.hydratedCoalCell.func_77946_l());
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(Ic2Items.compressedPlantBall.func_77946_l()), Ic2Items.bioCell.func_77946_l());
         canner.registerCannerItem(Ic2Items.emptyCell.func_77946_l(), new RecipeInputItemStack(new ItemStack(Blocks.field_150355_j)), Ic2Items.waterCell.func_77946_l());

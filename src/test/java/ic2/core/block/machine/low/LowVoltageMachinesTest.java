@@ -315,6 +315,12 @@ public class LowVoltageMachinesTest {
         canner.inventory[2] = null;
         tick(world, 51);
         assertTrue(StackUtil.isStackEqual(canner.inventory[2], Ic2Items.hydratedCoalCell));
+        ItemStack sprayer = new ItemStack(Ic2Items.cfSprayer.func_77973_b(), 1, 1600);
+        canner.inventory[2] = null;
+        canner.inventory[3] = sprayer;
+        canner.inventory[0] = StackUtil.copyWithSize(Ic2Items.constructionFoamPellet, 8);
+        tick(world, 51);
+        assertEquals(1500, sprayer.func_77952_i());
         assertTrue(StackUtil.isStackEqual(ClassicRecipes.canningMachine.getCanningResult(Ic2Items.emptyCell, Ic2Items.uraniumIngot, false).func_76340_b(), Ic2Items.reactorUraniumRodSingle));
     }
 
