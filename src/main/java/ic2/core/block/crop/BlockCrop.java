@@ -3,26 +3,33 @@ package ic2.core.block.crop;
 import ic2.api.crops.CropCard;
 import ic2.core.IC2;
 import ic2.core.platform.registry.Ic2States;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.obj.ITexturedBlock;
 import ic2.core.util.misc.StackUtil;
 import ic2.core.util.obj.IBootable;
 
+import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /** The crop sticks block, which stands on farmland and holds a TileEntityCrop; its random ticks grow the crop. */
-public class BlockCrop extends Block implements ITileEntityProvider, IBootable {
+public class BlockCrop extends Block implements ITileEntityProvider, IBootable, ITexturedBlock {
     public BlockCrop() {
         super(Material.field_151585_k);
         func_149713_g(0);
@@ -64,5 +71,33 @@ public class BlockCrop extends Block implements ITileEntityProvider, IBootable {
             IC2.achievements.issueStat(player, "cropsHarvested");
         }
         return true;
+    }
+
+    @Override
+    public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
+        return field_185505_j;
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
+        return Ic2Icons.getTextures("bc")[0];
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getParticleTexture(IBlockState state) {
+        return Ic2Icons.getTextures("bc")[0];
+    }
+
+    @Override
+    public List<IBlockState> getValidStates() {
+        return func_176194_O().func_177619_a();
+    }
+
+    /** The block has no item. */
+    @Override
+    public IBlockState getStateFromStack(ItemStack stack) {
+        return null;
     }
 }

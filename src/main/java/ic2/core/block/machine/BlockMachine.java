@@ -4,7 +4,11 @@ import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.block.personal.base.TileEntityPersonalTrade;
 import ic2.core.inventory.base.IHasGui;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.obj.ITexturedBlock;
 import ic2.core.util.obj.IClickable;
+
+import java.util.List;
 
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.SoundType;
@@ -12,6 +16,7 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -19,16 +24,18 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * A family of machines (LV, LV2, MV, HV, personal blocks): the meta picks the machine and its tile. A meta with no tile
- * places a plain block.
+ * places a plain block. Drawn from the sheet named after the block: six sprites a meta, one per side, the front to the north.
  */
-public class BlockMachine extends BlockContainer {
+public class BlockMachine extends BlockContainer implements ITexturedBlock {
     public static final PropertyInteger METADATA = PropertyInteger.func_177719_a("metadata", 0, 15);
     final Class<? extends TileEntityMachine>[] tiles = new Class[16];
 
@@ -70,6 +77,33 @@ public class BlockMachine extends BlockContainer {
     @Override
     public EnumBlockRenderType func_149645_b(IBlockState state) {
         return EnumBlockRenderType.MODEL;
+    }
+
+    @Override
+    public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
+        return field_185505_j;
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
+        return Ic2Icons.getTextures(getRegistryName().func_110623_a())[func_176201_c(state) * 6 + side.func_176745_a()];
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getParticleTexture(IBlockState state) {
+        return getTextureFromState(state, EnumFacing.NORTH);
+    }
+
+    @Override
+    public List<IBlockState> getValidStates() {
+        return func_176194_O().func_177619_a();
+    }
+
+    @Override
+    public IBlockState getStateFromStack(ItemStack stack) {
+        return func_176203_a(stack.func_77960_j());
     }
 
     @Override

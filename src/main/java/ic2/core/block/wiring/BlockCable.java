@@ -5,6 +5,8 @@ import ic2.core.block.wiring.cables.WireRegistry;
 import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.obj.ITexturedBlock;
 import ic2.core.util.obj.IBootable;
 
 import java.util.ArrayList;
@@ -15,16 +17,23 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
-/** The cable block: its meta is the wire type, its tile keeps the rest; it drops its cable item and takes paint. */
-public class BlockCable extends BlockContainer implements IBootable {
+/**
+ * The cable block: its meta is the wire type, its tile keeps the rest; it drops its cable item and takes paint. Drawn as
+ * its core, a sprite by type.
+ */
+public class BlockCable extends BlockContainer implements IBootable, ITexturedBlock {
     public static final PropertyInteger type = PropertyInteger.func_177719_a("type", 0, 15);
     public static WireRegistry registry = WireRegistry.instance;
 
@@ -71,5 +80,38 @@ public class BlockCable extends BlockContainer implements IBootable {
     public boolean recolorBlock(World world, BlockPos pos, EnumFacing side, EnumDyeColor color) {
         TileEntity tile = world.func_175625_s(pos);
         return tile instanceof TileEntityCable && ((TileEntityCable) tile).changeColor(IEnergyConductorColored.WireColor.fromColor(color), side);
+    }
+
+    @Override
+    public boolean func_149730_j(IBlockState state) {
+        return false;
+    }
+
+    @Override
+    public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
+        return new AxisAlignedBB(6.0D / 16.0D, 6.0D / 16.0D, 6.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D);
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
+        return Ic2Icons.getTextures("cable")[func_176201_c(state)];
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getParticleTexture(IBlockState state) {
+        return Ic2Icons.getTextures("cable")[func_176201_c(state)];
+    }
+
+    @Override
+    public List<IBlockState> getValidStates() {
+        return func_176194_O().func_177619_a();
+    }
+
+    /** The cable item draws itself. */
+    @Override
+    public IBlockState getStateFromStack(ItemStack stack) {
+        return null;
     }
 }

@@ -2,6 +2,8 @@ package ic2.core.block.wiring;
 
 import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
 import ic2.core.platform.registry.Ic2States;
+import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.obj.ITexturedBlock;
 import ic2.core.util.obj.IBootable;
 
 import java.util.ArrayList;
@@ -10,15 +12,20 @@ import java.util.List;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
 /** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp. */
-public class BlockMultipartLuminator extends BlockContainer implements IBootable {
+public class BlockMultipartLuminator extends BlockContainer implements IBootable, ITexturedBlock {
     public BlockMultipartLuminator() {
         super(Material.field_151592_s);
         func_149711_c(0.3F);
@@ -44,5 +51,32 @@ public class BlockMultipartLuminator extends BlockContainer implements IBootable
             drops.add(new ItemStack(Item.func_150898_a(this), luminator.getLampCount()));
         }
         return drops;
+    }
+
+    @Override
+    public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
+        return field_185505_j;
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
+        return Ic2Icons.getTextures("luminator")[0];
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public TextureAtlasSprite getParticleTexture(IBlockState state) {
+        return Ic2Icons.getTextures("luminator")[0];
+    }
+
+    @Override
+    public List<IBlockState> getValidStates() {
+        return func_176194_O().func_177619_a();
+    }
+
+    @Override
+    public IBlockState getStateFromStack(ItemStack stack) {
+        return func_176223_P();
     }
 }

@@ -20,8 +20,14 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  */
 @SideOnly(Side.CLIENT)
 public class Ic2Icons {
-    /** Rows of each sheet. */
-    static final String[] sheets = { "b0", "16", "bc", "16", "bcable", "18", "i0", "16", "i1", "16", "i2", "16", "slots", "16" };
+    /**
+     * Rows of each sheet. The sheets named after a block or item are placeholders for art the mod does not have yet: the
+     * machine blocks' (six sprites a meta, one per side), the meta items' (one a variant) and the other blocks' and items'.
+     */
+    static final String[] sheets = { "b0", "16", "bc", "16", "bcable", "18", "i0", "16", "i1", "16", "i2", "16", "slots", "16",
+            "machine_lv", "6", "machine_lv2", "6", "machine_mv", "6", "machine_hv", "6", "generator", "6", "personal", "6", "meta", "8",
+            "quantum", "1", "iron_fence", "1", "dynamite", "1", "rubber_wood", "1", "rubber_leaves", "1", "cable", "1", "luminator", "1",
+            "reinforced_stone", "1", "no_use", "1" };
     static final Map<String, TextureAtlasSprite[]> textures = new HashMap<>();
 
     /** Before the atlas is stitched: the mod's sprites, then the modules' and the fluids'. */
@@ -42,7 +48,7 @@ public class Ic2Icons {
         }
     }
 
-    /** The sprites of a sheet, by index; null before the textures are loaded. */
+    /** The sprites of a sheet, by index; null before the textures are loaded and for an unknown sheet. */
     public static TextureAtlasSprite[] getTextures(String sheet) {
         return textures.get(sheet);
     }

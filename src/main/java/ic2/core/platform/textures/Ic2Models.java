@@ -98,7 +98,7 @@ public class Ic2Models {
             if (custom != null)
                 mesher.locations.put(item, custom::getResourceLocationForStack);
             else if (item instanceof IStaticTexturedItem)
-                mesher.locations.put(item, stack -> new ModelResourceLocation(name, "inventory" + stack.func_77960_j()));
+                mesher.locations.put(item, stack -> new ModelResourceLocation(name, "inventory" + (stack.func_77984_f() ? 0 : stack.func_77960_j())));
         }
     }
 

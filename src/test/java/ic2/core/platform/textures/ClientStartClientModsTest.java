@@ -1,5 +1,7 @@
 package ic2.core.platform.textures;
 
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.fluid.IC2Fluid;
@@ -9,6 +11,7 @@ import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.models.BasicItemModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
@@ -61,6 +64,30 @@ class ClientStartClientModsTest {
         ItemStack stack = Ic2Items.pixelFoam.func_77946_l();
         stack.func_77964_b(3);
         assertSame(shapes.func_178125_b(foam), drawn(stack));
+        // a machine: its family's sheet, six sprites a meta, the front north
+        IBlockState sawmill = Block.func_149684_b("ic2:machine_lv2").func_176203_a(7);
+        assertSame(Ic2Icons.getTextures("machine_lv2")[7 * 6 + 2], shapes.func_178125_b(sawmill).func_188616_a(sawmill, EnumFacing.NORTH, 0).get(0).func_187508_a());
+        assertSame(shapes.func_178125_b(sawmill), drawn(new ItemStack(Item.func_150898_a(sawmill.func_177230_c()), 1, 7)));
+        // rubber wood shows its full resin spot on the east; the leaves are tinted
+        IBlockState wood = Ic2States.rubberWood.func_177230_c().func_176203_a(1 | EnumFacing.EAST.func_176736_b() << 1 | 8);
+        assertSame(Ic2Icons.getTextures("rubber_wood")[2], shapes.func_178125_b(wood).func_188616_a(wood, EnumFacing.EAST, 0).get(0).func_187508_a());
+        assertEquals(0, drawn(Ic2Items.rubberLeaves).func_188616_a(null, null, 0).get(0).func_178211_c());
+    }
+
+    @Test
+    void everyBlockStateAndItemOfTheModIsBaked() {
+        IBakedModel missing = Minecraft.func_71410_x().func_175602_ab().func_175023_a().func_178126_b().func_174951_a();
+        for (Block block : Block.field_149771_c)
+            if (block.getRegistryName().func_110624_b().equals("ic2"))
+                for (IBlockState state : block.func_176194_O().func_177619_a())
+                    assertNotSame(missing, Minecraft.func_71410_x().func_175602_ab().func_175023_a().func_178125_b(state), block.getRegistryName() + " " + state);
+        for (Item item : Item.field_150901_e)
+            if (item.getRegistryName().func_110624_b().equals("ic2")) {
+                List<ItemStack> stacks = new ArrayList<>();
+                item.func_150895_a(item, null, stacks);
+                for (ItemStack stack : stacks)
+                    assertNotSame(missing, drawn(stack), item.getRegistryName() + " " + stack.func_77960_j());
+            }
     }
 
     @Test
@@ -68,6 +95,9 @@ class ClientStartClientModsTest {
         IBakedModel model = drawn(Ic2Items.cropStick.func_77946_l());
         assertTrue(model instanceof BasicItemModel);
         assertSame(Ic2Icons.getTextures("bc")[0], model.func_188616_a(null, null, 0).get(0).func_187508_a());
+        // a meta item's variant: its sprite on the sheet "meta"; a quantum piece: tinted
+        assertSame(Ic2Icons.getTextures("meta")[Ic2Items.scrap.func_77960_j()], drawn(Ic2Items.scrap).func_188616_a(null, null, 0).get(0).func_187508_a());
+        assertEquals(0, drawn(new ItemStack(Item.func_111206_d("ic2:quantum_head"))).func_188616_a(null, null, 0).get(0).func_178211_c());
     }
 
     @Test
