@@ -1,6 +1,7 @@
 package ic2.core;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.crops.Crops;
 import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
@@ -97,6 +98,7 @@ public class IC2 {
         Ic2Crops.init();
         Ic2States.init();
         Ic2Items.init();
+        Ic2Crops.instance.registerCropDisplayItem(Crops.weed, Ic2Items.plantBall);
         ItemInfo itemInfo = new ItemInfo();
         Info.itemInfo = itemInfo;
         GameRegistry.registerFuelHandler(itemInfo);

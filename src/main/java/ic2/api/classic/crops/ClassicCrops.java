@@ -20,6 +20,9 @@ public abstract class ClassicCrops extends Crops {
     /** The item shown for each crop, by its owner:id. */
     public abstract Map<ResourceLocation, ItemStack> getDisplayItems();
 
+    /** Shows the crop's seeds as the stack; a crop that is not registered is left out. */
+    public abstract void registerCropDisplayItem(CropCard crop, ItemStack stack);
+
     public abstract int getNutrientBiomeBonus(Biome biome);
 
     public abstract int getHumidityBiomeBonus(Biome biome);

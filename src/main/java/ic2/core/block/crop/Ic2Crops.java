@@ -82,6 +82,11 @@ public class Ic2Crops extends ClassicCrops {
     }
 
     @Override
+    public void registerCropDisplayItem(CropCard crop, ItemStack stack) {
+        if (crops.get(getId(crop)) == crop) displayItems.put(getId(crop), stack);
+    }
+
+    @Override
     public int getNutrientBiomeBonus(Biome biome) {
         int[] bonus = biomeBonus.get(biome);
         return bonus == null ? 0 : bonus[0];

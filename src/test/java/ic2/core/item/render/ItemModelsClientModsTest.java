@@ -1,7 +1,12 @@
 package ic2.core.item.render;
 
+import net.minecraft.util.ResourceLocation;
 import static org.junit.jupiter.api.Assertions.*;
 
+import ic2.api.classic.crops.ClassicCrops;
+import ic2.api.crops.Crops;
+import ic2.core.block.crop.CropWeed;
+import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.render.model.CropSeedModel;
 import ic2.core.item.render.model.JetpackModel;
 import ic2.core.item.render.model.ObscuratorModel;
@@ -85,6 +90,14 @@ class ItemModelsClientModsTest {
         assertTrue(model.func_188616_a(null, null, 0).isEmpty());
         assertSame(shown, model.func_188617_f().handleItemState(model, null, null, null));
         assertSame(shown, model.func_188617_f().handleItemState(shown, null, null, null));
+        // the mod's weed seed, shown, draws its display item, the plant ball; a crop not registered gets none
+        ItemStack weed = ItemCropSeed.generateItemStack(Crops.weed, 1, 1, 1, 4);
+        ItemCropSeed.setVisible(weed);
+        IBakedModel seed = mesher.func_178089_a(weed);
+        assertTrue(seed instanceof CropSeedModel);
+        assertSame(mesher.func_178089_a(Ic2Items.plantBall), seed.func_188617_f().handleItemState(seed, weed, null, null));
+        ClassicCrops.instance.registerCropDisplayItem(new CropWeed(), Ic2Items.scrap);
+        assertSame(Ic2Items.plantBall, ClassicCrops.instance.getDisplayItems().get(new ResourceLocation("ic2:weed")));
     }
 
     @Test
