@@ -1,6 +1,7 @@
 package ic2.core;
 
 import ic2.api.classic.recipe.ClassicRecipes;
+import ic2.api.crops.Crops;
 import ic2.api.energy.EnergyNet;
 import ic2.api.info.Info;
 import ic2.api.item.ElectricItem;
@@ -106,6 +107,7 @@ public class IC2 {
         Ic2Crops.init();
         Ic2States.init();
         Ic2Items.init();
+        Ic2Crops.instance.registerCropDisplayItem(Crops.weed, Ic2Items.plantBall);
         EntityRegistry.registerModEntity(EntityDynamite.class, "Dynamite", 0, this, ENTITY_RANGE, ENTITY_UPDATES, true);
         EntityRegistry.registerModEntity(EntityMiningLaser.class, "MiningLaser", 1, this, ENTITY_RANGE, ENTITY_UPDATES, true);
         EntityRegistry.registerModEntity(EntityTrackingMiningLaser.class, "TrackingMiningLaser", 2, this, ENTITY_RANGE, ENTITY_UPDATES, true);
