@@ -7,6 +7,7 @@ import ic2.core.item.armor.electric.ItemArmorQuantumSuit;
 import ic2.core.item.base.ItemMeta;
 import ic2.core.item.block.ItemBarrel;
 import ic2.core.item.block.ItemDynamite;
+import ic2.core.item.block.ItemReinforcedDoor;
 import ic2.core.item.crop.ItemCropAnalyzer;
 import ic2.core.item.crop.ItemCropSeed;
 import ic2.core.item.crop.ItemCropStick;
@@ -49,7 +50,6 @@ import java.util.List;
 
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemDoor;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 
@@ -133,7 +133,7 @@ public class Ic2Items {
         electricJetpack = new ItemStack(register(new ItemArmorElectricJetpack(), "electric_jetpack"));
         euReader = new ItemStack(register(new ItemEUReader(), "eu_reader"));
         barrel = new ItemStack(register(new ItemBarrel(), "barrel"));
-        reinforcedDoor = new ItemStack(register(new ItemDoor(Ic2States.reinforcedDoor.func_177230_c()).func_77655_b("reinforcedDoor"), "reinforced_door"));
+        reinforcedDoor = new ItemStack(register(new ItemReinforcedDoor(Ic2States.reinforcedDoor.func_177230_c()), "reinforced_door"));
         fillNamedStacks(register(new ItemMeta(), "misc"));
         ((BlockReinforcedDoor) Ic2States.reinforcedDoor.func_177230_c()).setDoorItem(reinforcedDoor);
     }
