@@ -13,6 +13,7 @@ public class Ic2Resources {
     public static final ResourceLocation electrolyzer = new ResourceLocation("ic2", "textures/gui/electrolyzer.png");
     public static final ResourceLocation inductionFurnace = new ResourceLocation("ic2", "textures/gui/induction_furnace.png");
     public static final ResourceLocation industrialWorktable = new ResourceLocation("ic2", "textures/gui/industrial_worktable.png");
+    public static final ResourceLocation machineTank = new ResourceLocation("ic2", "textures/gui/machine_tank.png");
     public static final ResourceLocation pump = new ResourceLocation("ic2", "textures/gui/pump.png");
     public static final ResourceLocation rareEarthExtactor = new ResourceLocation("ic2", "textures/gui/rare_earth_extractor.png");
     public static final ResourceLocation sawmill = new ResourceLocation("ic2", "textures/gui/sawmill.png");

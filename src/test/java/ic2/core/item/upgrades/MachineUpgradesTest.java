@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -202,7 +203,10 @@ class MachineUpgradesTest {
     void basicFluidImportFillsTheMachineTank() {
         TileEntityMachineTank machine = tank(POS, null);
         TileEntityMachineTank neighbour = tank(POS.func_177972_a(EnumFacing.NORTH), new FluidStack(FluidRegistry.WATER, 1000));
-        machine.inventory[0] = upgrade(1, 4, EnumFacing.NORTH);
+        // the owner opens the tank's screen and clicks the upgrade into its first slot
+        IBlockState state = world.func_180495_p(POS);
+        assertTrue(state.func_177230_c().func_180639_a(world, POS, state, player, EnumHand.MAIN_HAND, null, EnumFacing.UP, 0, 0, 0));
+        place(player, 0, upgrade(1, 4, EnumFacing.NORTH));
         world.tick();
         assertEquals(40, machine.tank.getFluidAmount());
         assertEquals(960, neighbour.tank.getFluidAmount());

@@ -4,8 +4,12 @@ import ic2.api.classic.item.IMachineUpgradeItem;
 import ic2.api.classic.tile.IMachine;
 import ic2.core.RotationList;
 import ic2.core.block.base.tile.TileEntityElecMachine;
+import ic2.core.block.machine.low.container.ContainerMachineTank;
 import ic2.core.fluid.IC2Tank;
+import ic2.core.inventory.base.IHasGui;
+import ic2.core.inventory.container.ContainerIC2;
 import ic2.core.inventory.filters.ClassFilter;
+import ic2.core.inventory.gui.GuiComponentContainer;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.platform.lang.components.base.LocaleComp;
@@ -14,6 +18,8 @@ import ic2.core.platform.lang.storage.Ic2BlockLang;
 import java.util.EnumSet;
 import java.util.Set;
 
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
@@ -24,10 +30,10 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
 /**
- * The machine tank (LV2 meta 5): a tank reached on every side, and four upgrade slots, filled from the sides, whose
- * upgrades act on the tank each tick, paid from the energy it takes from the net.
+ * The machine tank (LV2 meta 5): a tank reached on every side, and four upgrade slots, filled on its screen or from
+ * the sides, whose upgrades act on the tank each tick, paid from the energy it takes from the net.
  */
-public class TileEntityMachineTank extends TileEntityElecMachine implements ITickable, IMachine {
+public class TileEntityMachineTank extends TileEntityElecMachine implements ITickable, IMachine, IHasGui {
     public IC2Tank tank = new IC2Tank(16000);
 
     public TileEntityMachineTank() {
@@ -50,6 +56,31 @@ public class TileEntityMachineTank extends TileEntityElecMachine implements ITic
                 ((IMachineUpgradeItem) item.func_77973_b()).onTick(item, this);
             }
         }
+    }
+
+    @Override
+    public ContainerIC2 getGuiContainer(EntityPlayer player) {
+        return new ContainerMachineTank(player.field_71071_by, this);
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Override
+    public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
+        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+    }
+
+    @Override
+    public void onGuiClosed(EntityPlayer player) {
+    }
+
+    @Override
+    public boolean canInteractWith(EntityPlayer player) {
+        return !func_145837_r();
+    }
+
+    @Override
+    public boolean hasGui(EntityPlayer player) {
+        return true;
     }
 
     @Override
