@@ -82,15 +82,16 @@ class MiningLaserTest {
     }
 
     @Test
-    void aDispenserFiresTheLaserAsATurret() {
-        BlockPos pos = new BlockPos(0, 64, 0);
-        world.func_175656_a(pos, Blocks.field_150367_z.func_176203_a(EnumFacing.EAST.func_176745_a()));
-        world.func_175656_a(new BlockPos(3, 64, 0), Blocks.field_150348_b.func_176223_P());
-        world.func_175656_a(new BlockPos(3, 64, -1), Blocks.field_150348_b.func_176223_P());
+    void aDispenserFiresTheLaserAsATurretAtTheBlocksInFrontOfIt() {
         ItemStack laser = charged(Ic2Items.miningLaser.func_77946_l());
-        assertSame(laser, BlockDispenser.field_149943_a.func_82594_a(laser.func_77973_b()).func_82482_a(new BlockSourceImpl(world, pos), laser));
-        assertEquals(198750, charge(laser));
-        tick(world, 5);
-        assertEquals(1, dropped(world, new ItemStack(Blocks.field_150348_b)));
+        for (EnumFacing facing : EnumFacing.field_82609_l) {
+            BlockPos pos = new BlockPos(20 * facing.ordinal(), 64, 0), target = pos.func_177967_a(facing, 2);
+            world.func_175656_a(pos, Blocks.field_150367_z.func_176203_a(facing.func_176745_a()));
+            world.func_175656_a(target, Blocks.field_150348_b.func_176223_P());
+            assertSame(laser, BlockDispenser.field_149943_a.func_82594_a(laser.func_77973_b()).func_82482_a(new BlockSourceImpl(world, pos), laser));
+            tick(world, 5);
+            assertTrue(world.func_175623_d(target) && world.func_180495_p(pos).func_177230_c() == Blocks.field_150367_z, facing.toString());
+        }
+        assertEquals(200000 - 6 * 1250, charge(laser));
     }
 }

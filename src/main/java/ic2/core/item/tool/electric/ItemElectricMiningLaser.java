@@ -391,7 +391,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     return stack;
                 } else {
                     // The fake shooter is placed one block below the dispenser, then shifted one
-                    // block toward the facing.
+                    // block toward the facing, on the centre of that block.
                     BlockPos basePos = source.func_180699_d().func_177977_b();
                     EnumFacing facing = (EnumFacing)source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
                     BlockPos offset = basePos.func_177972_a(facing);
@@ -399,9 +399,9 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     FakePlayer fake = FakePlayerFactory.getMinecraft((WorldServer)source.func_82618_k());
                     this.applyToPlayer(fake, offset);
                     fake.field_70177_z = facing.func_185119_l();
-                    // Sideways facings aim level; the negative vertical direction (down) gets -90
-                    // and up gets 90.
-                    fake.field_70125_A = facing.func_176740_k().func_176722_c()?0.0F:(facing.func_176743_c() == EnumFacing.AxisDirection.NEGATIVE?-90:90);
+                    // Sideways facings aim level; down gets 90 and up gets -90 (the pitch is
+                    // positive looking down).
+                    fake.field_70125_A = facing.func_176740_k().func_176722_c()?0.0F:(facing.func_176743_c() == EnumFacing.AxisDirection.NEGATIVE?90:-90);
                     boolean didShoot = false;
                     if(mode == 7) {
                         // The search box is the one block 21 ahead of basePos grown by 21 on every
@@ -440,9 +440,9 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
         }
 
         public void applyToPlayer(EntityPlayer player, BlockPos pos) {
-            player.field_70165_t = (double)pos.func_177958_n();
+            player.field_70165_t = (double)pos.func_177958_n() + 0.5D;
             player.field_70163_u = (double)pos.func_177956_o();
-            player.field_70161_v = (double)pos.func_177952_p();
+            player.field_70161_v = (double)pos.func_177952_p() + 0.5D;
             player.field_70177_z = 0.0F;
             player.field_70125_A = 0.0F;
         }
