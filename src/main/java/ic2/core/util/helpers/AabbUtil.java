@@ -77,13 +77,17 @@ public class AabbUtil {
          */
         public BoundingBox expandAxis(EnumFacing.Axis axis, int amount) {
             EnumFacing side = axis == EnumFacing.Axis.X ? EnumFacing.EAST : axis == EnumFacing.Axis.Y ? EnumFacing.UP : EnumFacing.SOUTH;
-            return expand(side, amount).expand(side.func_176734_d(), amount);
+            return grow(side, amount).grow(side.func_176734_d(), amount);
         }
 
         /**
-         * Grows the box by the amount on one side.
+         * Stretches the box on one side to amount blocks deep, its own row counted: it grows by amount - 1.
          */
         public BoundingBox expand(EnumFacing side, int amount) {
+            return grow(side, amount - 1);
+        }
+
+        BoundingBox grow(EnumFacing side, int amount) {
             minX += Math.min(0, side.func_82601_c() * amount);
             minY += Math.min(0, side.func_96559_d() * amount);
             minZ += Math.min(0, side.func_82599_e() * amount);

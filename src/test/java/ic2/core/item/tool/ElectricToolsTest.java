@@ -4,6 +4,7 @@ import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IMiningDrill;
+import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
@@ -11,6 +12,7 @@ import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
+import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -26,6 +28,7 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
 
@@ -132,9 +135,13 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.PASS, on(player, pos, EnumFacing.UP));
         ItemStack scanner = charged(Ic2Items.scanner.func_77946_l());
         player.field_71071_by.func_70299_a(1, scanner);
+        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150343_Z, 9);
+        I18n.entries.put(Ic2InfoLang.drillProbeResult.getUnlocalizedFully(), "%s deep, %s");
+        Ic2InfoLang.drillProbeResult.reload();
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
         assertEquals(9950, charge(scanner));
-        assertEquals("itemInfo.drillProbeResult.name", lastChat(player));
+        // the clicked obsidian, worth 9, is one of the 45 blocks 5 deep under the face
+        assertEquals("5 deep, 200", lastChat(player));
     }
 
     @Test
