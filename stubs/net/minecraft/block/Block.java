@@ -152,6 +152,8 @@ public class Block {
 
     public boolean func_176200_f(IBlockAccess world, BlockPos pos) { return field_149764_J.func_76222_j(); }
 
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) { return 0; }
+
     public boolean func_176196_c(World world, BlockPos pos) {
         return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos);
     }

@@ -251,6 +251,13 @@ public abstract class World implements IBlockAccess {
 
     public void func_180500_c(EnumSkyBlock type, BlockPos pos, int value) { light[type.ordinal()].put(pos.func_185334_h(), value); }
 
+    /** Checks the light at pos: its block light becomes what its block gives (it does not spread). */
+    public boolean func_175664_x(BlockPos pos) {
+        IBlockState state = func_180495_p(pos);
+        func_180500_c(EnumSkyBlock.BLOCK, pos, state.func_177230_c().getLightValue(state, this, pos));
+        return true;
+    }
+
     public int func_175699_k(BlockPos pos) { return Math.max(func_175642_b(EnumSkyBlock.SKY, pos), func_175642_b(EnumSkyBlock.BLOCK, pos)); }
 
     public MapStorage func_175693_T() { return field_72988_C; }

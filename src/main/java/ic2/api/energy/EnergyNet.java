@@ -60,8 +60,9 @@ public class EnergyNet {
     }
 
     /**
-     * The sinks the source reaches, directly or through a line of conductors that pass energy on to each other:
-     * for each, the side the energy comes in at and the loss of the conductors on the way.
+     * The sinks the source reaches, directly or through a line of conductors that pass energy on to each other (a
+     * conductor that is a sink too, as a luminator, takes its share first): for each, the side the energy comes in
+     * at and the loss of the conductors on the way.
      */
     Map<IEnergySink, Object[]> findSinks(World world, Set<IEnergyTile> set, IEnergyTile source) {
         Map<IEnergySink, Object[]> sinks = new LinkedHashMap<IEnergySink, Object[]>();
@@ -79,11 +80,12 @@ public class EnergyNet {
                 if (!((IEnergyEmitter) from).emitsEnergyTo((IEnergyAcceptor) other, side) || !((IEnergyAcceptor) other).acceptsEnergyFrom((IEnergyEmitter) from, side.func_176734_d())) {
                     continue;
                 }
+                if (other instanceof IEnergySink) {
+                    sinks.put((IEnergySink) other, new Object[] {side.func_176734_d(), reached.get(from)});
+                }
                 if (other instanceof IEnergyConductor) {
                     reached.put((IEnergyTile) other, reached.get(from) + ((IEnergyConductor) other).getConductionLoss());
                     todo.add((IEnergyTile) other);
-                } else if (other instanceof IEnergySink) {
-                    sinks.put((IEnergySink) other, new Object[] {side.func_176734_d(), reached.get(from)});
                 }
             }
         }

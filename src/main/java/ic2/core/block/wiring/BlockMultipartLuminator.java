@@ -17,7 +17,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
-/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp. */
+/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp, and gives light while lit. */
 public class BlockMultipartLuminator extends BlockContainer implements IBootable {
     public BlockMultipartLuminator() {
         super(Material.field_151592_s);
@@ -32,6 +32,13 @@ public class BlockMultipartLuminator extends BlockContainer implements IBootable
     @Override
     public TileEntity func_149915_a(World world, int meta) {
         return new TileEntityMultipartLuminator();
+    }
+
+    /** Full light while its tile is lit. */
+    @Override
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
+        TileEntity tile = world.func_175625_s(pos);
+        return tile instanceof TileEntityMultipartLuminator && ((TileEntityMultipartLuminator) tile).lit ? 15 : 0;
     }
 
     @Override

@@ -19,6 +19,7 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.EnumSkyBlock;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
 
@@ -59,7 +60,7 @@ class CablesTest {
     }
 
     @Test
-    void luminatorsGoOnCablesOnePerFace() {
+    void luminatorsGoOnCablesOnePerFaceAndLightWhilePassingEnergyOn() {
         world.func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
         EntityPlayerMP player = holding(world, Ic2Items.detectorCable.func_77946_l());
         lay(player, pos);
@@ -76,5 +77,14 @@ class CablesTest {
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177984_a(), EnumFacing.NORTH));
         assertEquals(EnumActionResult.SUCCESS, on(player, pos.func_177984_a(), EnumFacing.EAST));
         assertEquals(1, luminators.field_77994_a);
+        TileEntityFuelGeneratorBase generator = place(world, "ic2:generator", 4, pos.func_177982_a(-1, 1, 0));
+        TileEntityElecMachine machine = place(world, "ic2:machine_lv", 6, pos.func_177982_a(1, 1, 0));
+        generator.storage = 1000;
+        tick(world, 2);
+        assertTrue(luminator.lit && machine.energy > 0);
+        assertEquals(15, world.func_175642_b(EnumSkyBlock.BLOCK, pos.func_177984_a()));
+        generator.storage = 0;
+        tick(world, 2);
+        assertEquals(0, world.func_175642_b(EnumSkyBlock.BLOCK, pos.func_177984_a()));
     }
 }

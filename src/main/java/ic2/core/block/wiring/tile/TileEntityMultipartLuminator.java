@@ -1,13 +1,33 @@
 package ic2.core.block.wiring.tile;
 
 import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
+import ic2.api.energy.event.EnergyTileLoadEvent;
+import ic2.api.energy.event.EnergyTileUnloadEvent;
+import ic2.api.energy.tile.IEnergyAcceptor;
+import ic2.api.energy.tile.IEnergyConductor;
+import ic2.api.energy.tile.IEnergyEmitter;
+import ic2.api.energy.tile.IEnergySink;
+import ic2.api.energy.tile.IEnergyTile;
+import ic2.core.IC2;
+import ic2.core.block.wiring.cables.CableContainer;
+import ic2.core.block.wiring.cables.WireRegistry;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ITickable;
+import net.minecraftforge.common.MinecraftForge;
 
-/** Luminator lamps on the faces of a cable: which faces hold one, and the cable (as its item) they sit on. */
-public class TileEntityMultipartLuminator extends TileEntityLuminator {
+/**
+ * Luminator lamps on the faces of a cable: which faces hold one, and the cable (as its item) they sit on. It carries
+ * energy on as that cable does, losing what the cable loses, takes the 1 EU a tick it uses as a sink of tier 1
+ * (32 EU, as its item's tooltip gives) and gives light while it had it.
+ */
+public class TileEntityMultipartLuminator extends TileEntityLuminator implements IEnergyConductor, IEnergySink, ITickable {
     int lamps;
     public ItemStack cable;
+    double energy;
+    public boolean lit;
+    boolean enet;
 
     /** Whether the face (EnumFacing index) holds a lamp. */
     public boolean hasSide(int side) {
@@ -27,5 +47,72 @@ public class TileEntityMultipartLuminator extends TileEntityLuminator {
 
     public int getLampCount() {
         return Integer.bitCount(lamps);
+    }
+
+    @Override
+    public double getConductionLoss() {
+        CableContainer container = WireRegistry.instance.getContainerFromMeta(cable == null ? 0 : cable.func_77952_i());
+        return container.getInfo().getConductorLoss(container.getInsulation());
+    }
+
+    @Override
+    public boolean acceptsEnergyFrom(IEnergyEmitter emitter, EnumFacing side) {
+        return joins(emitter);
+    }
+
+    @Override
+    public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) {
+        return joins(receiver);
+    }
+
+    /** As its cable: painted, it joins only blank cables and those of its colour. */
+    boolean joins(IEnergyTile other) {
+        WireColor otherColor = other instanceof TileEntityCable ? ((TileEntityCable) other).cableColor : WireColor.Blank;
+        return color == WireColor.Blank || otherColor == WireColor.Blank || color == otherColor;
+    }
+
+    @Override
+    public double getDemandedEnergy() {
+        return 1 - energy;
+    }
+
+    @Override
+    public int getSinkTier() {
+        return 1;
+    }
+
+    @Override
+    public double injectEnergy(EnumFacing directionFrom, double amount, double voltage) {
+        double taken = Math.min(amount, getDemandedEnergy());
+        energy += taken;
+        return amount - taken;
+    }
+
+    /** Uses its EU of the tick; it is lit while it has it, and the world's light follows. */
+    @Override
+    public void func_73660_a() {
+        boolean powered = energy >= 1;
+        if (powered) energy--;
+        if (powered != lit) {
+            lit = powered;
+            field_145850_b.func_175664_x(field_174879_c);
+        }
+    }
+
+    @Override
+    public void onLoad() {
+        if (IC2.platform.isSimulating() && !enet) {
+            MinecraftForge.EVENT_BUS.post(new EnergyTileLoadEvent(this));
+            enet = true;
+        }
+    }
+
+    @Override
+    public void func_145843_s() {
+        if (enet) {
+            MinecraftForge.EVENT_BUS.post(new EnergyTileUnloadEvent(this));
+            enet = false;
+        }
+        super.func_145843_s();
     }
 }
