@@ -22,9 +22,11 @@ import ic2.core.block.machine.recipes.managers.RecyclerRecipeList;
 import ic2.core.fluid.IC2Fluid;
 import ic2.core.item.base.ElectricItemManager;
 import ic2.core.item.misc.ItemScrapBox;
+import ic2.core.item.recipe.AdvShapelessRecipe;
 import ic2.core.item.recipe.BoxableItems;
 import ic2.core.item.recipe.CopyRecipe;
 import ic2.core.item.recipe.ScrapBoxManager;
+import ic2.core.item.recipe.upgrades.FlagModifier;
 import ic2.core.network.NetworkManager;
 import ic2.core.network.SideGateway;
 import ic2.core.platform.Keyboard;
@@ -50,6 +52,8 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.IReloadableResourceManager;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
@@ -111,7 +115,16 @@ public class IC2 {
         BoxableItems.init();
         ItemScrapBox.init();
         CraftingManager.func_77594_a().func_180302_a(new CopyRecipe());
+        addFlagRecipe(Ic2Items.electricTreeTap, "Import");
+        addFlagRecipe(Ic2Items.precisionWrench, "Lossless");
+        addFlagRecipe(Ic2Items.diamondDrill, "Rockcutter");
+        addFlagRecipe(new ItemStack(Ic2Items.craftingUpgrade.func_77973_b(), 1, 5), "Upgraded"); // the filtered export upgrade
         loader.init();
+    }
+
+    /** The item and redstone craft into the item with the flag set (a mode the item reads). */
+    static void addFlagRecipe(ItemStack item, String flag) {
+        AdvShapelessRecipe.addAndGet(item, new Object[] {item, Items.field_151137_ax, new FlagModifier(item, flag, true).setUsesInput()});
     }
 
     @Mod.EventHandler

@@ -191,9 +191,9 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 			// Every non-empty slot must use up one entry; a spare stack in the grid means no
 			// match.
 			if (!inRecipe) return null;
-			// A stack the modifier marks as output becomes the result and adds no charge; every
-			// other stack adds its charge.
-			if (modifier!=null && modifier.isOutput(stack)) out = stack.func_77946_l();
+			// A stack the modifier marks as output becomes the result, in the recipe's output size
+			// (crafting takes one of it), and adds no charge; every other stack adds its charge.
+			if (modifier!=null && modifier.isOutput(stack)) out = StackUtil.copyWithSize(stack, output.field_77994_a);
 			else totalCharge += ElectricItem.manager.getCharge(stack);
 		}
 		// Entries left over mean an ingredient is missing, e.g. three inputs with only two found.

@@ -1,6 +1,8 @@
 package ic2.core.item.recipe;
 
 import static ic2.core.item.base.ElectricItemManagerTest.charged;
+import static ic2.core.item.tool.Use.craft;
+import static ic2.core.item.tool.Use.grid;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.recipe.ClassicRecipes;
@@ -26,11 +28,9 @@ import java.util.Random;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.passive.EntitySheep;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
-import net.minecraft.inventory.Container;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.EnumDyeColor;
@@ -53,18 +53,6 @@ public class CraftingRecipesTest {
         public int getMaxCustomDamage(ItemStack stack) { return 100; }
         public void setCustomDamage(ItemStack stack, int damage) { StackUtil.getOrCreateNbtData(stack).func_74768_a("damage", damage); }
         public boolean applyCustomDamage(ItemStack stack, int damage, EntityLivingBase entity) { return false; }
-    }
-
-    static InventoryCrafting grid(ItemStack... stacks) {
-        InventoryCrafting inv = new InventoryCrafting(new Container() {
-            public boolean func_75145_c(EntityPlayer player) { return true; }
-        }, 3, 3);
-        for (int i = 0; i < stacks.length; i++) inv.func_70299_a(i, stacks[i]);
-        return inv;
-    }
-
-    static ItemStack craft(InventoryCrafting inv) {
-        return CraftingManager.func_77594_a().func_82787_a(inv, StandInServer.overworld());
     }
 
     static ItemStack[] leftovers(InventoryCrafting inv) {

@@ -11,6 +11,7 @@ import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
+import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
 import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.registry.Ic2Items;
@@ -63,8 +64,8 @@ class ElectricToolsTest {
         EntityPlayerMP player = holding(world, Ic2Items.electricTreeTap.func_77946_l());
         EnumFacing side = world.func_180495_p(pos).func_177229_b(BlockRubberWood.resinFacing);
         assertEquals(EnumActionResult.PASS, on(player, pos, side));
-        ItemStack tap = charged(player.func_184614_ca());
-        StackUtil.getOrCreateNbtData(tap).func_74757_a("Import", true);
+        ItemStack tap = craft(grid(charged(player.func_184614_ca()), new ItemStack(Items.field_151137_ax)));
+        player.func_184611_a(EnumHand.MAIN_HAND, tap);
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, side));
         assertEquals(9950, charge(tap));
         assertEquals(0, dropped(world, Ic2Items.stickyResin));
@@ -88,6 +89,11 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.EAST));
         assertTrue(world.func_175623_d(pos));
         assertEquals(1, dropped(world, new ItemStack(block("ic2:machine_mv"), 1, 1)));
+        ItemStack lossless = craft(grid(Ic2Items.precisionWrench.func_77946_l(), new ItemStack(Items.field_151137_ax)));
+        ItemElectricToolPrecisionWrench precision = (ItemElectricToolPrecisionWrench) lossless.func_77973_b();
+        StackUtil.getOrCreateNbtData(lossless).func_74768_a("LossUses", 30);
+        precision.onLossPrevented(player, lossless);
+        assertTrue(precision.canOverrideLossChance(lossless) && StackUtil.getNbtData(lossless).func_74762_e("LossUses") == 30);
     }
 
     @Test
@@ -131,6 +137,8 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.SUCCESS, air(player));
         assertEquals("itemInfo.enableDrillMode.name", lastChat(player));
         assertEquals(2.0F, diamond.func_77973_b().func_150893_a(diamond, Blocks.field_150346_d.func_176223_P()));
+        ItemStack rockcutter = craft(grid(diamond, new ItemStack(Items.field_151137_ax)));
+        assertEquals(60.0F, rockcutter.func_77973_b().func_150893_a(rockcutter, Blocks.field_150348_b.func_176223_P()));
         IC2.keyboard.onKeyPacket(player, 1);
         assertEquals(EnumActionResult.PASS, on(player, pos, EnumFacing.UP));
         ItemStack scanner = charged(Ic2Items.scanner.func_77946_l());

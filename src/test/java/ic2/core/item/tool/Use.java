@@ -12,7 +12,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
@@ -21,6 +24,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.fml.StandInServer;
 
 /**
  * How the game drives a held item: a click on a block (use-first, the block, then use) or in the air, and what came of it;
@@ -52,6 +56,19 @@ public class Use {
     public static ItemStack charged(ItemStack stack) {
         ElectricItem.manager.charge(stack, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
         return stack;
+    }
+
+    /** A crafting grid holding the stacks in its first slots. */
+    public static InventoryCrafting grid(ItemStack... stacks) {
+        InventoryCrafting inv = new InventoryCrafting(new Container() {
+            public boolean func_75145_c(EntityPlayer player) { return true; }
+        }, 3, 3);
+        for (int i = 0; i < stacks.length; i++) inv.func_70299_a(i, stacks[i]);
+        return inv;
+    }
+
+    public static ItemStack craft(InventoryCrafting inv) {
+        return CraftingManager.func_77594_a().func_82787_a(inv, StandInServer.overworld());
     }
 
     public static double charge(ItemStack stack) {

@@ -3,6 +3,8 @@ package ic2.core.item.upgrades;
 import static ic2.core.block.machine.low.LowVoltageMachinesTest.place;
 import static ic2.core.item.misc.MiscItemsTest.place;
 import static ic2.core.item.tool.Use.air;
+import static ic2.core.item.tool.Use.craft;
+import static ic2.core.item.tool.Use.grid;
 import static ic2.core.item.tool.Use.tick;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -362,13 +364,12 @@ class MachineUpgradesTest {
     void exactExportMovesOnlyWholeStacksOfTheSetSize() {
         TileEntityCanner canner = canner();
         TileEntityIndustrialWorktable chest = chest(EnumFacing.NORTH);
-        ItemStack upgrade = upgrade(5, 1, EnumFacing.NORTH);
-        nbt(upgrade).func_74757_a("Upgraded", true);
+        ItemStack upgrade = craft(grid(upgrade(5, 2, EnumFacing.NORTH), new ItemStack(Items.field_151137_ax)));
         player.func_184611_a(EnumHand.MAIN_HAND, upgrade);
         IC2.keyboard.onKeyPacket(player, 1 << 3 | 1);
         air(player);
         assertEquals(10, nbt(upgrade).func_74762_e("Size"));
-        assertEquals(1, upgrade.func_77976_d());
+        assertTrue(upgrade.func_77976_d() == 1 && upgrade.field_77994_a == 1);
         canner.inventory[2] = new ItemStack(Items.field_151137_ax, 25);
         canner.inventory[4] = upgrade;
         canner.energy = 10;
