@@ -423,7 +423,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     }
 
                     // The fake player from FakePlayerFactory is a shared instance, so it is
-                    // returned to the origin with zero rotation once the shot is spawned.
+                    // returned to the origin block with zero rotation once the shot is spawned.
                     this.applyToPlayer(fake, BlockPos.field_177992_a);
                     if(didShoot) {
                         ElectricItem.manager.use(stack, (double)ItemElectricMiningLaser.modeCost[mode], (EntityLivingBase)null);
