@@ -24,7 +24,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp. */
+/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp, and gives light while lit. */
 public class BlockMultipartLuminator extends BlockContainer implements IBootable, ITexturedBlock {
     public BlockMultipartLuminator() {
         super(Material.field_151592_s);
@@ -39,6 +39,13 @@ public class BlockMultipartLuminator extends BlockContainer implements IBootable
     @Override
     public TileEntity func_149915_a(World world, int meta) {
         return new TileEntityMultipartLuminator();
+    }
+
+    /** Full light while its tile is lit. */
+    @Override
+    public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) {
+        TileEntity tile = world.func_175625_s(pos);
+        return tile instanceof TileEntityMultipartLuminator && ((TileEntityMultipartLuminator) tile).lit ? 15 : 0;
     }
 
     @Override

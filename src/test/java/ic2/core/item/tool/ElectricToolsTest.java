@@ -4,13 +4,16 @@ import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.item.IMiningDrill;
+import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.core.IC2;
 import ic2.core.block.base.tile.TileEntityMachine;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.block.resources.BlockRubberWood;
 import ic2.core.item.armor.base.ItemArmorElectricJetpackBase;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
+import ic2.core.item.tool.electric.ItemElectricToolPrecisionWrench;
 import ic2.core.network.fieldEvents.item.ObscuratorFieldData;
+import ic2.core.platform.lang.storage.Ic2InfoLang;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -26,6 +29,7 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
 
@@ -60,8 +64,8 @@ class ElectricToolsTest {
         EntityPlayerMP player = holding(world, Ic2Items.electricTreeTap.func_77946_l());
         EnumFacing side = world.func_180495_p(pos).func_177229_b(BlockRubberWood.resinFacing);
         assertEquals(EnumActionResult.PASS, on(player, pos, side));
-        ItemStack tap = charged(player.func_184614_ca());
-        StackUtil.getOrCreateNbtData(tap).func_74757_a("Import", true);
+        ItemStack tap = craft(grid(charged(player.func_184614_ca()), new ItemStack(Items.field_151137_ax)));
+        player.func_184611_a(EnumHand.MAIN_HAND, tap);
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, side));
         assertEquals(9950, charge(tap));
         assertEquals(0, dropped(world, Ic2Items.stickyResin));
@@ -85,6 +89,11 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.EAST));
         assertTrue(world.func_175623_d(pos));
         assertEquals(1, dropped(world, new ItemStack(block("ic2:machine_lv"), 1, 6)));
+        ItemStack lossless = craft(grid(Ic2Items.precisionWrench.func_77946_l(), new ItemStack(Items.field_151137_ax)));
+        ItemElectricToolPrecisionWrench precision = (ItemElectricToolPrecisionWrench) lossless.func_77973_b();
+        StackUtil.getOrCreateNbtData(lossless).func_74768_a("LossUses", 30);
+        precision.onLossPrevented(player, lossless);
+        assertTrue(precision.canOverrideLossChance(lossless) && StackUtil.getNbtData(lossless).func_74762_e("LossUses") == 30);
     }
 
     @Test
@@ -129,13 +138,19 @@ class ElectricToolsTest {
         assertEquals(EnumActionResult.SUCCESS, air(player));
         assertEquals("itemInfo.enableDrillMode.name", lastChat(player));
         assertEquals(2.0F, diamond.func_77973_b().func_150893_a(diamond, Blocks.field_150346_d.func_176223_P()));
+        ItemStack rockcutter = craft(grid(diamond, new ItemStack(Items.field_151137_ax)));
+        assertEquals(60.0F, rockcutter.func_77973_b().func_150893_a(rockcutter, Blocks.field_150348_b.func_176223_P()));
         IC2.keyboard.onKeyPacket(player, 1);
         assertEquals(EnumActionResult.PASS, on(player, pos, EnumFacing.UP));
         ItemStack scanner = charged(Ic2Items.scanner.func_77946_l());
         player.field_71071_by.func_70299_a(1, scanner);
+        ClassicRecipes.oreRegistry.registerValueableOre(Blocks.field_150343_Z, 9);
+        I18n.entries.put(Ic2InfoLang.drillProbeResult.getUnlocalizedFully(), "%s deep, %s");
+        Ic2InfoLang.drillProbeResult.reload();
         assertEquals(EnumActionResult.SUCCESS, on(player, pos, EnumFacing.UP));
         assertEquals(9950, charge(scanner));
-        assertEquals("itemInfo.drillProbeResult.name", lastChat(player));
+        // the clicked obsidian, worth 9, is one of the 45 blocks 5 deep under the face
+        assertEquals("5 deep, 200", lastChat(player));
     }
 
     @Test
