@@ -59,16 +59,17 @@ public class TileEntityCable extends TileEntity implements IEnergyConductor, IEn
 
     @Override
     public boolean acceptsEnergyFrom(IEnergyEmitter emitter, EnumFacing side) {
-        return !(emitter instanceof TileEntityCable) || joins((TileEntityCable) emitter);
+        return !(emitter instanceof TileEntityCable) || joins(((TileEntityCable) emitter).cableColor);
     }
 
     @Override
     public boolean emitsEnergyTo(IEnergyAcceptor receiver, EnumFacing side) {
-        return !(receiver instanceof TileEntityCable) || joins((TileEntityCable) receiver);
+        return !(receiver instanceof TileEntityCable) || joins(((TileEntityCable) receiver).cableColor);
     }
 
-    boolean joins(TileEntityCable other) {
-        return cableColor == WireColor.Blank || other.cableColor == WireColor.Blank || cableColor == other.cableColor;
+    /** Whether the cable joins something of that colour: either is blank, or they match. */
+    boolean joins(WireColor color) {
+        return cableColor == WireColor.Blank || color == WireColor.Blank || cableColor == color;
     }
 
     @Override

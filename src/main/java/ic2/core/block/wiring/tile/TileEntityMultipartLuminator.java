@@ -67,8 +67,7 @@ public class TileEntityMultipartLuminator extends TileEntityLuminator implements
 
     /** As its cable: painted, it joins only blank cables and those of its colour. */
     boolean joins(IEnergyTile other) {
-        WireColor otherColor = other instanceof TileEntityCable ? ((TileEntityCable) other).cableColor : WireColor.Blank;
-        return color == WireColor.Blank || otherColor == WireColor.Blank || color == otherColor;
+        return !(other instanceof TileEntityCable) || ((TileEntityCable) other).joins(color);
     }
 
     @Override
