@@ -94,8 +94,8 @@ public class NetworkManager {
     public void initiateCustomItemEvent(EntityPlayer player, ItemStack stack, INetworkFieldData data) {
         if (player instanceof EntityPlayerMP) {
             ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("itemData", player.func_180425_c(), null, data));
-        } else if (player == Minecraft.func_71410_x().field_71439_g && stack.func_77973_b() instanceof ICustomNetworkItemEventListener) {
-            ((ICustomNetworkItemEventListener) stack.func_77973_b()).onNetworkEvent(stack, player, data);
+        } else if (player == Minecraft.func_71410_x().field_71439_g) {
+            initiateCustomClientItemEvent(stack, data);
         }
     }
 
