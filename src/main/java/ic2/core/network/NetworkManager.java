@@ -57,14 +57,19 @@ public class NetworkManager {
         }
         Object value = read(found, tile);
         for (EntityPlayer player : tile.func_145831_w().field_73010_i) {
-            if (player instanceof EntityPlayerMP && player.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) player.field_71070_bA).getGuiHolder() == tile) {
+            if (player instanceof EntityPlayerMP && watches(player, tile)) {
                 ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("guiField", tile.func_174877_v(), field, value));
             }
         }
         EntityPlayer client = IC2.platform.getPlayerInstance();
-        if (client != null && client.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) client.field_71070_bA).getGuiHolder() == tile && tile instanceof TileEntityMachine) {
+        if (client != null && watches(client, tile) && tile instanceof TileEntityMachine) {
             ((TileEntityMachine) tile).onNetworkUpdate(field);
         }
+    }
+
+    /** Whether the player has the tile's screen open. */
+    static boolean watches(EntityPlayer player, TileEntity tile) {
+        return player.field_71070_bA instanceof ContainerTileComponent && ((ContainerTileComponent<?>) player.field_71070_bA).getGuiHolder() == tile;
     }
 
     public void initiateTileEntityEvent(TileEntity tile, int event, boolean limitRange) {
