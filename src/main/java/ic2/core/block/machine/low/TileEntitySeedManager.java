@@ -102,13 +102,18 @@ public class TileEntitySeedManager extends TileEntityMachine implements ITickabl
             syncer.entries.add(new Tuple<ItemStack, CropCard>(plain(stack, 1), crop));
             getNetwork().updateTileGuiField(this, "syncer");
         }
-        ItemStack kind = null;
+        ItemStack seed = plain(stack, 1), kind = null;
         for (ItemStack entry : kinds) {
-            if (ItemStack.func_77970_a(plain(entry, 1), plain(stack, 1))) kind = entry;
+            if (ItemStack.func_77970_a(plain(entry, 1), seed)) kind = entry;
         }
-        if (kind == null) kinds.add(kind = plain(stack, 1));
+        if (kind == null) kinds.add(kind = seed);
         NBTTagCompound nbt = StackUtil.getOrCreateNbtData(kind);
         nbt.func_74768_a("CropCount", nbt.func_74762_e("CropCount") + count);
+    }
+
+    /** The last page of crop tabs, five a page. */
+    int lastPage() {
+        return Math.max(0, syncer.size() - 1) / 5;
     }
 
     /** The chosen crop's seeds in the order shown. */
@@ -146,7 +151,7 @@ public class TileEntitySeedManager extends TileEntityMachine implements ITickabl
                 seeds.remove(currentCrop);
                 syncer.entries.remove(syncer.indexOf(currentCrop));
                 currentCrop = null;
-                currentIndex = Math.min(currentIndex, Math.max(0, syncer.size() - 1) / 5);
+                currentIndex = Math.min(currentIndex, lastPage());
                 getNetwork().updateTileGuiField(this, "syncer");
                 getNetwork().updateTileGuiField(this, "currentCrop");
                 getNetwork().updateTileGuiField(this, "currentIndex");
@@ -163,7 +168,7 @@ public class TileEntitySeedManager extends TileEntityMachine implements ITickabl
     @Override
     public void onNetworkEvent(EntityPlayer player, int event, int value) {
         if (event == 0) {
-            currentIndex = MathHelper.func_76125_a(currentIndex + value, 0, Math.max(0, syncer.size() - 1) / 5);
+            currentIndex = MathHelper.func_76125_a(currentIndex + value, 0, lastPage());
             getNetwork().updateTileGuiField(this, "currentIndex");
         } else if (event == 1) {
             int index = currentIndex * 5 + value;
