@@ -5,6 +5,7 @@ import ic2.api.classic.recipe.crafting.RecipeInputFluid;
 import ic2.api.classic.recipe.machine.ICannerRegistry;
 import ic2.api.classic.recipe.machine.IMachineFilter;
 import ic2.api.classic.recipe.machine.IMachineRecipeList;
+import ic2.api.classic.recipe.machine.MachineOutput;
 import ic2.api.recipe.IRecipeInput;
 import ic2.api.recipe.RecipeInputItemStack;
 import ic2.api.recipe.RecipeInputOreDict;
@@ -107,7 +108,12 @@ public class IMCManager {
             if(output==null && !allowNull)
                 return;
             // Flags are passed as null when the key is absent; a missing Exp reads as 0.
-            list.addRecipe(input, nbt.func_74764_b("Flags")?nbt.func_74775_l("Flags"):null, output, nbt.func_74760_g("Exp"));
+            NBTTagCompound flags=nbt.func_74764_b("Flags")?nbt.func_74775_l("Flags"):null;
+            // Without an output (allowNullOutput) the recipe gives no items, only its flags.
+            if(output==null)
+                list.addRecipe(input, new MachineOutput(flags));
+            else
+                list.addRecipe(input, flags, output, nbt.func_74760_g("Exp"));
         }
         
         /**

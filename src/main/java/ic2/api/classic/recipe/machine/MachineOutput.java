@@ -19,7 +19,6 @@ public class MachineOutput {
 
     public MachineOutput(NBTTagCompound metadata, ItemStack... items) {
         this(metadata, new ArrayList<ItemStack>(Arrays.asList(items)));
-        this.items.removeIf(item -> item == null);
     }
 
     public MachineOutput(NBTTagCompound metadata, List<ItemStack> items) {

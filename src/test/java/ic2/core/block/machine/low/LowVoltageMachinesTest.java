@@ -9,6 +9,7 @@ import ic2.api.classic.tile.IMachine;
 import ic2.api.crops.Crops;
 import ic2.api.crops.ICropSeed;
 import ic2.api.item.ICustomDamageItem;
+import ic2.api.recipe.RecipeInputItemStack;
 import ic2.core.IC2;
 import ic2.core.block.personal.tile.TileEntityPersonalEnergyStorage;
 import ic2.core.item.block.ItemBlockPersonal;
@@ -87,6 +88,8 @@ public class LowVoltageMachinesTest {
         TileEntitySawMill mill = place(world, POS, "machine_lv2", 7);
         IItemHandler top = mill.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.UP);
         assertEquals(1, top.insertItem(0, new ItemStack(Blocks.field_150347_e), false).field_77994_a);
+        ClassicRecipes.sawMill.addRecipe(new RecipeInputItemStack(new ItemStack(Blocks.field_150425_aM)), (ItemStack) null);
+        assertEquals(3, top.insertItem(0, new ItemStack(Blocks.field_150425_aM, 3), false).field_77994_a);
         assertNull(top.insertItem(0, new ItemStack(Blocks.field_150364_r, 2), false));
         mill.inventory[1] = redstone(3);
         tick(world, 319);

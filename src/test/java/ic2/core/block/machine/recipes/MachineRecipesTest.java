@@ -23,7 +23,6 @@ import ic2.core.item.recipe.CraftingRecipesTest.Repairable;
 import ic2.core.item.recipe.entry.RecipeInputArray;
 import ic2.core.platform.registry.Ic2Items;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Random;
 
@@ -90,7 +89,7 @@ class MachineRecipesTest {
         ClassicRecipes.extractor.addRecipe(new RecipeInputArray(1, stack(b, 1), stack(a, 1)), stack(Items.field_151045_i, 1));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(stack(b, 1), false));
         assertEquals(Items.field_151055_y, ClassicRecipes.extractor.getRecipeInAndOutput(stack(a, 1), false).getOutput().getAllOutputs().get(0).func_77973_b());
-        ClassicRecipes.extractor.addRecipe(new RecipeInputItemStack(stack(b, 1)), new MachineOutput(null, Arrays.asList((ItemStack) null)));
+        ClassicRecipes.extractor.addRecipe(new RecipeInputItemStack(stack(b, 1)), new MachineOutput(null, (ItemStack) null));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(stack(b, 1), false));
         assertNull(ClassicRecipes.extractor.getRecipeInAndOutput(null, false));
     }
