@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.api.classic.recipe.ClassicRecipes;
 import ic2.api.classic.recipe.machine.IMachineFilter;
+import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.textures.Ic2Icons;
 import ic2.core.util.misc.Classic;
 import ic2.core.util.misc.ModulLoader;
@@ -67,6 +68,7 @@ class StartTest {
         StandInServer.boot();
         IMachineFilter filter = ClassicRecipes.recycler.getFilter();
         assertFalse(filter.isItemAllowed(new ItemStack(Items.field_151055_y)));
+        assertFalse(filter.isItemAllowed(Ic2Items.woodenScaffold));
         Item black = new Item();
         OreDictionary.registerOre("gemTestBlack", new ItemStack(black));
         IC2.readRecyclerBlacklist("minecraft:coal-1, ore:gemTestBlack, nothing:here");

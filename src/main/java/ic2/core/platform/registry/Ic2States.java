@@ -124,7 +124,7 @@ public class Ic2States {
         register(new BlockPixelFoam(), "pixel_foam", true);
         register(new BlockTexturedWall(), "textured_wall");
         register(new BlockBarrel(), "barrel");
-        register(new BlockScaffold(false), "wooden_scaffold", false);
+        register(new BlockScaffold(false), "scaffold", false);
         register(new BlockScaffold(true), "iron_scaffold", false);
         GameRegistry.registerTileEntity(TileEntityBarrel.class, "ic2:barrel");
         GameRegistry.registerTileEntity(TileEntityTexturedWall.class, "ic2:textured_wall");
