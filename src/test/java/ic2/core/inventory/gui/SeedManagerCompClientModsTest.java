@@ -18,9 +18,11 @@ import ic2.core.item.tool.Use;
 import ic2.core.util.misc.StackUtil;
 
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
@@ -112,7 +114,17 @@ class SeedManagerCompClientModsTest {
         loaded.onNetworkEvent(client, 1, 0);
         assertEquals(29, gain(loaded.display.getStackInSlot(1)));
         assertEquals(2, StackUtil.getNbtData(loaded.display.getStackInSlot(1)).func_74762_e("CropCount"));
+
+        // broken, it gives back its 35 kinds as plain stacks, a kind of 66 seeds as 64 and 2
+        client.field_71071_by.func_70437_b(null);
+        MiscItemsTest.place(client, 0, StackUtil.copyWithSize(ItemCropSeed.generateItemStack(crops[5], 4, 0, 1, 4), 64));
+        Use.tick(world, 1);
         client.func_71053_j();
         Minecraft.func_71410_x().field_71439_g = null;
+        world.func_175698_g(POS);
+        List<EntityItem> drops = Use.entities(world, EntityItem.class);
+        assertEquals(36, drops.size());
+        assertEquals(70 + 64, Use.dropped(world, drops.get(0).func_92059_d()));
+        assertTrue(drops.stream().noneMatch(item -> StackUtil.getNbtData(item.func_92059_d()).func_74764_b("CropCount")));
     }
 }

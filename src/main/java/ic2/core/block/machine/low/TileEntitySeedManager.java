@@ -210,6 +210,18 @@ public class TileEntitySeedManager extends TileEntityMachine implements ITickabl
         }
     }
 
+    /** Its slot, and the stored seeds: plain stacks of each kind's count, split by the stack size. */
+    @Override
+    public List<ItemStack> getDrops() {
+        List<ItemStack> list = super.getDrops();
+        for (List<ItemStack> kinds : seeds.values()) {
+            for (ItemStack kind : kinds) {
+                for (int count = StackUtil.getNbtData(kind).func_74762_e("CropCount"); count > 0; count -= kind.func_77976_d()) list.add(plain(kind, Math.min(count, kind.func_77976_d())));
+            }
+        }
+        return list;
+    }
+
     @Override
     public ContainerIC2 getGuiContainer(EntityPlayer player) {
         return new ContainerSeedManager(player.field_71071_by, this);
