@@ -27,6 +27,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -147,6 +148,17 @@ public class BlockMachine extends BlockContainer implements ITexturedBlock {
         ItemStack stack = super.func_185473_a(world, pos, state);
         TileEntity tile = world.func_175625_s(pos);
         return tile instanceof TileEntityPersonalEnergyStorage ? ((TileEntityPersonalEnergyStorage) tile).getDrop(stack) : stack;
+    }
+
+    /**
+     * What breaking drops: the machine as the wrench picks it up.
+     */
+    @Override
+    public List<ItemStack> getDrops(IBlockAccess world, BlockPos pos, IBlockState state, int fortune) {
+        List<ItemStack> drops = super.getDrops(world, pos, state, fortune);
+        TileEntity tile = world.func_175625_s(pos);
+        if (tile instanceof TileEntityPersonalEnergyStorage) drops.set(0, ((TileEntityPersonalEnergyStorage) tile).getDrop(drops.get(0)));
+        return drops;
     }
 
     /**

@@ -377,6 +377,8 @@ public class LowVoltageMachinesTest {
         electrolyzer.inventory[1] = Ic2Items.magnet.func_77946_l();
         assertFalse(electrolyzer.canPower());
 
+        IBlockState state = world.func_180495_p(storage.func_174877_v());
+        assertTrue(StackUtil.isStackEqual(types.get(2), state.func_177230_c().getDrops(world, storage.func_174877_v(), state, 0).get(0), false, false));
         EntityPlayerMP player = holding(world, Ic2Items.wrench.func_77946_l());
         on(player, storage.func_174877_v(), storage.getFacing());
         assertSame(Ic2BlockLang.personalMFE, personal.getLangComponent(entities(world, EntityItem.class).get(0).func_92059_d()));
