@@ -74,6 +74,7 @@ class CablesTest {
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177984_a(), EnumFacing.NORTH));
         world.func_175656_a(pos.func_177984_a(), Blocks.field_150350_a.func_176223_P());
         player.func_184611_a(EnumHand.MAIN_HAND, Ic2Items.goldCable.func_77946_l());
+        player.func_184611_a(EnumHand.OFF_HAND, Ic2Items.painters[1].func_77946_l());
         lay(player, pos);
         player.func_184611_a(EnumHand.MAIN_HAND, luminators);
         assertEquals(EnumActionResult.SUCCESS, on(player, pos.func_177984_a(), EnumFacing.NORTH));
@@ -82,6 +83,9 @@ class CablesTest {
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177984_a(), EnumFacing.NORTH));
         assertEquals(EnumActionResult.SUCCESS, on(player, pos.func_177984_a(), EnumFacing.EAST));
         assertEquals(1, luminators.field_77994_a);
+        TileEntityMultipartLuminator loaded = new TileEntityMultipartLuminator();
+        loaded.func_145839_a(luminator.func_189515_b(new NBTTagCompound()));
+        assertTrue(loaded.cable.func_77969_a(Ic2Items.goldCable) && loaded.getLampCount() == 2 && loaded.color == WireColor.Red);
         TileEntityFuelGeneratorBase generator = place(world, "ic2:generator", 4, pos.func_177982_a(-1, 1, 0));
         TileEntityElecMachine machine = place(world, "ic2:machine_lv", 6, pos.func_177982_a(1, 1, 0));
         generator.storage = 1000;

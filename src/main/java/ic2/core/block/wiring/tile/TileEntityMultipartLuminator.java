@@ -13,6 +13,7 @@ import ic2.core.block.wiring.cables.CableContainer;
 import ic2.core.block.wiring.cables.WireRegistry;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ITickable;
 import net.minecraftforge.common.MinecraftForge;
@@ -96,6 +97,23 @@ public class TileEntityMultipartLuminator extends TileEntityLuminator implements
             lit = powered;
             field_145850_b.func_175664_x(field_174879_c);
         }
+    }
+
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        lamps = nbt.func_74762_e("lamps");
+        cable = ItemStack.func_77949_a(nbt.func_74775_l("cable"));
+        color = WireColor.values()[nbt.func_74762_e("color")];
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        nbt.func_74768_a("lamps", lamps);
+        if (cable != null) nbt.func_74782_a("cable", cable.func_77955_b(new NBTTagCompound()));
+        nbt.func_74768_a("color", color.ordinal());
+        return nbt;
     }
 
     @Override
