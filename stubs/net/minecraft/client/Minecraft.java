@@ -1,11 +1,12 @@
 // Stand-in for Minecraft 1.10.2 with Forge: Minecraft, the client. One instance, made on first use, with a block atlas
-// of placeholder sprites, model stores, colours and a font; no window. A test sets the client player (field_71439_g);
+// of placeholder sprites, model stores, colours, a font and the player controller; no window. A test sets the client player (field_71439_g);
 // the open screen (field_71462_r) is set by whoever opens one.
 package net.minecraft.client;
 
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.renderer.BlockModelShapes;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.ItemModelMesher;
@@ -21,6 +22,7 @@ public class Minecraft {
     private static Minecraft theMinecraft;
     public EntityPlayerSP field_71439_g;
     public GuiScreen field_71462_r;
+    public PlayerControllerMP field_71442_b = new PlayerControllerMP();
     public FontRenderer field_71466_p = new FontRenderer();
     private final TextureMap textureMap = new TextureMap();
     private final ModelManager modelManager = new ModelManager(this.textureMap);

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.10.2 with Forge: the dedicated server's launcher. It loads the @Mod classes on the class path, starts the server with its overworld and runs console lines as commands until "stop"; tests boot through it too.
+// Stand-in for Minecraft 1.10.2 with Forge: the dedicated server's launcher. It loads the @Mod classes on the class path (their @SidedProxy fields set for the side), starts the server with its overworld and runs console lines as commands until "stop"; tests boot through it too.
 package net.minecraftforge.fml;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -31,6 +32,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.ModContainer;
+import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.discovery.ASMDataTable;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
@@ -71,6 +73,12 @@ public class StandInServer {
             List<ModContainer> mods = Loader.instance().getActiveModList();
             for (ASMDataTable.ASMData data : table.getAll(Mod.class.getName())) {
                 Class<?> type = Class.forName(data.getClassName());
+                for (Field field : type.getDeclaredFields()) {
+                    SidedProxy proxy = field.getAnnotation(SidedProxy.class);
+                    if (proxy != null) {
+                        field.set(null, Class.forName(side == Side.CLIENT ? proxy.clientSide() : proxy.serverSide()).newInstance());
+                    }
+                }
                 mods.add(new ModContainer(type.getAnnotation(Mod.class).modid(), type.newInstance()));
             }
             for (String id : System.getProperty("ic2.mods", "").split(",")) {

@@ -63,6 +63,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLInterModComms;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
@@ -78,7 +79,8 @@ import net.minecraftforge.fml.relauncher.Side;
  */
 @Mod(modid = "IC2")
 public class IC2 {
-    public static Platform platform = new Platform();
+    @SidedProxy(clientSide = "ic2.core.platform.PlatformClient", serverSide = "ic2.core.platform.Platform")
+    public static Platform platform;
     public static IC2Config config;
     public static ModulLoader loader = new ModulLoader();
     public static Random random = new Random();

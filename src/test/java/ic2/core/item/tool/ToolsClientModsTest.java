@@ -4,8 +4,8 @@ import static ic2.core.item.tool.Use.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
+import ic2.core.block.misc.tile.TileEntityTexturedWall;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
-import ic2.core.platform.Platform;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.util.misc.StackUtil;
@@ -14,46 +14,38 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
 
 import org.junit.jupiter.api.Test;
 
-/** The tools on the client: the obscurator's copy (TOOL-9), tooltips and creative lists. */
+/** The tools on the client: the obscurator's copy and draw through the client's click (TOOL-9), tooltips and creative lists. */
 class ToolsClientModsTest {
     @Test
-    void sneakingClickCopiesTheLookOfABakedBlock() {
+    void sneakingClickCopiesTheLookOfABakedBlockAndAPlainClickPutsItOnAWall() {
         WorldServer world = StandInServer.newWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
+        BlockPos pos = new BlockPos(0, 64, 0), wall = pos.func_177984_a();
         world.func_175656_a(pos, Ic2States.pixelFoam.func_177230_c().func_176203_a(3));
-        EntityPlayerSP player = new EntityPlayerSP(world, "Copier");
+        world.func_175656_a(wall, Ic2States.texturedWall);
         ItemStack tool = charged(Ic2Items.obscurator.func_77946_l());
-        player.func_184611_a(EnumHand.MAIN_HAND, tool);
+        EntityPlayerSP player = client(world, tool);
         player.func_70095_a(true);
-        Minecraft.func_71410_x().field_71439_g = player;
-        Platform server = IC2.platform;
-        IC2.platform = new Platform() {
-            public boolean isSimulating() { return false; }
-
-            public boolean isRendering() { return true; }
-        };
-        try {
-            assertEquals(EnumActionResult.PASS, tool.func_77973_b().onItemUseFirst(tool, player, world, pos.func_177977_b(), EnumFacing.UP, 0, 0, 0, EnumHand.MAIN_HAND));
-            assertEquals(EnumActionResult.SUCCESS, tool.func_77973_b().onItemUseFirst(tool, player, world, pos, EnumFacing.UP, 0, 0, 0, EnumHand.MAIN_HAND));
-        } finally {
-            IC2.platform = server;
-        }
+        assertEquals(EnumActionResult.PASS, click(player, pos.func_177977_b(), EnumFacing.UP));
+        assertEquals(EnumActionResult.SUCCESS, click(player, pos, EnumFacing.UP));
         ItemElectricToolObscurator item = (ItemElectricToolObscurator) tool.func_77973_b();
         assertSame(Ic2States.pixelFoam.func_177230_c(), item.getBlock(tool));
         assertEquals(EnumFacing.UP, item.getSide(tool));
         assertEquals(90000, charge(tool));
+        player.func_70095_a(false);
+        assertEquals(EnumActionResult.SUCCESS, click(player, wall, EnumFacing.NORTH));
+        assertSame(Ic2States.pixelFoam.func_177230_c(), ((TileEntityTexturedWall) world.func_175625_s(wall)).getStorage().getEntry(EnumFacing.NORTH.func_176745_a()).getModelState().func_177230_c());
+        assertEquals(88500, charge(tool));
+        assertTrue(IC2.platform.isSimulating() && !IC2.platform.isRendering());
     }
 
     @Test

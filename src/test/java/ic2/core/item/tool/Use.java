@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiButton;
@@ -20,12 +19,14 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.StandInServer;
@@ -61,14 +62,14 @@ public class Use {
         screen().actionPerformed(screen().getCastedButton(id, GuiButton.class));
     }
 
+    /** The server's half of a click on the block's centre. */
     public static EnumActionResult on(EntityPlayer player, BlockPos pos, EnumFacing side) {
-        ItemStack stack = player.func_184614_ca();
-        World world = player.field_70170_p;
-        EnumActionResult result = stack.func_77973_b().onItemUseFirst(stack, player, world, pos, side, 0.5F, 0.5F, 0.5F, EnumHand.MAIN_HAND);
-        if (result != EnumActionResult.PASS) return result;
-        IBlockState state = world.func_180495_p(pos);
-        if ((!player.func_70093_af() || stack.func_77973_b().doesSneakBypassUse(stack, world, pos, player)) && state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, stack, side, 0.5F, 0.5F, 0.5F)) return EnumActionResult.SUCCESS;
-        return stack.func_77973_b().func_180614_a(stack, player, world, pos, EnumHand.MAIN_HAND, side, 0.5F, 0.5F, 0.5F);
+        return new PlayerInteractionManager().func_187251_a(player, player.field_70170_p, player.func_184614_ca(), EnumHand.MAIN_HAND, pos, side, 0.5F, 0.5F, 0.5F);
+    }
+
+    /** The client's own player's click on the block's centre, through the client's player controller: its half, then the server's. */
+    public static EnumActionResult click(EntityPlayerSP player, BlockPos pos, EnumFacing side) {
+        return Minecraft.func_71410_x().field_71442_b.func_187099_a(player, player.field_70170_p, player.func_184614_ca(), pos, side, new Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5, pos.func_177952_p() + 0.5), EnumHand.MAIN_HAND);
     }
 
     public static EnumActionResult air(EntityPlayer player) {
