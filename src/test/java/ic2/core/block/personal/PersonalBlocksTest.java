@@ -113,7 +113,7 @@ public class PersonalBlocksTest {
         assertFalse(screen.func_75139_a(9).func_75214_a(new ItemStack(Items.field_151131_as)));
     }
 
-    /** The owner prices both O-Mats with the control, one powered by a solar panel and one filled by a pump; buyers who pay get charge and water, the owner collects. */
+    /** The owner prices both O-Mats with the control, one powered by a solar panel and one filled by a pump; nothing sells while the display is empty or the owner's slots are full, buyers who pay get charge and water, the owner collects. */
     @Test
     void ownerPricesBothOMatsCustomersWhoPayBuyChargeAndWaterAndTheOwnerCollects() {
         StandInServer.boot();
@@ -126,6 +126,18 @@ public class PersonalBlocksTest {
         Use.place(world, "ic2:generator", 3, POS.func_177984_a());
         world.func_175656_a(pumpPos.func_177977_b(), Blocks.field_150355_j.func_176223_P());
         Use.<TileEntityPump>place(world, "ic2:machine_lv", 11, pumpPos).inventory[1] = new ItemStack(Items.field_151137_ax);
+        tick(world, 220);
+        assertEquals(1, fluid.getStock());
+        EntityPlayerMP poor = new EntityPlayerMP(world, "Poor"), buyer = new EntityPlayerMP(world, "Buyer");
+        world.func_72838_d(poor);
+        world.func_72838_d(buyer);
+        open(world, poor, fluidPos);
+        MiscItemsTest.place(poor, 0, new ItemStack(Items.field_151044_h, 1));
+        MiscItemsTest.place(poor, 8, new ItemStack(Items.field_151133_ar));
+        open(world, owner, fluidPos);
+        Use.press(0);
+        Use.press(0);
+        tick(world, 1);
         for (TileEntityPersonalTrade tile : new TileEntityPersonalTrade[] {energy, fluid}) {
             Container screen = open(world, owner, tile.func_174877_v());
             owner.field_71071_by.func_70437_b(new ItemStack(Items.field_151044_h, 2));
@@ -140,17 +152,15 @@ public class PersonalBlocksTest {
             owner.field_71071_by.func_70437_b(null);
             owner.func_71053_j();
         }
-        tick(world, 220);
-        assertEquals(1, fluid.getStock());
-        EntityPlayerMP poor = new EntityPlayerMP(world, "Poor"), buyer = new EntityPlayerMP(world, "Buyer");
-        world.func_72838_d(poor);
-        world.func_72838_d(buyer);
-        open(world, poor, fluidPos);
-        MiscItemsTest.place(poor, 0, new ItemStack(Items.field_151044_h, 1));
-        MiscItemsTest.place(poor, 8, new ItemStack(Items.field_151133_ar));
         ContainerEnergyOMatClosed screen = (ContainerEnergyOMatClosed) open(world, buyer, POS);
         MiscItemsTest.place(buyer, 0, new ItemStack(Items.field_151044_h, 2));
         MiscItemsTest.place(buyer, 8, Ic2Items.electricHoe.func_77946_l());
+        owner.func_70095_a(true);
+        open(world, owner, POS);
+        for (int i = 0; i < 8; i++) MiscItemsTest.place(owner, i, new ItemStack(Blocks.field_150346_d, 64));
+        tick(world, 1);
+        assertEquals(2, energy.getInvForPlayer(buyer).getStackInSlot(0).field_77994_a);
+        owner.func_71053_j();
         int before = energy.energy;
         tick(world, 1);
         assertEquals(1000, Use.charge(energy.getInvForPlayer(buyer).getStackInSlot(8)));
@@ -165,7 +175,6 @@ public class PersonalBlocksTest {
         assertSame(Items.field_151131_as, fluid.getInvForPlayer(buyer).getStackInSlot(8).func_77973_b());
         assertEquals(1, fluid.getInvForPlayer(poor).getStackInSlot(0).field_77994_a);
 
-        owner.func_70095_a(true);
         assertTrue(open(world, owner, POS) instanceof ContainerEnergyOMatClosed);
         owner.func_71053_j();
         Minecraft.func_71410_x().field_71439_g = null;

@@ -11,6 +11,8 @@ import ic2.core.block.personal.container.ContainerEnergyOMatOpen;
 import ic2.core.inventory.base.IHasGui;
 import ic2.core.inventory.container.ContainerComponent;
 import ic2.core.inventory.gui.GuiComponentContainer;
+import ic2.core.inventory.transport.IItemTransporter;
+import ic2.core.inventory.transport.TransporterManager;
 import ic2.core.util.obj.IClickable;
 
 import java.util.HashMap;
@@ -86,22 +88,28 @@ public abstract class TileEntityPersonalTrade extends TileEntityMachine implemen
     }
 
     /**
-     * Sells one trade when slots 0-7 hold every price stack (equal stacks counted together) and slots 8-15 take it.
+     * Sells one trade when the display holds a price, slots 0-7 hold every price stack (equal stacks counted
+     * together), the owner's slots 0-7 take the whole payment (tried on a copy of them) and slots 8-15 take the trade.
      */
     void sell(IPersonalInventory inv) {
         TradeInventory pay = new TradeInventory(inv);
+        PersonalInventory till = new PersonalInventory(8);
+        for (int i = 0; i < 8; i++) till.setStackInSlot(i, ItemStack.func_77944_b(getInv(owner).getStackInSlot(i)));
+        IItemTransporter fits = TransporterManager.manager.getTransporter(till, true);
+        boolean priced = false;
         for (int i = 0; i < 8; i++) {
             ItemStack price = display.getStackInSlot(i);
             if (price == null) continue;
+            priced = true;
             RecipeInputItemStack input = new RecipeInputItemStack(price);
             int needed = 0;
             for (int j = 0; j < 8; j++) {
                 ItemStack other = display.getStackInSlot(j);
                 if (other != null && input.matches(other)) needed += other.field_77994_a;
             }
-            if (pay.getItemCount(input) < needed) return;
+            if (pay.getItemCount(input) < needed || fits.addItem(price, null, true).field_77994_a < price.field_77994_a) return;
         }
-        if (!deliver(inv, true)) return;
+        if (!priced || !deliver(inv, true)) return;
         TradeInventory paid = new TradeInventory(getInv(owner));
         for (int i = 0; i < 8; i++) {
             ItemStack price = display.getStackInSlot(i);
