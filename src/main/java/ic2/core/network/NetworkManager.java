@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
@@ -44,6 +45,7 @@ public class NetworkManager {
         Field found = findField(tile, field);
         if (found != null) {
             sendToWorld(tile.func_145831_w(), new Update("field", tile.func_174877_v(), field, read(found, tile)));
+            updateClient(tile, field, player -> player.field_70170_p == tile.func_145831_w());
         }
     }
 
@@ -61,8 +63,13 @@ public class NetworkManager {
                 ((EntityPlayerMP) player).field_71135_a.func_147359_a(new Update("guiField", tile.func_174877_v(), field, value));
             }
         }
+        updateClient(tile, field, player -> watches(player, tile));
+    }
+
+    /** The client's own player, when it is one that the field goes to, gets it at once: the tile handles it. */
+    static void updateClient(TileEntity tile, String field, Predicate<EntityPlayer> reaches) {
         EntityPlayer client = IC2.platform.getPlayerInstance();
-        if (client != null && watches(client, tile) && tile instanceof TileEntityMachine) {
+        if (client != null && reaches.test(client) && tile instanceof TileEntityMachine) {
             ((TileEntityMachine) tile).onNetworkUpdate(field);
         }
     }

@@ -152,7 +152,6 @@ class IndustrialWorktableTest {
         IC2.platform.launchGui(player, table);
         press(4);
         assertTrue(table.isCentered);
-        table.onNetworkUpdate("isCentered");
         assertSame(player.field_71069_bz, player.field_71070_bA);
         assertNull(screen());
     }
