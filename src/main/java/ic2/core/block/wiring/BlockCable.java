@@ -1,22 +1,30 @@
 package ic2.core.block.wiring;
 
 import ic2.api.classic.energy.tile.IEnergyConductorColored;
+import ic2.core.block.render.model.BlockCopyModel;
 import ic2.core.block.wiring.cables.WireRegistry;
 import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.models.BaseModel;
+import ic2.core.platform.textures.models.BasicBlockModel;
+import ic2.core.platform.textures.obj.ICustomModeledBlock;
 import ic2.core.platform.textures.obj.ITexturedBlock;
+import ic2.core.util.helpers.BlockStateContainerIC2;
 import ic2.core.util.obj.IBootable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.EnumDyeColor;
 import net.minecraft.item.ItemStack;
@@ -31,10 +39,12 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * The cable block: its meta is the wire type, its tile keeps the rest; it drops its cable item and takes paint. Drawn as
- * its core, a sprite by type.
+ * its core, a sprite by type, and on each face an obscurator covered, the copied look (as the textured wall).
  */
-public class BlockCable extends BlockContainer implements IBootable, ITexturedBlock {
+public class BlockCable extends BlockContainer implements IBootable, ITexturedBlock, ICustomModeledBlock {
     public static final PropertyInteger type = PropertyInteger.func_177719_a("type", 0, 15);
+    /** The core of a cable, as drawn. */
+    public static final AxisAlignedBB core = new AxisAlignedBB(6.0D / 16.0D, 6.0D / 16.0D, 6.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D);
     public static WireRegistry registry = WireRegistry.instance;
 
     public BlockCable() {
@@ -89,7 +99,31 @@ public class BlockCable extends BlockContainer implements IBootable, ITexturedBl
 
     @Override
     public AxisAlignedBB getRenderBoundingBox(IBlockState state) {
-        return new AxisAlignedBB(6.0D / 16.0D, 6.0D / 16.0D, 6.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D, 10.0D / 16.0D);
+        return core;
+    }
+
+    /** Its copied faces ride in the state, as the textured wall's do, for its model to draw. */
+    @Override
+    public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
+        TileEntity tile = world.func_175625_s(pos);
+        return tile instanceof TileEntityCable ? new BlockStateContainerIC2.IC2BlockState(state, ((TileEntityCable) tile).getStorage().getQuads()) : state;
+    }
+
+    @Override
+    public List<IBlockState> getValidModelStates() {
+        return getValidStates();
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public BaseModel getModelFromState(IBlockState state) {
+        return new BasicBlockModel(this, state) {
+            @Override
+            public List<BakedQuad> func_188616_a(@Nullable IBlockState extended, @Nullable EnumFacing side, long rand) {
+                List<BakedQuad> copied = BlockCopyModel.getCopiedQuads(extended, side);
+                return copied != null ? copied : super.func_188616_a(extended, side, rand);
+            }
+        };
     }
 
     @Override

@@ -3,6 +3,9 @@ package ic2.core.block.wiring;
 import ic2.core.block.wiring.tile.TileEntityMultipartLuminator;
 import ic2.core.platform.registry.Ic2States;
 import ic2.core.platform.textures.Ic2Icons;
+import ic2.core.platform.textures.models.BaseModel;
+import ic2.core.platform.textures.models.BasicBlockModel;
+import ic2.core.platform.textures.obj.ICustomModeledBlock;
 import ic2.core.platform.textures.obj.ITexturedBlock;
 import ic2.core.util.obj.IBootable;
 
@@ -12,6 +15,9 @@ import java.util.List;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.renderer.block.model.BlockFaceUV;
+import net.minecraft.client.renderer.block.model.BlockPartFace;
+import net.minecraft.client.renderer.block.model.ModelRotation;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -24,8 +30,11 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-/** A cable wearing luminator lamps: it drops the cable and one luminator for each lamp, and gives light while lit. */
-public class BlockMultipartLuminator extends BlockContainer implements IBootable, ITexturedBlock {
+/**
+ * A cable wearing luminator lamps: it drops the cable and one luminator for each lamp, and gives light while lit. Drawn as
+ * its lamp box around its wire, the cable's core, whose quads carry tint index 100: the wire colour (IC2Colors).
+ */
+public class BlockMultipartLuminator extends BlockContainer implements IBootable, ITexturedBlock, ICustomModeledBlock {
     public BlockMultipartLuminator() {
         super(Material.field_151592_s);
         func_149711_c(0.3F);
@@ -80,6 +89,25 @@ public class BlockMultipartLuminator extends BlockContainer implements IBootable
     @Override
     public List<IBlockState> getValidStates() {
         return func_176194_O().func_177619_a();
+    }
+
+    @Override
+    public List<IBlockState> getValidModelStates() {
+        return getValidStates();
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public BaseModel getModelFromState(IBlockState state) {
+        return new BasicBlockModel(this, state) {
+            @Override
+            public void init() {
+                super.init();
+                BlockPartFace wire = new BlockPartFace(null, 100, "", new BlockFaceUV(new float[] { 0, 0, 16, 16 }, 0));
+                for (EnumFacing side : EnumFacing.field_82609_l)
+                    quads[6].add(getBakery().func_178414_a(getMinBox(side, BlockCable.core), getMaxBox(side, BlockCable.core), wire, Ic2Icons.getTextures("luminator")[1], side, ModelRotation.X0_Y0, null, false, true));
+            }
+        };
     }
 
     @Override

@@ -4,9 +4,11 @@ import ic2.api.classic.energy.tile.IEnergyConductorColored.WireColor;
 import ic2.api.classic.event.RetextureEventClassic;
 import ic2.core.block.base.util.TextureCopyStorage;
 import ic2.core.block.base.util.TextureCopyStorage.TextureEntry;
+import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.platform.registry.Ic2States;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -37,9 +39,22 @@ public class TileEntityTexturedWall extends TileEntity {
         return true;
     }
 
+    @Override
+    public void func_145839_a(NBTTagCompound nbt) {
+        super.func_145839_a(nbt);
+        storage.readFromNBT(nbt);
+    }
+
+    @Override
+    public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
+        super.func_189515_b(nbt);
+        storage.writeToNBT(nbt);
+        return nbt;
+    }
+
     /**
-     * An obscurator puts a copied texture on a face of the wall; a coloured foam wall first becomes a textured wall
-     * showing its colour on every face.
+     * An obscurator puts a copied texture on a face of the wall or of a cable; a coloured foam wall first becomes a
+     * textured wall showing its colour on every face.
      */
     @SubscribeEvent
     public static void onRetexture(RetextureEventClassic event) {
@@ -50,8 +65,10 @@ public class TileEntityTexturedWall extends TileEntity {
             for (EnumFacing side : EnumFacing.field_82609_l) storage.setEntry(side.func_176745_a(), new TextureEntry(state, new int[0]));
         }
         TileEntity tile = event.world.func_175625_s(event.pos);
-        if (tile instanceof TileEntityTexturedWall) {
-            ((TileEntityTexturedWall) tile).storage.setEntry(event.side.func_176745_a(), new TextureEntry(event.modelState, event.colorMultipliers));
+        TextureCopyStorage target = tile instanceof TileEntityTexturedWall ? ((TileEntityTexturedWall) tile).storage
+                : tile instanceof TileEntityCable ? ((TileEntityCable) tile).storage : null;
+        if (target != null) {
+            target.setEntry(event.side.func_176745_a(), new TextureEntry(event.modelState, event.colorMultipliers));
             event.setApplied();
         }
     }

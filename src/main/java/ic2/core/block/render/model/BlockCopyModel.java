@@ -29,7 +29,8 @@ import org.apache.commons.lang3.tuple.Pair;
 
 /**
  * A full block of one sprite whose faces show the copied block's quads where the extended state
- * carries a texture entry; a copied tinted quad gets the tint index side * 50 + its own.
+ * carries a texture entry; a copied tinted quad gets the tint index side * 50 + its layer (its place
+ * among the face's quads, as the entry's colours are kept).
  */
 @SideOnly(Side.CLIENT)
 public class BlockCopyModel extends BaseModel {
@@ -55,13 +56,25 @@ public class BlockCopyModel extends BaseModel {
         if (side == null) {
             return getEmptyList();
         }
-        TextureEntry entry = state instanceof IC2BlockState ? ((IC2BlockState) state).<TextureEntry[]>getData()[side.func_176745_a()] : null;
+        List<BakedQuad> copied = getCopiedQuads(state, side);
+        return copied != null ? copied : quads[side.func_176745_a()];
+    }
+
+    /**
+     * The copied look of a face whose texture entry the extended state carries (a textured wall's or a cable's), or
+     * null where it carries none.
+     */
+    @Nullable
+    public static List<BakedQuad> getCopiedQuads(@Nullable IBlockState state, @Nullable EnumFacing side) {
+        TextureEntry entry = side != null && state instanceof IC2BlockState ? ((IC2BlockState) state).<TextureEntry[]>getData()[side.func_176745_a()] : null;
         if (entry == null) {
-            return quads[side.func_176745_a()];
+            return null;
         }
         List<BakedQuad> result = new ArrayList<>();
-        for (BakedQuad quad : Minecraft.func_71410_x().func_175602_ab().func_184389_a(entry.getModelState()).func_188616_a(entry.getModelState(), side, 0L)) {
-            int tint = quad.func_178212_b() ? side.func_176745_a() * 50 + quad.func_178211_c() : -1;
+        List<BakedQuad> copied = Minecraft.func_71410_x().func_175602_ab().func_184389_a(entry.getModelState()).func_188616_a(entry.getModelState(), side, 0L);
+        for (int layer = 0; layer < copied.size(); layer++) {
+            BakedQuad quad = copied.get(layer);
+            int tint = quad.func_178212_b() ? side.func_176745_a() * 50 + layer : -1;
             result.add(new BakedQuad(quad.func_178209_a(), tint, quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat()));
         }
         return result;

@@ -78,6 +78,7 @@ public class TileEntityCable extends TileEntity implements IEnergyConductor, IEn
         cableType = nbt.func_74762_e("cableType");
         insulation = nbt.func_74762_e("insulation");
         cableColor = WireColor.values()[nbt.func_74762_e("cableColor")];
+        storage.readFromNBT(nbt);
     }
 
     @Override
@@ -86,6 +87,7 @@ public class TileEntityCable extends TileEntity implements IEnergyConductor, IEn
         nbt.func_74768_a("cableType", cableType);
         nbt.func_74768_a("insulation", insulation);
         nbt.func_74768_a("cableColor", cableColor.ordinal());
+        storage.writeToNBT(nbt);
         return nbt;
     }
 
