@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import ic2.core.IC2;
 import ic2.core.block.misc.tile.TileEntityTexturedWall;
+import ic2.core.block.wiring.tile.TileEntityCable;
 import ic2.core.item.tool.electric.ItemElectricToolObscurator;
 import ic2.core.platform.registry.Ic2Items;
 import ic2.core.platform.registry.Ic2States;
@@ -27,7 +28,7 @@ import org.junit.jupiter.api.Test;
 /** The tools on the client: the obscurator's copy and draw through the client's click (TOOL-9), tooltips and creative lists. */
 class ToolsClientModsTest {
     @Test
-    void sneakingClickCopiesTheLookOfABakedBlockAndAPlainClickPutsItOnAWall() {
+    void sneakingClickCopiesTheLookOfABakedBlockAndAPlainClickPutsItOnAWallAndACable() {
         WorldServer world = StandInServer.newWorld();
         BlockPos pos = new BlockPos(0, 64, 0), wall = pos.func_177984_a();
         world.func_175656_a(pos, Ic2States.pixelFoam.func_177230_c().func_176203_a(3));
@@ -45,6 +46,9 @@ class ToolsClientModsTest {
         assertEquals(EnumActionResult.SUCCESS, click(player, wall, EnumFacing.NORTH));
         assertSame(Ic2States.pixelFoam.func_177230_c(), ((TileEntityTexturedWall) world.func_175625_s(wall)).getStorage().getEntry(EnumFacing.NORTH.func_176745_a()).getModelState().func_177230_c());
         assertEquals(88500, charge(tool));
+        world.func_175656_a(wall.func_177984_a(), Ic2States.copperCable);
+        assertEquals(EnumActionResult.SUCCESS, click(player, wall.func_177984_a(), EnumFacing.NORTH));
+        assertSame(Ic2States.pixelFoam.func_177230_c(), ((TileEntityCable) world.func_175625_s(wall.func_177984_a())).getStorage().getEntry(EnumFacing.NORTH.func_176745_a()).getModelState().func_177230_c());
         assertTrue(IC2.platform.isSimulating() && !IC2.platform.isRendering());
     }
 
