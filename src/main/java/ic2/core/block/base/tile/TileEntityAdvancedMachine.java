@@ -303,7 +303,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
                 this.progress = 0;
                 this.getNetwork().updateTileGuiField(this, "progress");
             }
-            if (!canWork || this.energy < 0) {
+            if (!canWork || this.energy <= 0) {
                 this.setActive(false);
             }
             this.isProcessing = false;
@@ -818,9 +818,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     @Override
     public void func_145839_a(final NBTTagCompound nbt) {
         super.func_145839_a(nbt);
-        // Progress is read as a short though written as an int, so values above 32767 will not
-        // round-trip.
-        this.progress = nbt.func_74765_d("progress");
+        this.progress = nbt.func_74762_e("progress");
         this.speed = nbt.func_74762_e("Speed");
         // Buffered results persist across saves so output that did not fit is not lost on reload.
         this.results.clear();

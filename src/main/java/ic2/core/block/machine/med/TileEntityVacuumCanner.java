@@ -263,7 +263,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 
 			// When energy is merely short, the machine keeps its active state instead of switching
 			// off.
-			if (!canWork || this.energy < 0) {
+			if (!canWork || this.energy <= 0) {
 				this.setActive(false);
 			}
 

@@ -118,6 +118,9 @@ public class MediumVoltageTest {
         assertEquals(94, furnace.speed);
         assertEquals(498, furnace.energy);
         assertTrue(furnace.getActive());
+        furnace.energy = 0;
+        world.tick();
+        assertFalse(furnace.getActive());
 
         ContainerIC2 container = open(world, furnace);
         put(container, 5, new ItemStack(new Overclocker()));
@@ -155,6 +158,10 @@ public class MediumVoltageTest {
         assertNull(canner.getStackInSlot(2));
         assertEquals(1, canner.getStackInSlot(5).func_77960_j());
         assertEquals(10000, canner.getStackInSlot(5).func_77978_p().func_74762_e("Fuel"));
+        world.func_175656_a(POS.func_177984_a(), Blocks.field_150451_bX.func_176223_P());
+        canner.energy = 0;
+        tick(world, 1);
+        assertFalse(canner.getActive());
     }
 
     @Test
