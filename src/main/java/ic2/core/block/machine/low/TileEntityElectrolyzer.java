@@ -157,6 +157,8 @@ public class TileEntityElectrolyzer extends TileEntityMachine implements ITickab
         }
         if (provider == null)
         {
+            setActive(false);
+            this.updateComparators();
             return;
         }
         boolean active = false;

@@ -385,6 +385,8 @@ public class LowVoltageMachinesTest {
         EntityPlayerMP player = holding(world, Ic2Items.wrench.func_77946_l());
         on(player, storage.func_174877_v(), storage.getFacing());
         assertSame(Ic2BlockLang.personalMFE, personal.getLangComponent(entities(world, EntityItem.class).get(0).func_92059_d()));
+        tick(world, 16);
+        assertFalse(electrolyzer.getActive());
     }
 
     @Test
