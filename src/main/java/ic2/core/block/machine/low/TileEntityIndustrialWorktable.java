@@ -465,6 +465,9 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
         // to the recipe, and event 3 uses value 0 for restock and 1 for recursive.
         if (event == 0) {
             final ContainerIndustrialWorktable container = this.getContainer(player);
+            if (container == null) {
+                return;
+            }
             if (container.isSaving) {
                 container.isSaving = false;
                 player.field_71071_by.func_70437_b((ItemStack) null);
@@ -549,10 +552,12 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
     public ItemStack craftItems(final EntityPlayer player, final InventoryCrafting craft) {
         if (this.currentRecipe != null) {
             // All removals are staged in a cached copy and applied only once, after the craft
-            // returns. The copy is applied even when the result is null.
+            // returns, and only when it made a result.
             final ChachedInventory inv = new ChachedInventory(this);
             final ItemStack result = this.tryCraftItems(player, this.currentRecipe, inv, craft, true);
-            inv.applyChanges();
+            if (result != null) {
+                inv.applyChanges();
+            }
             return result;
         }
         return null;

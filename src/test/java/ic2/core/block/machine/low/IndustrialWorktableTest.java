@@ -99,6 +99,9 @@ class IndustrialWorktableTest {
         table.inventory[0] = new ItemStack(Blocks.field_150364_r);
         assertFalse(table.canCraft(player));
         assertTrue(told(Ic2GuiLang.noRecipeFound));
+        table.inventory[1] = planks(3);
+        assertNull(table.craftItems(player, TileEntityIndustrialWorktable.crafting));
+        assertEquals(3, table.inventory[1].field_77994_a);
     }
 
     @Test
@@ -154,5 +157,6 @@ class IndustrialWorktableTest {
         assertTrue(table.isCentered);
         assertSame(player.field_71069_bz, player.field_71070_bA);
         assertNull(screen());
+        table.onNetworkEvent(player, 0, 0);
     }
 }
