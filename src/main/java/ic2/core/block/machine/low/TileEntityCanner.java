@@ -235,11 +235,11 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
             }
         }
 
-        // While the machine is active with progress under way, it stops if it cannot work or has
-        // no energy left. Progress is reset only when it cannot work, and mode 2 is exempt, so
+        // While the machine is active with progress under way, it stops if it cannot work or lacks
+        // a tick's energy. Progress is reset only when it cannot work, and mode 2 is exempt, so
         // fuel built up in fuelQuality and step is kept while the fuel input is empty.
         if (newActive && this.progress != 0.0F) {
-            if (!canWork || this.energy < 1) {
+            if (!canWork || this.energy < this.energyConsumtion) {
                 if (!canWork && this.getMode() != 2) {
                     this.fuelQuality = 0;
                     this.progress = 0.0F;
@@ -249,7 +249,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
                 newActive = false;
             }
         } else if (canWork) {
-            if (this.energy >= 1) {
+            if (this.energy >= this.energyConsumtion) {
                 newActive = true;
             }
         } else if (this.getMode() != 2) {
@@ -258,11 +258,10 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
             this.step = 0;
         }
 
-        // Each active tick adds recipeSpeed to progress and costs 1 EU whatever energyConsumtion
-        // is set to.
+        // Each active tick adds recipeSpeed to progress and costs energyConsumtion EU.
         if (newActive) {
             this.progress += this.recipeSpeed;
-            this.useEnergy(1);
+            this.useEnergy(this.energyConsumtion);
         }
 
         if (newActive != this.getActive()) {
