@@ -154,6 +154,9 @@ class MachineRecipesTest {
         ClassicRecipes.electrolyzer.removeRecipe(in, true, true);
         assertNull(ClassicRecipes.electrolyzer.getOutput(out, false));
         assertFalse(ClassicRecipes.electrolyzer.getRecipeList().contains(entry));
+        ItemStack charged = stack(new Item(), 1);
+        ClassicRecipes.electrolyzer.addDischargeRecipe(charged, other, 300);
+        assertSame(other, ClassicRecipes.electrolyzer.getOutput(charged, false).getInput());
     }
 
     @Test

@@ -75,9 +75,9 @@ public class ElectrolyzerRecipeList implements IElectrolyzerRecipeList {
 	public void addDischargeRecipe(ItemStack input, ItemStack output, int energy) {
 		if(input == null || output == null || energy == 0)
 			return;
-		RecipeEntry entry = new IElectrolyzerRecipeList.RecipeEntry(input, output, energy, false, false);
-		// Keyed by the output, matching the key used for the discharge side of two-way recipes.
-		dischargeMap.put(new ItemWithMeta(output), entry);
+		// Held the way round of a two-way recipe, charged item as the entry's output, and keyed by it.
+		RecipeEntry entry = new IElectrolyzerRecipeList.RecipeEntry(output, input, energy, false, false);
+		dischargeMap.put(new ItemWithMeta(input), entry);
 		recipeList.add(entry);
 	}
 
