@@ -212,9 +212,8 @@ public class BlockBarrel extends BlockContainer
     func_180632_j(defaultState.func_177226_a((IProperty)tabbed, false)
                       .func_177226_a((IProperty)allFacings, EnumFacing.NORTH));
     List<IBlockState> states = new ArrayList<>();
-    // Meta 0 to 5 are generated, but the facings of meta 5 and above depend on how func_176731_b
-    // handles index 4 and up.
-    for (int i = 0; i < 6; i++)
+    // Meta 0 is untapped, 1 to 4 the tapped facings.
+    for (int i = 0; i < 5; i++)
       states.add(func_176203_a(i));
     return states;
   }

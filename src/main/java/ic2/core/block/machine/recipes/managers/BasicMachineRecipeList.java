@@ -147,9 +147,11 @@ public class BasicMachineRecipeList implements IMachineRecipeList
             @SuppressWarnings("deprecation")
             public boolean addRecipe(IRecipeInput input, NBTTagCompound metadata,boolean replace, ItemStack... outputs) 
             {
+                // With replace, recipes holding one of the input's items make way; true once stored.
+                if (replace) for (ItemStack stack : input.getInputs()) if (stack != null) removeRecipe(recipeMap.get(new ItemWithMeta(stack)));
+                int size = recipeMap.size();
                 BasicMachineRecipeList.this.addRecipe(input, new MachineOutput(metadata, outputs));
-                // Always reports false and ignores replace, whether or not the recipe was added.
-                return false;
+                return recipeMap.size() > size;
             }
 
             @Override

@@ -238,7 +238,7 @@ public class CanningMachineRegistry implements ICannerRegistry
             List<ItemWithMeta> items = IdToItems.remove(id);
             if (items != null) 
                 for (ItemWithMeta stack : items)
-                    itemsToIDs.remove(stack);
+                    itemsToIDs.remove(stack, id);
         }
         return effect;
     }
@@ -286,7 +286,7 @@ public class CanningMachineRegistry implements ICannerRegistry
             List<ItemWithMeta> items = IdToItems.remove(effect);
             if (items != null) 
                 for (ItemWithMeta stack : items)
-                    itemsToIDs.remove(stack);
+                    itemsToIDs.remove(stack, effect);
         }
     }
 
