@@ -6,8 +6,7 @@ import java.util.Collection;
 public interface IProperty<T extends Comparable<T>> {
     String func_177701_a();
 
-    @SuppressWarnings("rawtypes")
-    Collection func_177700_c();
+    Collection<T> func_177700_c();
 
     String func_177702_a(T value);
 }

@@ -131,7 +131,7 @@ public class BlockStateContainerIC2 extends BlockStateContainer {
         UnmodifiableIterator iterator = this.properties.values().iterator();
 
         while(iterator.hasNext()) {
-            IProperty<?> property = (IProperty)iterator.next();
+            IProperty property = (IProperty)iterator.next();
             list.add(property.func_177700_c());
         }
 
