@@ -83,6 +83,7 @@ class AchievementsTest {
         assertFalse(has(player, "goGreen"));
         assertEquals(1, player.chatMessages.size());
         assertEquals("miscInfo.achievementSaved.name", player.chatMessages.get(0).func_150260_c());
+        assertTrue(IC2.saves.achievements.func_76188_b());
 
         AchievementTrackerStorage loaded = new AchievementTrackerStorage("IC2Achievements");
         NBTTagCompound nbt = IC2.saves.achievements.func_189551_b(new NBTTagCompound());

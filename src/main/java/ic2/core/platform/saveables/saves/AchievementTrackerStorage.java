@@ -140,6 +140,7 @@ public class AchievementTrackerStorage extends WorldSavedData {
             set = new LinkedHashSet<>();
             data.put(achieve.field_75992_c, set);
         }
+        func_76185_a();
         return set.add(achieve);
     }
 }
