@@ -56,6 +56,13 @@ class TickCallbacksTest {
         assertFalse(chunk.field_76643_l);
         tick(world, 1);
         assertTrue(chunk.field_76643_l);
+
+        Chunk unknown = world.func_72964_e(3, 3);
+        ChunkUpdater.onChunkUnWatched(unknown);
+        assertFalse(unknown.field_76643_l);
+        chunk.field_76643_l = false;
+        ChunkUpdater.onChunkUnWatched(chunk);
+        assertTrue(chunk.field_76643_l);
     }
 
     @Test

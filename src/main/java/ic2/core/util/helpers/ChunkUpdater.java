@@ -52,8 +52,8 @@ public class ChunkUpdater {
         Map<ChunkPos, ChunkMap> chunks = chunkMaps.get(chunk.func_177412_p());
         if (chunks == null || chunks.isEmpty()) return;
         ChunkMap map = chunks.remove(new ChunkPos(chunk.field_76635_g, chunk.field_76647_h));
-        // The chunk is marked as modified only while other chunks of that world are still watched.
-        if (chunks.isEmpty()) return;
+        // The chunk is marked as modified only when it was watched.
+        if (map == null) return;
         chunk.func_76630_e();
     }
 
