@@ -80,6 +80,9 @@ class HelpersTest {
         player.field_71071_by.func_70299_a(8, new ItemStack(Items.field_151137_ax));
         assertTrue(StackUtil.hasHotbarItem(player, new BasicItemFilter(Items.field_151137_ax)));
         assertFalse(StackUtil.hasHotbarItem(player, new BasicItemFilter(Items.field_151042_j)));
+        ItemStack flint = new ItemStack(Items.field_151033_d);
+        assertFalse(ToolHelper.damageItem(flint, 64, player));
+        assertTrue(ToolHelper.damageItem(flint, 1, player));
     }
 
     @Test

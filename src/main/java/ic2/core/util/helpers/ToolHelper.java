@@ -94,8 +94,8 @@ public class ToolHelper {
             return stack.func_96631_a(amount, rand);
         }
         stack.func_77972_a(amount, entity);
-        // True once damage has passed the maximum, meaning the item broke.
-        return stack.func_77952_i() > stack.func_77958_k();
+        // A break takes the item from the stack and resets its damage, so an emptied stack means it broke.
+        return stack.field_77994_a <= 0;
     }
 
     /**
