@@ -248,9 +248,8 @@ public class ItemToolSprayer extends ItemIC2 implements ICustomDamageItem, ICust
     // Removes the directions pointing back toward the player based on yaw and pitch
     public RotationList calculateDirectionsFromPlayer(EntityPlayer player) {
         Set<EnumFacing> dirs = EnumSet.allOf(EnumFacing.class);
-        // Yaw in the remainder stays negative for negative input, so those angles match none of
-        // the horizontal ranges below.
-        float yaw = player.field_70177_z % 360.0f;
+        // Negative yaw is brought into 0..360 as well, e.g. -90 counts as 270.
+        float yaw = (player.field_70177_z % 360.0f + 360.0f) % 360.0f;
         float pitch = player.field_70125_A % 360.0f;
         // The horizontal ranges overlap by 30 degrees, so a diagonal view removes two directions,
         // e.g. yaw 45 removes north and east.

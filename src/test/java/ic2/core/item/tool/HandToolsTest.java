@@ -182,6 +182,11 @@ class HandToolsTest {
         }
         assertEquals(13, foam);
         assertEquals(100, player.func_184614_ca().func_77952_i());
+        player.field_70177_z = -270.0F;
+        BlockPos west = pos.func_177982_a(-20, 0, 0);
+        on(player, west, EnumFacing.UP);
+        assertEquals(Ic2States.constructionFoam, world.func_180495_p(west));
+        assertNotEquals(Ic2States.constructionFoam, world.func_180495_p(west.func_177972_a(EnumFacing.EAST)));
         player.func_184614_ca().func_77964_b(1590);
         assertEquals(EnumActionResult.FAIL, on(player, pos.func_177982_a(5, 0, 5), EnumFacing.UP));
         ItemStack pack = Ic2Items.cfPack.func_77946_l();
