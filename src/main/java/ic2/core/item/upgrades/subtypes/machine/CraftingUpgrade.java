@@ -183,9 +183,9 @@ public class CraftingUpgrade extends BaseMetaUpgrade {
                     if (added != null) {
                         didAdd = didAdd || added.field_77994_a > 0;
                         stack.field_77994_a -= added.field_77994_a;
-                        if (stack.field_77994_a > 0) {
-                            leaving.add(stack);
-                        }
+                    }
+                    if (stack.field_77994_a > 0) {
+                        leaving.add(stack);
                     }
                 }
                 if (leaving.size() > 0) {
@@ -274,7 +274,7 @@ public class CraftingUpgrade extends BaseMetaUpgrade {
                     toRemove.add(result);
                 }
                 // Remainders the target refuses are kept in ToRemove so they are not lost. A null
-                // insert result only raises the delay, and that stack is dropped.
+                // insert result keeps the whole stack and also raises the delay.
                 if (remainings != null && remainings.length > 0) {
                     for (int i = 0; i < remainings.length; i++) {
                         ItemStack stack = remainings[i];
@@ -286,6 +286,7 @@ public class CraftingUpgrade extends BaseMetaUpgrade {
                                     toRemove.add(stack);
                                 }
                             } else {
+                                toRemove.add(stack);
                                 this.increaseDelay(upgrade);
                             }
                         }
