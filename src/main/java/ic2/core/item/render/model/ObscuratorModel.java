@@ -63,6 +63,7 @@ public class ObscuratorModel extends BaseModel implements TextureOverrideList.IM
         // handlePerspective.
         this.other = new ObscuratorModel(this.func_177554_e(), this.item);
         this.other.gui = true;
+        this.other.other = this;
         this.baseQuads.addAll(ItemLayerModel.getQuadsForSprite(-1, this.func_177554_e(), DefaultVertexFormats.field_176599_b, Optional.of(this.getCamera().get(TransformType.FIXED))));
         // Only SOUTH quads go to the GUI copy, so the inventory icon shows just the front face.
         for (BakedQuad quad : baseQuads) if (quad.func_178210_d() == EnumFacing.SOUTH) other.baseQuads.add(quad);

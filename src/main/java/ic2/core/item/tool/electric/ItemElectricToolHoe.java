@@ -155,6 +155,10 @@ public class ItemElectricToolHoe extends ItemElectricTool
     if (!ElectricItem.manager.use(stack, this.operationEnergyCost, playerIn)) {
       return EnumActionResult.PASS;
     }
+    // An allowed UseHoeEvent means a listener tilled the block, so the use succeeds for that cost.
+    if (event.getResult() == Event.Result.ALLOW) {
+      return EnumActionResult.SUCCESS;
+    }
     IBlockState state = worldIn.func_180495_p(pos);
     Block block = state.func_177230_c();
 
