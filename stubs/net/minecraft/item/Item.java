@@ -134,7 +134,7 @@ public class Item {
 
     public String func_77653_i(ItemStack stack) { return I18n.func_74838_a(func_77657_g(stack) + ".name").trim(); }
 
-    public EnumRarity func_77613_e(ItemStack stack) { return stack.func_77956_u() ? EnumRarity.RARE : EnumRarity.COMMON; }
+    public EnumRarity func_77613_e(ItemStack stack) { return stack.func_77948_v() ? EnumRarity.RARE : EnumRarity.COMMON; }
 
     public void func_150895_a(Item item, CreativeTabs tab, List<ItemStack> list) { list.add(new ItemStack(item)); }
 

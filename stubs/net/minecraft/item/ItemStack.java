@@ -92,7 +92,7 @@ public final class ItemStack {
         stackTagCompound.func_74782_a(key, tag);
     }
 
-    public boolean func_77956_u() { return stackTagCompound != null && stackTagCompound.func_150295_c("ench", 10).func_74745_c() > 0; }
+    public boolean func_77948_v() { return stackTagCompound != null && stackTagCompound.func_150295_c("ench", 10).func_74745_c() > 0; }
 
     public void func_77966_a(Enchantment enchantment, int level) {
         NBTTagList list = stackTagCompound == null ? new NBTTagList() : stackTagCompound.func_150295_c("ench", 10);

@@ -316,7 +316,7 @@ public class ItemElectricToolDrill extends ItemElectricTool
   public boolean isBasicDrill(ItemStack drill)
   {
     // A basic drill must be metadata 0 and unenchanted.
-    return (drill.func_77960_j() == 0) && (!drill.func_77956_u());
+    return (drill.func_77960_j() == 0) && (!drill.func_77948_v());
   }
 
   public int getExtraSpeed(ItemStack drill)
