@@ -194,13 +194,16 @@ public class ItemCropAnalyzer extends ItemIC2 implements IHandHeldInventory, IDa
         PayloadFieldPacket payload = (PayloadFieldPacket) data;
         if (player.field_71070_bA instanceof ContainerCropBreeder) {
             InventoryCropBreeder inventory = ((ContainerCropBreeder) player.field_71070_bA).getGuiHolder();
-            // Needs at least one entry in number list 1 before reading getNumber(1) below.
+            // Needs the selector in number list 1, and for selectors 0 and 1 the shift after it.
             if (payload.getSize(1) < 1) {
                 return;
             }
             // Selector: 0 shifts the provided list, 1 shifts the results list, and 2 either runs
             // breeding or clears results depending on flag 0. Any other value is ignored.
             int number = payload.getNumber(0);
+            if (number < 2 && payload.getSize(1) < 2) {
+                return;
+            }
             if (number == 0) {
                 inventory.provided.offset(payload.getNumber(1));
             } else if (number == 1) {

@@ -236,6 +236,9 @@ public class CropItemsTest {
         assertSame(best, inv.results.getStackInSlot(0));
         IC2.network.get().initiateCustomClientItemEvent(Ic2Items.cropSeed, new PayloadFieldPacket(new boolean[] {false}, 2));
         assertSame(best, inv.results.getStackInSlot(0));
+        // a shift event that lost its amount is dropped
+        IC2.network.get().initiateCustomClientItemEvent(player.func_184614_ca(), new PayloadFieldPacket(new boolean[0], 1));
+        assertSame(best, inv.results.getStackInSlot(0));
         press(5);
         assertNull(inv.results.getStackInSlot(0));
 

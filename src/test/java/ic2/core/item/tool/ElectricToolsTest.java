@@ -147,6 +147,7 @@ class ElectricToolsTest {
         IMiningDrill miner = (IMiningDrill) drill.func_77973_b();
         assertFalse(miner.canMineBlock(drill, world.func_180495_p(pos), world, pos));
         assertTrue(miner.canMineBlock(diamond, world.func_180495_p(pos), world, pos));
+        assertTrue(miner.isBasicDrill(drill));
         player.func_184611_a(EnumHand.MAIN_HAND, diamond);
         IC2.keyboard.onKeyPacket(player, 1 << 3);
         assertEquals(EnumActionResult.SUCCESS, air(player));
@@ -197,9 +198,11 @@ class ElectricToolsTest {
         IC2.keyboard.onKeyPacket(player, 0);
         player.func_70071_h_();
         assertEquals(29988, charge(jetpack));
-        ItemArmorElectricJetpackBase.addJetpackArmor(jetpack, new ItemStack(Items.field_151169_ag));
+        ItemArmorElectricJetpackBase.addJetpackArmor(jetpack, new ItemStack(Items.field_151169_ag, 1, 5));
         assertEquals(2, ((ItemArmorElectricJetpackBase) jetpack.func_77973_b()).getArmorDisplay(player, jetpack, 2));
         player.func_70097_a(new DamageSource("generic"), 10.0F);
         assertTrue(player.func_110143_aJ() < 20.0F);
+        // the worn helmet takes its share of the hit, and keeps the wear
+        assertEquals(6, ItemArmorElectricJetpackBase.getArmor(jetpack).func_77952_i());
     }
 }

@@ -119,9 +119,8 @@ public abstract class ItemArmorElectricJetpackBase extends ItemArmorJetpackBase
 		if (stack != null) {
 			ItemArmor item = (ItemArmor) stack.func_77973_b();
 			// Absorbs the armor's damage reduction over 25 per point, limited to its remaining
-			// durability plus one; this uses the jetpack's max damage, which is 0, with the
-			// armor's current damage.
-			return new ISpecialArmor.ArmorProperties(0, item.field_77879_b / 25.0D, armor.func_77958_k() + 1 - stack.func_77952_i());
+			// durability plus one.
+			return new ISpecialArmor.ArmorProperties(0, item.field_77879_b / 25.0D, stack.func_77958_k() + 1 - stack.func_77952_i());
 		} else
 			return super.getProperties(player, armor, source, damage, slot);
 	}
@@ -140,11 +139,13 @@ public abstract class ItemArmorElectricJetpackBase extends ItemArmorJetpackBase
 	public void damageArmor(EntityLivingBase entity, ItemStack stack, DamageSource source, int damage, int slot) {
 		ItemStack armor = getArmor(stack);
 		if (armor != null) {
-			// Damage goes to a rebuilt copy of the armor; it is not stored back unless the armor
-			// breaks and is removed.
+			// Damage goes to a rebuilt copy of the armor, which is stored back, or removed once it
+			// breaks.
 			armor.func_77972_a(damage, entity);
 			if (armor.field_77994_a <= 0)
 				addJetpackArmor(stack, null);
+			else
+				addJetpackArmor(stack, armor);
 		}
 		super.damageArmor(entity, stack, source, damage, slot);
 	}
