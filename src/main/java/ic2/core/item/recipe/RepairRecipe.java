@@ -82,7 +82,7 @@ public class RepairRecipe implements IAdvRecipe, IRecipe{
                     itemToCharge = stack;
                 }else if (material.matches(stack) && stack.field_77994_a >= material.getAmount()) {
                 	amount++;
-                }
+                }else return null;
             }
         }
 

@@ -109,6 +109,8 @@ public class ScrapBoxManager implements IClassicScrapBoxManager {
 	
 	private void updateRealChance(){
 		
+		// A changed table drops the cached map, so getDrops rebuilds it.
+		this.cache = new LinkedHashMap<>();
 		for(IDrop theDrop : this.drops){
 			Drop drop = (Drop)theDrop;
 			// Normalises each weight; e.g. weights 3 and 1 give 0.75 and 0.25.
@@ -159,8 +161,8 @@ public class ScrapBoxManager implements IClassicScrapBoxManager {
 	@Override
 	public Map<ItemStack, Float> getDrops() {
 		
-		// Cache is rebuilt only when its size differs from the drop count, so changes that keep
-		// the count the same return the old map.
+		// Cache is rebuilt when its size differs from the drop count, as after each change of the
+		// table.
 		if(this.drops.size() != this.cache.size()){
 			this.cache = new LinkedHashMap<>(this.drops.size());
 			

@@ -93,6 +93,7 @@ public class CraftingRecipesTest {
         assertEquals(2, left[2].field_77994_a);
         assertNull(craft(grid(worn, worn.func_77946_l(), new ItemStack(Items.field_151137_ax))));
         assertNull(craft(grid(worn, new ItemStack(Items.field_151042_j))));
+        assertNull(craft(grid(worn, new ItemStack(Items.field_151137_ax), new ItemStack(Items.field_151042_j))));
     }
 
     @Test
