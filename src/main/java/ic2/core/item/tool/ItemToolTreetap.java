@@ -144,9 +144,8 @@ public class ItemToolTreetap extends ItemIC2 {
                     }
                     return EnumActionResult.SUCCESS;
                 }
-                // An unready spot still reports success, so the treetap uses durability even when
-                // nothing drops.
-                return EnumActionResult.SUCCESS;
+                // Nothing dropped: the treetap uses no durability.
+                return EnumActionResult.PASS;
             }
         }
         return EnumActionResult.PASS;

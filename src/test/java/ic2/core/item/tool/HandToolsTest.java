@@ -156,6 +156,10 @@ class HandToolsTest {
         assertTrue(resin >= 1 && resin <= 3);
         assertEquals(1, player.func_184614_ca().func_77952_i());
         assertFalse(world.func_180495_p(pos).func_177229_b(BlockRubberWood.collectable));
+        // an unready spot whose two rolls (seeded) both miss gives nothing and costs nothing
+        world.field_73012_v.setSeed(2);
+        assertEquals(EnumActionResult.PASS, on(player, pos, EnumFacing.NORTH));
+        assertEquals(1, player.func_184614_ca().func_77952_i());
         tick(world, 101);
         assertTrue(world.func_180495_p(pos).func_177229_b(BlockRubberWood.collectable));
         BlockPos at = pos.func_177982_a(3, 0, 0);
