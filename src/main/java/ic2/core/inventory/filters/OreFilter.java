@@ -15,6 +15,7 @@ public class OreFilter implements IFilter {
 
     @Override
     public boolean matches(ItemStack toMatch) {
+        if (toMatch == null) return false;
         int numberID = OreDictionary.getOreID(id);
         int[] cont = OreDictionary.getOreIDs(toMatch);
         for (int number : cont)
