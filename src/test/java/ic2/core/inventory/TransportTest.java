@@ -41,6 +41,12 @@ class TransportTest {
         assertEquals(64, furnace.func_70301_a(2).field_77994_a);
         assertEquals(10, trans.removeItem(any, EnumFacing.DOWN, 10, true).field_77994_a);
         assertEquals(54, furnace.func_70301_a(2).field_77994_a);
+        // A sided inventory with a smaller stack limit fills a started slot only up to it.
+        TileEntityFurnace small = new TileEntityFurnace() {
+            public int func_70297_j_() { return 16; }
+        };
+        small.func_70299_a(0, new ItemStack(Blocks.field_150366_p, 10));
+        assertEquals(6, TransporterManager.manager.getTransporter(small, true).addItem(new ItemStack(Blocks.field_150366_p, 10), EnumFacing.UP, true).field_77994_a);
     }
 
     @Test

@@ -85,9 +85,10 @@ public class SidedTransporter extends BaseTransporter {
 				}
 				added += toAdd;
 			} else if (canMerge(stack, invItem)) {
-				// Room in a filled slot is bounded by the item limit, the inventory limit and what
-				// is left; an item limit of 64 with 50 present and 30 left gives 14.
-				int room = Math.min(Math.min(maxItemSize - invItem.field_77994_a, maxStack), stack.field_77994_a - added);
+				// Room in a filled slot is the smaller of the item limit and the inventory limit, less
+				// what is present, and bounded by what is left; 64 and 64 with 50 present and 30 left
+				// gives 14.
+				int room = Math.min(Math.min(maxItemSize, maxStack) - invItem.field_77994_a, stack.field_77994_a - added);
 				if (room > 0) {
 					if (doAdd) {
 						invItem.field_77994_a += room;
