@@ -9,6 +9,7 @@ import ic2.core.inventory.filters.BasicItemFilter;
 import ic2.core.inventory.filters.InvertedFilter;
 import ic2.core.inventory.management.AccessRule;
 import ic2.core.inventory.management.IInventoryModifier;
+import ic2.core.inventory.management.IModularSlot;
 import ic2.core.inventory.management.InventoryHandler;
 import ic2.core.inventory.management.misc.IHasInventoryWrapper;
 
@@ -122,5 +123,34 @@ class InventoryHandlerTest {
         loaded.getUpgradeSlots().setStackInSlot(2, null);
         loaded.onSlotChange();
         assertTrue(loaded.hasInventory(EnumFacing.UP));
+    }
+
+    @Test
+    void slotsHoldNoMoreThanTheirLimit() {
+        Machine machine = new Machine();
+        machine.setMaxStackSize(16);
+        InventoryHandler handler = new InventoryHandler(machine);
+        handler.registerModularSlot(RotationList.EAST, new IModularSlot() {
+            public int getSlotCount() { return 1; }
+
+            public int getRealSlot(int slot) { return 0; }
+        });
+        handler.registerDefaultSlotsForSide(RotationList.UP, 0);
+        handler.registerDefaultOverride(AccessRule.Import, 0);
+        handler.validateSlots();
+        IItemHandler up = handler.getInventory(EnumFacing.UP);
+        ItemStack stone = new ItemStack(Blocks.field_150348_b, 20);
+        assertEquals(4, up.insertItem(0, stone, false).field_77994_a);
+        assertEquals(20, stone.field_77994_a);
+        machine.setStackInSlot(0, null);
+        assertNull(up.insertItem(0, new ItemStack(Blocks.field_150348_b, 16), false));
+        machine.setStackInSlot(0, new ItemStack(Blocks.field_150348_b, 10));
+        assertNull(up.insertItem(0, new ItemStack(Blocks.field_150348_b, 6), false));
+        // A slot holding 10 of its 16 takes 6 more through each view of it.
+        for (IItemHandler view : new IItemHandler[] {up, handler.getInventory(EnumFacing.EAST), handler.getInventory(null)}) {
+            machine.setStackInSlot(0, new ItemStack(Blocks.field_150348_b, 10));
+            assertEquals(14, view.insertItem(0, stone, false).field_77994_a);
+            assertEquals(16, machine.getStackInSlot(0).field_77994_a);
+        }
     }
 }

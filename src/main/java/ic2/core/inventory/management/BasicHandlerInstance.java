@@ -70,34 +70,33 @@ public class BasicHandlerInstance implements IItemHandler {
         ItemStack invStack = inv.getStackInSlot(realSlot);
         if (invStack == null) {
             int max = Math.min(Math.min(stack.func_77976_d(), inv.getMaxStackSize(realSlot)), maxAllowed);
-            // Only a count strictly below the cap fits whole; a count equal to the cap takes the
-            // split path.
-            if (stack.field_77994_a < max) {
+            // A count up to the cap fits whole; only a count above it takes the split path.
+            if (stack.field_77994_a <= max) {
                 ItemStack copy = stack.func_77946_l();
                 if (!simulate) {
                     inv.setStackInSlot(realSlot, copy);
                 }
                 return null;
             } else {
+                ItemStack copy = stack.func_77946_l();
                 if (!simulate) {
-                    // Splitting takes max items from the caller's stack, so the returned stack
-                    // holds the leftover.
-                    inv.setStackInSlot(realSlot, stack.func_77979_a(max));
+                    // Splitting takes max items from a copy, so the returned copy holds the
+                    // leftover and the caller's stack is untouched.
+                    inv.setStackInSlot(realSlot, copy.func_77979_a(max));
                 } else {
-                    ItemStack copy = stack.func_77946_l();
                     copy.field_77994_a -= max;
                     return copy;
                 }
-                return stack;
+                return copy;
             }
         } else if (!ItemHandlerHelper.canItemStacksStack(stack, invStack)) {
             return stack;
         }
         // Room left in the slot; e.g. a 64-item stack holding 50 with no other cap gives 14.
-        int toAdd = Math.min(Math.min(stack.func_77976_d() - invStack.field_77994_a, inv.getMaxStackSize(realSlot)), maxAllowed);
+        int toAdd = Math.min(Math.min(stack.func_77976_d(), inv.getMaxStackSize(realSlot)) - invStack.field_77994_a, maxAllowed);
         if (toAdd <= 0) {
             return stack;
-        } else if (toAdd > stack.field_77994_a) {
+        } else if (toAdd >= stack.field_77994_a) {
             if (!simulate) {
                 ItemStack copy = invStack.func_77946_l();
                 copy.field_77994_a += stack.field_77994_a;

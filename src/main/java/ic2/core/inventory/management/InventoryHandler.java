@@ -55,8 +55,8 @@ public class InventoryHandler
   Map<Integer, IFilter> slotInputFilter = new HashMap();
   Map<Integer, IFilter> slotOutputFilter = new HashMap();
   /**
-   * Per-slot, per-side access. Filled from defaultSlotAccess, so getAccess fails with a
-   * NullPointerException for any slot that never received a default rule.
+   * Per-slot, per-side access. Filled from defaultSlotAccess and defaultOverride, so getAccess fails
+   * with a NullPointerException for any slot that never received a default or override rule.
    */
   Map<Integer, Map<EnumFacing, AccessRule>> customAccess = new HashMap();
 
@@ -118,6 +118,8 @@ public class InventoryHandler
       }
     }
     mergeAccessMap(defaultAccess, inventoryAccess);
+    // Overrides go first so the per-slot defaults, only added where absent, do not replace them.
+    mergeSlotAccess(defaultOverride, customAccess, false);
     mergeSlotAccess(defaultSlotAccess, customAccess, false);
   }
 

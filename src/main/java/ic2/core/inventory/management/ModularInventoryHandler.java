@@ -71,15 +71,14 @@ public class ModularInventoryHandler
     if (!ItemHandlerHelper.canItemStacksStack(stack, invStack)) {
       return stack;
     }
-    // Room equals the item's limit minus the current count, capped by the slot limit. For example,
-    // 40 of 64 in a slot limited to 16 gives min(24, 16) = 16.
-    int toAdd = Math.min(stack.func_77976_d() - invStack.field_77994_a, inv.getMaxStackSize(realSlot));
+    // Room equals the smaller of the item's limit and the slot limit, minus the current count. For
+    // example, 10 in a slot limited to 16 gives min(64, 16) - 10 = 6.
+    int toAdd = Math.min(stack.func_77976_d(), inv.getMaxStackSize(realSlot)) - invStack.field_77994_a;
     if (toAdd <= 0) {
       return stack;
     }
-    // Strictly greater: when room equals the incoming count, the branch below adds it all and
-    // returns an empty copy instead of null.
-    if (toAdd > stack.field_77994_a) {
+    // When room covers the incoming count, all of it is added and null is returned.
+    if (toAdd >= stack.field_77994_a) {
       if (!simulate) {
         ItemStack copy = invStack.func_77946_l();
         copy.field_77994_a += stack.field_77994_a;

@@ -130,9 +130,9 @@ public class IHasInventoryWrapper implements IItemHandlerModifiable {
 			if (!ItemHandlerHelper.canItemStacksStack(stack, slotItem)) {
 				return stack;
 			}
-			// The room left is the item limit minus the current count, capped by the slot limit;
-			// for example, 64 - 60 = 4.
-			int toAdd = Math.min(stack.func_77976_d() - slotItem.field_77994_a, inv.getMaxStackSize(slot));
+			// The room left is the smaller of the item limit and the slot limit, minus the current
+			// count; for example, 64 - 60 = 4.
+			int toAdd = Math.min(stack.func_77976_d(), inv.getMaxStackSize(slot)) - slotItem.field_77994_a;
 			if (toAdd <= 0) {
 				return stack;
 			} else {
