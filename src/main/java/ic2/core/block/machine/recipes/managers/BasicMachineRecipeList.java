@@ -148,7 +148,9 @@ public class BasicMachineRecipeList implements IMachineRecipeList
             public boolean addRecipe(IRecipeInput input, NBTTagCompound metadata,boolean replace, ItemStack... outputs) 
             {
                 // With replace, recipes holding one of the input's items make way; true once stored.
-                if (replace) for (ItemStack stack : input.getInputs()) if (stack != null) removeRecipe(recipeMap.get(new ItemWithMeta(stack)));
+                if (replace)
+                    for (ItemStack stack : input.getInputs())
+                        if (stack != null) removeRecipe(recipeMap.get(new ItemWithMeta(stack)));
                 int size = recipeMap.size();
                 BasicMachineRecipeList.this.addRecipe(input, new MachineOutput(metadata, outputs));
                 return recipeMap.size() > size;
