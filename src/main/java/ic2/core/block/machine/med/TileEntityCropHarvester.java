@@ -304,27 +304,27 @@ public class TileEntityCropHarvester extends TileEntityElecMachine implements IT
         if (transporter == null)
             return;
 
-        List<ItemStack> stuff = new ArrayList<>();
+        List<ItemStack> leftovers = new ArrayList<>();
         while (items.size() > 0) {
-            ItemStack return_stack = items.remove();
-            if (return_stack == null)
+            ItemStack queued = items.remove();
+            if (queued == null)
                 continue;
             // A copy is offered so the queued stack keeps its own count. The returned stack is
             // taken as the amount accepted, and that amount is subtracted to leave the remainder.
-            ItemStack command_stack = transporter.addItem(return_stack.func_77946_l(), null, true);
+            ItemStack accepted = transporter.addItem(queued.func_77946_l(), null, true);
             // When the transporter returns null, the stack is removed from the queue without being
             // re-added.
-            if (command_stack != null) {
-                return_stack.field_77994_a -= command_stack.field_77994_a;
-                if (return_stack.field_77994_a > 0) {
-                    stuff.add(return_stack);
+            if (accepted != null) {
+                queued.field_77994_a -= accepted.field_77994_a;
+                if (queued.field_77994_a > 0) {
+                    leftovers.add(queued);
                 }
             }
         }
         transporter.onFinishedActions();
         // Leftovers are re-queued only after the loop ends, because adding them during the loop
         // would make it spin forever on a full inventory.
-        items.addAll(stuff);
+        items.addAll(leftovers);
     }
 
     @Override
