@@ -62,7 +62,7 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public class TileEntityRangedPump extends TileEntityElecMachine implements ITickable, IProgressMachine, IHasGui {
     private IFluidHandler[] tanks = new IFluidHandler[6];
-   	private Set<Integer> iterator = new LinkedHashSet<Integer>();
+   	private Set<Integer> tankSides = new LinkedHashSet<Integer>();
     TupleData<BlockPos, FluidStack> target = new TupleData<BlockPos, FluidStack>();
     int delay = 0;
     @NetworkField(index = 7, compression = NetworkField.BitLevel.Bit8)
@@ -441,7 +441,7 @@ public class TileEntityRangedPump extends TileEntityElecMachine implements ITick
     }
     
     public boolean hasPumps() {
-        return this.iterator.size() > 0;
+        return this.tankSides.size() > 0;
     }
     
     public void updateTanks() {
@@ -453,11 +453,11 @@ public class TileEntityRangedPump extends TileEntityElecMachine implements ITick
             	int sideIndex = side.func_176745_a();
         		// Side indexes go into an insertion-ordered set, so pumpAway fills tanks in the
         		// order they were found.
-        		this.iterator.add(sideIndex);
+        		this.tankSides.add(sideIndex);
         		this.tanks[sideIndex] = tile.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, side.func_176734_d());
             } else {
             	int sideIndex = side.func_176745_a();
-            	this.iterator.remove(sideIndex);
+            	this.tankSides.remove(sideIndex);
         		this.tanks[sideIndex] = null;
             }
         }
@@ -469,9 +469,8 @@ public class TileEntityRangedPump extends TileEntityElecMachine implements ITick
     	if (stack == null) return true;
     	// The stack is copied so that lowering its amount never changes the stored target fluid.
     	stack = stack.copy();
-    	for (Integer integer: iterator) {
-    		int iter = integer;
-    		IFluidHandler handler = this.tanks[iter];
+    	for (int side : tankSides) {
+    		IFluidHandler handler = this.tanks[side];
     		stack.amount -= handler.fill(stack, doFill);
     		if (stack.amount <= 0) return true;
 		}
