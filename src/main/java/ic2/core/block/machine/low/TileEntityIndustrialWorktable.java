@@ -218,7 +218,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
             if (slot >= 9) {
                 // Index 9-17 maps to stick 0 and 18-26 maps to stick 1. The position on the stick
                 // is slot % 9, so index 20 becomes stick 1, position 2.
-                this.saveToBattery((slot - 9) / 9, slot % 9, copy);
+                this.saveToMemoryStick((slot - 9) / 9, slot % 9, copy);
             }
             return true;
         }
@@ -254,8 +254,8 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
         }
     }
 
-    public void saveToBattery(final int battery, final int slot, final CraftingRecipe recipe) {
-        final ItemStack stack = this.memorySlots.getStackInSlot(battery);
+    public void saveToMemoryStick(final int stick, final int slot, final CraftingRecipe recipe) {
+        final ItemStack stack = this.memorySlots.getStackInSlot(stick);
         if (stack == null || !(stack.func_77973_b() instanceof ItemMemoryStick)) {
             return;
         }
