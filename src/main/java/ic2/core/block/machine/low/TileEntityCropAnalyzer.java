@@ -214,7 +214,7 @@ public class TileEntityCropAnalyzer extends TileEntityElecMachine implements ITi
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override

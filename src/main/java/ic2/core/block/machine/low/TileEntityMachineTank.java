@@ -63,10 +63,9 @@ public class TileEntityMachineTank extends TileEntityElecMachine implements ITic
         return new ContainerMachineTank(player.field_71071_by, this);
     }
 
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override

@@ -419,7 +419,7 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 
 	@Override
 	public Class<? extends GuiScreen> getGuiClass(final EntityPlayer player) {
-		return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+		return GuiComponentContainer.class;
 	}
 
 	@Override

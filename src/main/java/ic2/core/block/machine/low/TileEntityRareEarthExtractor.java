@@ -124,7 +124,7 @@ public class TileEntityRareEarthExtractor extends TileEntityElecMachine implemen
 	@Override
 	public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) 
 	{
-		return (Class<? extends GuiScreen>) (Class) MachineGui.RareEarthGui.class;
+		return MachineGui.RareEarthGui.class;
 	}
 
 	@Override

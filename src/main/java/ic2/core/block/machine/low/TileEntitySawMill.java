@@ -69,7 +69,7 @@ public class TileEntitySawMill extends TileEntityBasicElectricMachine implements
 	@Override
 	public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) 
 	{
-		return (Class<? extends GuiScreen>) (Class) MachineGui.SawMillGui.class;
+		return MachineGui.SawMillGui.class;
 	}
 	
 	/**

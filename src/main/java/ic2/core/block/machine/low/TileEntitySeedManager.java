@@ -228,9 +228,8 @@ public class TileEntitySeedManager extends TileEntityMachine implements ITickabl
     }
 
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override

@@ -72,7 +72,7 @@ implements IFurnace {
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer entityPlayer) {
-        return (Class<? extends GuiScreen>) (Class) MachineGui.FurnaceGui.class;
+        return MachineGui.FurnaceGui.class;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TileEntityRangedPump extends TileEntityElecMachine implements ITick
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override
