@@ -414,13 +414,13 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
 
             // The repair input is consumed before the result is checked for full, so the
             // ingredient is always spent.
-            this.inventory[0].field_77994_a -= ((IRecipeInput) result.func_76341_a()).getAmount();
+            this.inventory[0].field_77994_a -= result.func_76341_a().getAmount();
             if (this.inventory[0].field_77994_a <= 0) {
                 this.inventory[0] = null;
             }
 
             ICustomDamageItem item = (ICustomDamageItem) toRepair.func_77973_b();
-            int change = ((Integer) result.func_76340_b()).intValue();
+            int change = result.func_76340_b();
             int max = item.getMaxCustomDamage(toRepair);
             int current = item.getCustomDamage(toRepair);
 
@@ -454,15 +454,15 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
                 this.inventory[3] = null;
             }
 
-            this.inventory[0].field_77994_a -= ((IRecipeInput) result.func_76341_a()).getAmount();
+            this.inventory[0].field_77994_a -= result.func_76341_a().getAmount();
             if (this.inventory[0].field_77994_a <= 0) {
                 this.inventory[0] = null;
             }
 
             if (this.inventory[2] == null) {
-                this.inventory[2] = ((ItemStack) result.func_76340_b()).func_77946_l();
-            } else if (StackUtil.isStackEqual(this.inventory[2], (ItemStack) result.func_76340_b(), false, false)) {
-                this.inventory[2].field_77994_a += ((ItemStack) result.func_76340_b()).field_77994_a;
+                this.inventory[2] = result.func_76340_b().func_77946_l();
+            } else if (StackUtil.isStackEqual(this.inventory[2], result.func_76340_b(), false, false)) {
+                this.inventory[2].field_77994_a += result.func_76340_b().field_77994_a;
             }
         }
 
@@ -533,7 +533,7 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
                 } else if (this.inventory[2] == null) {
                     return true;
                 } else {
-                    return StackUtil.isStackEqual(this.inventory[2], (ItemStack) result.func_76340_b(), false, false) && this.inventory[2].field_77994_a + ((ItemStack) result.func_76340_b()).field_77994_a <= this.inventory[2].func_77976_d();
+                    return StackUtil.isStackEqual(this.inventory[2], result.func_76340_b(), false, false) && this.inventory[2].field_77994_a + result.func_76340_b().field_77994_a <= this.inventory[2].func_77976_d();
                 }
             } else {
                 return false;

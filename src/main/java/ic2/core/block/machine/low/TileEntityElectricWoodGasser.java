@@ -238,7 +238,7 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
             {
                 inventory[3] = null;
             }
-            gasTank.drain((FluidStack) stack.func_76340_b(), true);
+            gasTank.drain(stack.func_76340_b(), true);
         }
     }
 

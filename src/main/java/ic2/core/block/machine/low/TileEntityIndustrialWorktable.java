@@ -407,16 +407,16 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
             for (final Tuple<IItemTransporter, EnumFacing> transporter : list) {
                 // Each neighbour is asked in turn for what is still missing. The loop stops once
                 // the request is filled.
-                final ItemStack removed = ((IItemTransporter) transporter.func_76341_a()).removeItem(filter,
-                        (EnumFacing) transporter.func_76340_b(), value.field_77994_a, true);
+                final ItemStack removed = transporter.func_76341_a().removeItem(filter,
+                        transporter.func_76340_b(), value.field_77994_a, true);
                 if (removed != null) {
                     value.field_77994_a -= removed.field_77994_a;
-                    final ItemStack stored = this.snapShot.getStackInSlot((int) entry.getKey());
+                    final ItemStack stored = this.snapShot.getStackInSlot(entry.getKey());
                     if (stored != null) {
                         stored.field_77994_a += removed.field_77994_a;
-                        this.snapShot.setStackInSlot((int) entry.getKey(), stored);
+                        this.snapShot.setStackInSlot(entry.getKey(), stored);
                     } else {
-                        this.snapShot.setStackInSlot((int) entry.getKey(), removed.func_77946_l());
+                        this.snapShot.setStackInSlot(entry.getKey(), removed.func_77946_l());
                     }
                     if (value.field_77994_a <= 0)
                         break;
@@ -470,7 +470,7 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
             }
             if (container.isSaving) {
                 container.isSaving = false;
-                player.field_71071_by.func_70437_b((ItemStack) null);
+                player.field_71071_by.func_70437_b(null);
             } else if (player.field_71071_by.func_70445_o() == null) {
                 player.field_71071_by.func_70437_b(this.currentRecipe.getDisplayItem());
                 container.isSaving = true;

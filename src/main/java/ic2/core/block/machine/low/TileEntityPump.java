@@ -35,7 +35,6 @@ import java.util.Map;
 import net.minecraft.block.BlockLiquid;
 import net.minecraft.block.BlockStaticLiquid;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
@@ -289,7 +288,7 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 				for (final Map.Entry<IFluidHandler, Integer> entry : amounts.entrySet()) {
 					// Fills from the original fluid sized to each recorded amount, as copy was
 					// reduced in the loop.
-					entry.getKey().fill(FluidHelper.copyWithSize(fluid, (int) entry.getValue()), doFill);
+					entry.getKey().fill(FluidHelper.copyWithSize(fluid, entry.getValue()), doFill);
 				}
 				if (doFill) {
 					this.pumpCharge = 0;
@@ -356,7 +355,7 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 			final Material mat = state.func_185904_a();
 			if (mat == Material.field_151586_h || mat == Material.field_151587_i) {
 				// Only full source blocks (level 0) can be pumped; flowing liquid is ignored.
-				if (((Integer) state.func_177229_b((IProperty) BlockLiquid.field_176367_b)).intValue() != 0) {
+				if (state.func_177229_b(BlockLiquid.field_176367_b) != 0) {
 					return null;
 				}
 				if (drain) {

@@ -390,13 +390,13 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 				return;
 			}
 
-			this.inventory[2].field_77994_a -= ((IRecipeInput)result.func_76341_a()).getAmount();
+			this.inventory[2].field_77994_a -= result.func_76341_a().getAmount();
 			if (this.inventory[2].field_77994_a <= 0) {
 				this.inventory[2] = null;
 			}
 
 			ICustomDamageItem item = (ICustomDamageItem)toRepair.func_77973_b();
-			change = (Integer)result.func_76340_b();
+			change = result.func_76340_b();
 			max = item.getMaxCustomDamage(toRepair);
 			int current = item.getCustomDamage(toRepair);
 			// A positive change counts as complete once it reaches the maximum, and a negative one
@@ -432,15 +432,15 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 				this.inventory[1] = null;
 			}
 
-			this.inventory[2].field_77994_a -= ((IRecipeInput)result.func_76341_a()).getAmount();
+			this.inventory[2].field_77994_a -= result.func_76341_a().getAmount();
 			if (this.inventory[2].field_77994_a <= 0) {
 				this.inventory[2] = null;
 			}
 
 			if (this.inventory[5] == null) {
-				this.inventory[5] = ((ItemStack)result.func_76340_b()).func_77946_l();
-			} else if (StackUtil.isStackEqual(this.inventory[5], (ItemStack)result.func_76340_b(), false, false)) {
-				max = ((ItemStack)result.func_76340_b()).field_77994_a;
+				this.inventory[5] = result.func_76340_b().func_77946_l();
+			} else if (StackUtil.isStackEqual(this.inventory[5], result.func_76340_b(), false, false)) {
+				max = result.func_76340_b().field_77994_a;
 				this.inventory[5].field_77994_a += max;
 			}
 		}
@@ -476,7 +476,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 			if (result == null) {
 				return false;
 			} else {
-				return this.inventory[5] == null || StackUtil.isStackEqual(this.inventory[5], (ItemStack)result.func_76340_b(), false, false) && this.inventory[5].field_77994_a + ((ItemStack)result.func_76340_b()).field_77994_a <= this.inventory[5].func_77976_d();
+				return this.inventory[5] == null || StackUtil.isStackEqual(this.inventory[5], result.func_76340_b(), false, false) && this.inventory[5].field_77994_a + result.func_76340_b().field_77994_a <= this.inventory[5].func_77976_d();
 			}
 		} else {
 			return false;
