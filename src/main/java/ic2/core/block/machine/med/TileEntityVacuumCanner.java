@@ -220,7 +220,6 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 			this.getNetwork().updateTileGuiField(this, "speed");
 		}
 
-		int i;
 		if (canOperate && this.energy >= this.energyConsume) {
 			this.setActive(true);
 			this.isProcessing = true;
@@ -286,7 +285,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 		}
 
 		// Upgrades live in the last two inventory slots, which are slots 6 and 7 of the 8.
-		for(i = 0; i < 2; ++i) {
+		for(int i = 0; i < 2; ++i) {
 			ItemStack item = this.inventory[i + this.inventory.length - 2];
 			if (item != null && item.func_77973_b() instanceof IMachineUpgradeItem) {
 				((IMachineUpgradeItem)item.func_77973_b()).onTick(item, this);
@@ -297,11 +296,8 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 	}
 
 	public void operate(boolean incremental, int mode) {
-		int food;
-		int change;
-		int max;
 		if (mode == 1) {
-			food = getFoodValue(this.inventory[2]);
+			int food = getFoodValue(this.inventory[2]);
 			int meta = getFoodMeta(this.inventory[2]);
 			if (this.inventory[2].func_77973_b().hasContainerItem(this.inventory[2])) {
 				this.inventory[2] = this.inventory[2].func_77973_b().getContainerItem(this.inventory[2]);
@@ -331,7 +327,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 				this.inventory[5].field_77994_a += food;
 			}
 		} else if (mode == 2) {
-			food = getFuelValue(this.inventory[2]);
+			int fuel = getFuelValue(this.inventory[2]);
 			--this.inventory[2].field_77994_a;
 			if (this.inventory[2].field_77994_a <= 0) {
 				this.inventory[2] = null;
@@ -339,7 +335,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 
 			// Fuel is added before the incremental return, so every step, including the final one,
 			// consumes one item and raises fuelQuality.
-			this.fuelQuality += food;
+			this.fuelQuality += fuel;
 			if (incremental) {
 				return;
 			}
@@ -367,7 +363,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 
 			this.inventory[5] = newItem;
 		} else if (mode == 3) {
-			food = getPelletValue(this.inventory[2]);
+			int amount = getPelletValue(this.inventory[2]);
 			--this.inventory[2].field_77994_a;
 			if (this.inventory[2].field_77994_a <= 0) {
 				this.inventory[2] = null;
@@ -377,9 +373,9 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 			// Fill first, then look at the room left. Once it is less than one pellet's worth
 			// (26), the provider is moved to the output, because canOperate would refuse it
 			// anyway.
-			prov.fillFoam(this.inventory[1], food);
-			change = prov.getFreeRoom(this.inventory[1]);
-			if (change < food) {
+			prov.fillFoam(this.inventory[1], amount);
+			int left = prov.getFreeRoom(this.inventory[1]);
+			if (left < amount) {
 				this.inventory[5] = this.inventory[1];
 				this.inventory[1] = null;
 			}
@@ -396,8 +392,8 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 			}
 
 			ICustomDamageItem item = (ICustomDamageItem)toRepair.func_77973_b();
-			change = result.func_76340_b();
-			max = item.getMaxCustomDamage(toRepair);
+			int change = result.func_76340_b();
+			int max = item.getMaxCustomDamage(toRepair);
 			int current = item.getCustomDamage(toRepair);
 			// A positive change counts as complete once it reaches the maximum, and a negative one
 			// once it reaches 0. The stored value is then clamped to 0..max before the item moves
@@ -440,8 +436,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 			if (this.inventory[5] == null) {
 				this.inventory[5] = result.func_76340_b().func_77946_l();
 			} else if (StackUtil.isStackEqual(this.inventory[5], result.func_76340_b(), false, false)) {
-				max = result.func_76340_b().field_77994_a;
-				this.inventory[5].field_77994_a += max;
+				this.inventory[5].field_77994_a += result.func_76340_b().field_77994_a;
 			}
 		}
 
@@ -467,8 +462,8 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 		} else if (mode == 2) {
 			return getFuelValue(this.inventory[2]) > 0 && this.inventory[5] == null;
 		} else if (mode == 3) {
-			int food = getPelletValue(this.inventory[2]);
-			return food > 0 && ((IFoamProvider)this.inventory[1].func_77973_b()).getFreeRoom(this.inventory[1]) >= food && this.inventory[5] == null;
+			int amount = getPelletValue(this.inventory[2]);
+			return amount > 0 && ((IFoamProvider)this.inventory[1].func_77973_b()).getFreeRoom(this.inventory[1]) >= amount && this.inventory[5] == null;
 		} else if (mode == 4) {
 			return this.inventory[5] == null && ClassicRecipes.canningMachine.getRepairResult(this.inventory[1], this.inventory[2], false) != null;
 		} else if (mode == 5) {
