@@ -695,13 +695,13 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
         // 5.
         long ret = Math.round((double) (base + extra) * multiplier);
 
-        return ret > 2147483647L ? Integer.MAX_VALUE : (int) ret;
+        return ret > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) ret;
     }
 
     static float applyFloatModifier(int base, int extra, double multiplier) {
         double ret = Math.round((double) (base + extra) * multiplier);
 
-        return ret > 2.147483648E9D ? 2.1474836E9F : (float) ret;
+        return ret > Integer.MAX_VALUE ? Integer.MAX_VALUE : (float) ret;
     }
 
     public double getEnergy() {

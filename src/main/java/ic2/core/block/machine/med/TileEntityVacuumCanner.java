@@ -810,7 +810,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 	 */
 	static int applyModifier(int base, int extra, double multiplier) {
 		long ret = Math.round((double)(base + extra) * multiplier);
-		return ret > 2147483647L ? Integer.MAX_VALUE : (int)ret;
+		return ret > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int)ret;
 	}
 
 	/**
