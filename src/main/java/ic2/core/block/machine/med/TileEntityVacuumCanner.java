@@ -647,7 +647,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 				} else if (stack.func_77973_b() instanceof IFoamProvider) {
 					return ((IFoamProvider)stack.func_77973_b()).getFreeRoom(stack) > 0;
 				} else {
-					return StackUtil.isStackEqual(stack, Ic2Items.tinCan) ? true : false;
+					return StackUtil.isStackEqual(stack, Ic2Items.tinCan);
 				}
 			} else if (mode == 1) {
 				return getFoodValue(stack) > 0;
@@ -739,7 +739,7 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 		double energyStorageMultiplier = 1.0D;
 		int extraTier = 0;
 		float soundModfier = 1.0F;
-		boolean redstonePowered = false;
+		boolean inverted = false;
 		// Sensitivity goes back to the default before upgrades get a chance to change it in
 		// onInstalling.
 		this.redstoneSensitive = this.defaultSensitive;
@@ -758,12 +758,12 @@ public class TileEntityVacuumCanner extends TileEntityElecMachine implements ITi
 				soundModfier = (float)((double)soundModfier * Math.pow(upgrade.getSoundVolumeMultiplier(item, this), (double)item.field_77994_a));
 				extraTier += upgrade.getExtraTier(item, this) * item.field_77994_a;
 				if (upgrade.useRedstoneInverter(item, this)) {
-					redstonePowered = true;
+					inverted = true;
 				}
 			}
 		}
 
-		this.redstoneInverted = redstonePowered;
+		this.redstoneInverted = inverted;
 		this.energyConsume = applyModifier(this.defaultEnergyConsume, extraEnergyDemand, energyDemandMultiplier);
 		this.operationLength = applyModifier(this.defaultOperationLength, extraProcessTime, processTimeMultiplier);
 		this.setMaxEnergy(applyModifier(this.defaultEnergyStorage, extraEnergyStorage, energyStorageMultiplier));
