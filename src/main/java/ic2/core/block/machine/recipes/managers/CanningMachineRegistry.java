@@ -272,9 +272,9 @@ public class CanningMachineRegistry implements ICannerRegistry
     public int getEffectForItem(ItemStack item) 
     {
         if (item == null) return 0;
-        Integer meta = itemsToIDs.get(new ItemWithMeta(item));
-        if (meta == null) return 0;
-        return meta;
+        Integer id = itemsToIDs.get(new ItemWithMeta(item));
+        if (id == null) return 0;
+        return id;
     }
 
     @Override
