@@ -190,7 +190,7 @@ implements IFurnace {
             return null;
         }
         IMachineRecipeList.RecipeEntry result = null;
-        if (this.lastRecipe != null && this.lastRecipe != null) {
+        if (this.lastRecipe != null) {
             IRecipeInput recipe = this.lastRecipe.getInput();
             // Nullable inputs may match an empty slot. Every other input needs a stack present
             // before the cached recipe is reused.
