@@ -211,12 +211,12 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
         }
         // The result holds the filled container and the fluid it took. The tank is drained only
         // after the slots are updated.
-        Tuple<ItemStack, FluidStack> stack = FluidHelper.fillContainer(inventory[3], gasTank.getFluid(), true, true);
-        if (stack != null)
+        Tuple<ItemStack, FluidStack> result = FluidHelper.fillContainer(inventory[3], gasTank.getFluid(), true, true);
+        if (result != null)
         {
             if (inventory[4] != null)
             {
-                if (!StackUtil.isStackEqual(inventory[4], stack.func_76341_a(), false, false))
+                if (!StackUtil.isStackEqual(inventory[4], result.func_76341_a(), false, false))
                 {
                     return;
                 }
@@ -227,7 +227,7 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
             }
             if (inventory[4] == null)
             {
-                inventory[4] = stack.func_76341_a().func_77946_l();
+                inventory[4] = result.func_76341_a().func_77946_l();
             }
             else
             {
@@ -238,7 +238,7 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
             {
                 inventory[3] = null;
             }
-            gasTank.drain(stack.func_76340_b(), true);
+            gasTank.drain(result.func_76340_b(), true);
         }
     }
 
