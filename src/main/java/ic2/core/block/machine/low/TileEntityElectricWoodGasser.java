@@ -63,8 +63,7 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
     @NetworkField(index = 8 , compression=NetworkField.BitLevel.Bit8)
     public int ticksLeft = 0;
     /**
-     * Shown as the progress bar maximum; the restart value in the tick loop is a separate literal
-     * 130 and has to be kept equal to this.
+     * The ticks a log runs for, shown as the progress bar maximum.
      */
     public static int maxProgress = 130;
 
@@ -176,7 +175,7 @@ public class TileEntityElectricWoodGasser extends TileEntityElecMachine implemen
             {
                 // The progress ticks start counting in the same tick if energy remains; the log is
                 // used up here, not when the run finishes.
-                ticksLeft = 130;
+                ticksLeft = maxProgress;
                 this.getNetwork().updateTileGuiField(this, "ticksLeft");
                 inventory[1].field_77994_a--;
                 if (inventory[1].field_77994_a <= 0)
