@@ -205,8 +205,7 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 			// or is dropped as an entity.
 			final ItemStack stack = this.fillIntoItem(this.inventory[0], fluid, true);
 			if (stack != null) {
-				final ItemStack in = this.inventory[0];
-				--in.field_77994_a;
+				--this.inventory[0].field_77994_a;
 				if (this.inventory[0].field_77994_a <= 0) {
 					this.inventory[0] = null;
 				}
@@ -229,7 +228,6 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 			return EnumActionResult.FAIL;
 		}
 		final FluidStack copy = fluid.copy();
-		EnumActionResult result = EnumActionResult.FAIL;
 		if (this.inventory[0] != null) {
 			final ItemStack stack = this.fillIntoItem(this.inventory[0], copy, doFill);
 			if (stack != null) {
@@ -239,15 +237,13 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 				if (!doFill) {
 					return EnumActionResult.SUCCESS;
 				}
-				final ItemStack inv = this.inventory[0];
-				--inv.field_77994_a;
+				--this.inventory[0].field_77994_a;
 				if (this.inventory[0].field_77994_a <= 0) {
 					this.inventory[0] = null;
 				}
 				this.pumpCharge = 0;
 				this.delay = this.getPumpDelay();
 				this.getNetwork().updateTileGuiField(this, "pumpCharge");
-				final int amount = stack.field_77994_a;
 				if (this.sendItemAway(stack, true)) {
 					return EnumActionResult.SUCCESS;
 				}
@@ -298,7 +294,7 @@ public class TileEntityPump extends TileEntityElecMachine implements ITickable, 
 				return EnumActionResult.SUCCESS;
 			}
 		}
-		return result;
+		return EnumActionResult.FAIL;
 	}
 
 	public boolean sendItemAway(final ItemStack stack, final boolean doRemove) {
