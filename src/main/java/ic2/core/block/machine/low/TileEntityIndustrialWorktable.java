@@ -524,9 +524,9 @@ public class TileEntityIndustrialWorktable extends TileEntityMachine
         TileEntityIndustrialWorktable.crafting.func_174888_l();
     }
 
-    public IRecipe findMatchingRecipe(final InventoryCrafting entry) {
+    public IRecipe findMatchingRecipe(final InventoryCrafting grid) {
         for (final IRecipe recipe : CraftingManager.func_77594_a().func_77592_b()) {
-            if (recipe.func_77569_a(entry, this.func_145831_w())) {
+            if (recipe.func_77569_a(grid, this.func_145831_w())) {
                 return recipe;
             }
         }

@@ -154,7 +154,7 @@ public class TileEntitySawMill extends TileEntityBasicElectricMachine implements
 	}
 
 	// Places a single item in the centre of a 3x3 grid and returns its crafting result, or null if none
-	public static ItemStack findOutput(ItemStack recipe) 
+	public static ItemStack findOutput(ItemStack input) 
 	{
 		InventoryCrafting inventory = new InventoryCrafting(new Container()
 		{
@@ -163,7 +163,7 @@ public class TileEntitySawMill extends TileEntityBasicElectricMachine implements
 				return true;
 			}
 		}, 3, 3);
-		inventory.func_70299_a(4, StackUtil.copyWithSize(recipe, 1));
+		inventory.func_70299_a(4, StackUtil.copyWithSize(input, 1));
 		try
 		{
 			// Some crafting recipes may throw for a bare grid with no player or world; any
