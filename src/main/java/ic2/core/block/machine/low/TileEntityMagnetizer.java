@@ -63,9 +63,9 @@ public class TileEntityMagnetizer extends TileEntityElecMachine implements IClic
 	 * The upgraded state changes capacity, input and tier, so it is reapplied on load; otherwise a
 	 * reloaded upgraded machine would fall back to 100 energy.
 	 */
-	public void func_145839_a(final NBTTagCompound nbttagcompound) {
-		super.func_145839_a(nbttagcompound);
-		this.upgraded = nbttagcompound.func_74767_n("Upgraded");
+	public void func_145839_a(final NBTTagCompound nbt) {
+		super.func_145839_a(nbt);
+		this.upgraded = nbt.func_74767_n("Upgraded");
 		if (this.upgraded) {
 			this.maxEnergy = 10000;
 			this.maxInput = 128;
@@ -73,10 +73,10 @@ public class TileEntityMagnetizer extends TileEntityElecMachine implements IClic
 		}
 	}
 
-	public NBTTagCompound func_189515_b(final NBTTagCompound nbttagcompound) {
-		super.func_189515_b(nbttagcompound);
-		nbttagcompound.func_74757_a("Upgraded", this.upgraded);
-		return nbttagcompound;
+	public NBTTagCompound func_189515_b(final NBTTagCompound nbt) {
+		super.func_189515_b(nbt);
+		nbt.func_74757_a("Upgraded", this.upgraded);
+		return nbt;
 	}
 
 	@Override
@@ -209,19 +209,19 @@ public class TileEntityMagnetizer extends TileEntityElecMachine implements IClic
 	 * the fence ends or the world edge is reached. It also stops once energy cannot pay a single
 	 * step.
 	 */
-	public boolean isInRange(final int i, final boolean up) {
-		if (!this.upgraded && i > 20) {
+	public boolean isInRange(final int distance, final boolean up) {
+		if (!this.upgraded && distance > 20) {
 			return false;
 		}
 		if (this.energy < (this.upgraded ? 10 : 1)) {
 			return false;
 		}
 		if (up) {
-			if (this.field_174879_c.func_177956_o() + i < this.field_145850_b.field_73011_w.getHeight()) {
-				return this.field_145850_b.func_180495_p(this.func_174877_v().func_177981_b(i)).func_177230_c() == Ic2States.ironFence.func_177230_c();
+			if (this.field_174879_c.func_177956_o() + distance < this.field_145850_b.field_73011_w.getHeight()) {
+				return this.field_145850_b.func_180495_p(this.func_174877_v().func_177981_b(distance)).func_177230_c() == Ic2States.ironFence.func_177230_c();
 			}
-		} else if (this.field_174879_c.func_177956_o() - i > 0) {
-			return this.field_145850_b.func_180495_p(this.func_174877_v().func_177979_c(i)).func_177230_c() == Ic2States.ironFence.func_177230_c();
+		} else if (this.field_174879_c.func_177956_o() - distance > 0) {
+			return this.field_145850_b.func_180495_p(this.func_174877_v().func_177979_c(distance)).func_177230_c() == Ic2States.ironFence.func_177230_c();
 		}
 		return false;
 	}
