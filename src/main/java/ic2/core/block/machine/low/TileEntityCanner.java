@@ -227,7 +227,6 @@ public class TileEntityCanner extends TileEntityElecMachine implements ITickable
                 this.operate(false, mode);
                 this.fuelQuality = 0;
                 this.progress = 0.0F;
-                this.fuelQuality = 0;
                 newActive = false;
                 this.notifyNeighbors();
             } else {
