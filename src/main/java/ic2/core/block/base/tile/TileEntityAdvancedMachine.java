@@ -169,11 +169,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         return (float)this.recipeOperation;
     }
     
-    public abstract IMachineRecipeList.RecipeEntry getOutputFor(final ItemStack p0);
+    public abstract IMachineRecipeList.RecipeEntry getOutputFor(final ItemStack input);
     
     public abstract int[] getOutputSlots();
     
-    public abstract Slot[] getInventorySlots(final InventoryPlayer p0);
+    public abstract Slot[] getInventorySlots(final InventoryPlayer player);
     
     public abstract ResourceLocation getTexture();
     
@@ -391,11 +391,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         // before any reach the inventory.
         final List<ItemStack> list = new FilteredList<ItemStack>();
         this.operateOnce(slot, input, output, list);
-        for (int j = 0; j < 2; ++j) {
-            final ItemStack item2 = this.inventory[j + this.inventory.length - 2];
-            if (item2 != null && item2.func_77973_b() instanceof IMachineUpgradeItem) {
-                final IMachineUpgradeItem upgrade2 = (IMachineUpgradeItem)item2.func_77973_b();
-                upgrade2.onProcessEndPost(item2, this, input, output, list);
+        for (int i = 0; i < 2; ++i) {
+            final ItemStack item = this.inventory[i + this.inventory.length - 2];
+            if (item != null && item.func_77973_b() instanceof IMachineUpgradeItem) {
+                final IMachineUpgradeItem upgrade = (IMachineUpgradeItem)item.func_77973_b();
+                upgrade.onProcessEndPost(item, this, input, output, list);
             }
         }
         // Produced stacks go to the results buffer, which addToInventory drains; what does not fit
@@ -439,8 +439,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
                             }
                             // Partial fit: the slot is filled to max and the remainder stays on
                             // the result so later slots can take it.
-                            final int itemLeft = item.field_77994_a - left;
-                            item.field_77994_a = itemLeft;
+                            item.field_77994_a -= left;
                             this.inventory[s].field_77994_a = this.inventory[s].func_77976_d();
                         }
                     }
@@ -631,7 +630,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         double energyStorageMultiplier = 1.0;
         int extraTier = 0;
         float soundModfier = 1.0f;
-        boolean redstonePowered = false;
+        boolean redstoneInverter = false;
         this.redstoneSensitive = this.defaultSensitive;
         for (int i = 0; i < 2; ++i) {
             final ItemStack item = this.inventory[i + this.inventory.length - 2];
@@ -650,11 +649,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
                 soundModfier = (float)(soundModfier * Math.pow(upgrade.getSoundVolumeMultiplier(item, this), item.field_77994_a));
                 extraTier += upgrade.getExtraTier(item, this) * item.field_77994_a;
                 if (upgrade.useRedstoneInverter(item, this)) {
-                    redstonePowered = true;
+                    redstoneInverter = true;
                 }
             }
         }
-        this.redstoneInverted = redstonePowered;
+        this.redstoneInverted = redstoneInverter;
         this.energyConsume = applyModifier(this.defaultEnergyConsume, extraEnergyDemand, energyDemandMultiplier);
         this.operationLength = applyModifier(this.defaultOperationLength, extraProcessTime, processTimeMultiplier);
         this.setMaxEnergy(applyModifier(this.defaultEnergyStorage, extraEnergyStorage, energyStorageMultiplier));
