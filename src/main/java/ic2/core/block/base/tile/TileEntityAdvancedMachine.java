@@ -156,7 +156,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     
     @Override
     public float getMaxSpeed() {
-        return 10000.0f;
+        return maxSpeed;
     }
     
     @Override
@@ -254,7 +254,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         if ((canWork || entry != null) && this.energy > 0) {
             // Speed climbs by one per powered tick up to 10000 and costs one energy unit each
             // tick, on top of any recipe energy.
-            if (this.speed < 10000) {
+            if (this.speed < maxSpeed) {
                 ++this.speed;
                 this.getNetwork().updateTileGuiField(this, "speed");
             }
@@ -692,7 +692,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
      */
     public static int applyModifier(final int base, final int extra, final double multiplier) {
         final long ret = Math.round((base + extra) * multiplier);
-        return (ret > 2147483647L) ? Integer.MAX_VALUE : ((int)ret);
+        return (ret > Integer.MAX_VALUE) ? Integer.MAX_VALUE : ((int)ret);
     }
     
     @Override
@@ -708,7 +708,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     @Override
     public void onUnloaded() {
         if (this.isRendering() && this.audioSource != null) {
-            IC2.audioManager.removeSources((Object)this);
+            IC2.audioManager.removeSources(this);
             this.audioSource.remove();
             this.audioSource = null;
         }
@@ -725,7 +725,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             this.audioSource = null;
         }
         if (this.audioSource == null && this.getProcessSoundFile() != null) {
-            this.audioSource = IC2.audioManager.createSource((Object)this, PositionSpec.Center, this.getProcessSoundFile(), true, false, IC2.audioManager.defaultVolume * this.soundLevel);
+            this.audioSource = IC2.audioManager.createSource(this, PositionSpec.Center, this.getProcessSoundFile(), true, false, IC2.audioManager.defaultVolume * this.soundLevel);
         }
         if (event == 0) {
             if (this.audioSource != null) {
@@ -736,7 +736,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             if (this.audioSource != null) {
                 this.audioSource.stop();
                 if (this.getInterruptSoundFile() != null) {
-                    IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getInterruptSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                    IC2.audioManager.playOnce(this, PositionSpec.Center, this.getInterruptSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                 }
             }
         }
@@ -758,11 +758,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             if (!this.firstPacket) {
                 if (this.getActive()) {
                     if (this.getStartingSoundFile() != null) {
-                        IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getStartingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                        IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStartingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                     }
                 }
                 else if (this.getStoppingSoundFile() != null) {
-                    IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getStoppingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                    IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStoppingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                 }
             }
             else {
@@ -777,12 +777,12 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     
     @Override
     public ContainerIC2 getGuiContainer(final EntityPlayer player) {
-        return (ContainerIC2)new ContainerAdvMachine(player.field_71071_by, this);
+        return new ContainerAdvMachine(player.field_71071_by, this);
     }
     
     @Override
     public Class<? extends GuiScreen> getGuiClass(final EntityPlayer player) {
-        return (Class<? extends GuiScreen>)(Class)GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
     
     @Override

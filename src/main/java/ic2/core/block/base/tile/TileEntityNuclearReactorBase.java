@@ -232,7 +232,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override

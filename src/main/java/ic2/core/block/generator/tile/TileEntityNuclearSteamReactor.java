@@ -102,7 +102,7 @@ public class TileEntityNuclearSteamReactor extends TileEntityNuclearReactorBase 
         return super.hasCapability(capability, facing);
     }
 
-    @SuppressWarnings({"unchecked", "unchecked"})
+    @SuppressWarnings("unchecked")
     @Override
     public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
         if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return (T) fluidHandler;

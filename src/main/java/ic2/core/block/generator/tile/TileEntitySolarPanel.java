@@ -112,7 +112,7 @@ public class TileEntitySolarPanel extends TileEntityMachine implements IHasGui, 
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override
