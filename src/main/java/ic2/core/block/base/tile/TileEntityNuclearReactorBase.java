@@ -34,7 +34,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
     public int size = 3;
     public int heat;
     public int maxHeat = 10000;
-    public float hem = 1.0F;
+    public float heatEffectModifier = 1.0F;
     public float output;
     int ticker;
 
@@ -170,12 +170,12 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
 
     @Override
     public float getHeatEffectModifier() {
-        return hem;
+        return heatEffectModifier;
     }
 
     @Override
     public void setHeatEffectModifier(float newHEM) {
-        hem = newHEM;
+        heatEffectModifier = newHEM;
     }
 
     @Override

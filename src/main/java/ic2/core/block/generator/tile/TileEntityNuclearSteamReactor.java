@@ -56,13 +56,13 @@ public class TileEntityNuclearSteamReactor extends TileEntityNuclearReactorBase 
         {
             for (int y = 0; y < 6; y++) {
                 for (int x = 0; x < size; x++) {
-                    ItemStack thing = getMatrixItem(x, y);
-                    if (thing != null && thing.func_77973_b() instanceof ISteamReactorComponent) {
-                        ISteamReactorComponent comp = (ISteamReactorComponent) thing.func_77973_b();
+                    ItemStack stack = getMatrixItem(x, y);
+                    if (stack != null && stack.func_77973_b() instanceof ISteamReactorComponent) {
+                        ISteamReactorComponent comp = (ISteamReactorComponent) stack.func_77973_b();
                         // The last flag is true only on the second pass and only when world time
                         // is a multiple of 20, so that work runs once a second at the tick rate of
                         // 1.
-                        comp.processTick(this, thing, x, y, pass == 0, pass == 1 && field_145850_b.func_82737_E() % 20 == 0);
+                        comp.processTick(this, stack, x, y, pass == 0, pass == 1 && field_145850_b.func_82737_E() % 20 == 0);
                     }
                 }
             }
