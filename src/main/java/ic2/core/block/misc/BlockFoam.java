@@ -195,10 +195,10 @@ public class BlockFoam extends Block implements IBootable, ITexturedBlock, ILoca
 
     public boolean func_176196_c(World worldIn, BlockPos pos) {
         IBlockState state = worldIn.func_180495_p(pos);
-        Block id = state.func_177230_c();
+        Block block = state.func_177230_c();
         // Foam may be placed into air, fire or liquid as well as the usual replaceable blocks, so
         // it can fill flowing water or lava.
-        return id == Blocks.field_150350_a || id == Blocks.field_150480_ab || id.isAir(state, worldIn, pos) ||
+        return block == Blocks.field_150350_a || block == Blocks.field_150480_ab || block.isAir(state, worldIn, pos) ||
                state.func_185904_a().func_76224_d() || super.func_176196_c(worldIn, pos);
     }
 

@@ -172,9 +172,9 @@ public abstract class BlockScaffoldBase extends Block implements ITexturedBlock,
     public AxisAlignedBB func_180646_a(IBlockState blockState, World worldIn, BlockPos pos) {
         // Collision box is inset by 1/16 on each horizontal side, so a player can stand inside the
         // column and trigger the entity-collision climbing below.
-        float h = 1.0F / 16F;
-        float w = 1 - h;
-        return new AxisAlignedBB(h, 0, h, w, 1, w);
+        float min = 1.0F / 16F;
+        float max = 1 - min;
+        return new AxisAlignedBB(min, 0, min, max, 1, max);
     }
 
     @Override
@@ -260,14 +260,14 @@ public abstract class BlockScaffoldBase extends Block implements ITexturedBlock,
     }
 
     public boolean isPillar(World world, BlockPos pos) {
-        BlockPos realPos;
+        BlockPos basePos;
         // Walks down through this scaffold to the first other block; the column counts as a pillar
         // only if that block is solid on top.
-        for (realPos = pos; world.func_180495_p(realPos).func_177230_c() == this; realPos = realPos.func_177977_b()) {
+        for (basePos = pos; world.func_180495_p(basePos).func_177230_c() == this; basePos = basePos.func_177977_b()) {
             ;
         }
 
-        return world.isSideSolid(realPos, EnumFacing.UP, false);
+        return world.isSideSolid(basePos, EnumFacing.UP, false);
     }
 
     public int getConnectedStrength(World world, BlockPos pos) {
@@ -376,17 +376,17 @@ public abstract class BlockScaffoldBase extends Block implements ITexturedBlock,
      */
     @Override
     public void func_180649_a(World worldIn, BlockPos pos, EntityPlayer playerIn) {
-        BlockPos cuPos;
+        BlockPos topPos;
         ItemStack stack = playerIn.func_184614_ca();
         if (stack != null && isSameScaffold(stack)) {
-            for (cuPos = pos; worldIn.func_180495_p(cuPos).func_177230_c() == this; cuPos = cuPos.func_177984_a()) {
+            for (topPos = pos; worldIn.func_180495_p(topPos).func_177230_c() == this; topPos = topPos.func_177984_a()) {
                 ;
             }
 
             // The top position must accept the block and be below the world height.
-            if (this.func_176196_c(worldIn, cuPos) && cuPos.func_177956_o() < worldIn.func_72940_L()) {
-                worldIn.func_175656_a(cuPos, this.func_176223_P());
-                this.func_180650_b(worldIn, cuPos, this.func_176223_P(), RANDOM);
+            if (this.func_176196_c(worldIn, topPos) && topPos.func_177956_o() < worldIn.func_72940_L()) {
+                worldIn.func_175656_a(topPos, this.func_176223_P());
+                this.func_180650_b(worldIn, topPos, this.func_176223_P(), RANDOM);
 
                 if (!playerIn.field_71075_bZ.field_75098_d) {
                     --stack.field_77994_a;
@@ -397,7 +397,7 @@ public abstract class BlockScaffoldBase extends Block implements ITexturedBlock,
 
                 // Awarded only for this material when the clicked block is at y 5 or lower and the
                 // new top is at y 255 or higher.
-                if (this.field_149764_J == Material.field_151573_f && pos.func_177956_o() <= 5 && cuPos.func_177956_o() >= 255) {
+                if (this.field_149764_J == Material.field_151573_f && pos.func_177956_o() <= 5 && topPos.func_177956_o() >= 255) {
                     IC2.achievements.issueAchievement(playerIn, "scaffolded");
                 }
 
@@ -406,13 +406,13 @@ public abstract class BlockScaffoldBase extends Block implements ITexturedBlock,
         }
         stack = playerIn.func_184592_cb();
         if (stack != null && this.isSameScaffold(stack)) {
-            for (cuPos = pos; worldIn.func_180495_p(cuPos).func_177230_c() == this; cuPos = cuPos.func_177984_a()) {
+            for (topPos = pos; worldIn.func_180495_p(topPos).func_177230_c() == this; topPos = topPos.func_177984_a()) {
                 ;
             }
 
-            if (this.func_176196_c(worldIn, cuPos) && cuPos.func_177956_o() < worldIn.func_72940_L()) {
-                worldIn.func_175656_a(cuPos, this.func_176223_P());
-                this.func_180650_b(worldIn, cuPos, this.func_176223_P(), RANDOM);
+            if (this.func_176196_c(worldIn, topPos) && topPos.func_177956_o() < worldIn.func_72940_L()) {
+                worldIn.func_175656_a(topPos, this.func_176223_P());
+                this.func_180650_b(worldIn, topPos, this.func_176223_P(), RANDOM);
 
                 if (!playerIn.field_71075_bZ.field_75098_d) {
                     --stack.field_77994_a;

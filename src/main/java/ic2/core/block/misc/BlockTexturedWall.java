@@ -153,7 +153,7 @@ public class BlockTexturedWall extends BlockContainer implements ICustomModeledB
     public boolean recolorBlock(World world, BlockPos pos, EnumFacing side, EnumDyeColor color) {
         TileEntity tile = world.func_175625_s(pos);
         if (tile instanceof TileEntityTexturedWall) {
-            TileEntityTexturedWall text = (TileEntityTexturedWall) tile;
+            TileEntityTexturedWall wall = (TileEntityTexturedWall) tile;
             // With no side the whole block is swapped for a coloured foam wall, using the dye
             // metadata as its meta.
             if (side == null) {
@@ -162,7 +162,7 @@ public class BlockTexturedWall extends BlockContainer implements ICustomModeledB
             } else {
                 // Offset by one because the wire colour list has an extra entry before the dye
                 // colours.
-                return text.changeColor(IEnergyConductorColored.WireColor.values()[color.func_176767_b() + 1], side);
+                return wall.changeColor(IEnergyConductorColored.WireColor.values()[color.func_176767_b() + 1], side);
             }
         }
         return false;
