@@ -59,8 +59,8 @@ public class BlockBarrel extends BlockContainer
     func_149672_a(SoundType.field_185848_a);
     func_149663_c("blockBarrel");
     func_180632_j(func_176223_P()
-                      .func_177226_a((IProperty)tabbed, false)
-                      .func_177226_a((IProperty)allFacings, EnumFacing.NORTH));
+                      .func_177226_a(tabbed, false)
+                      .func_177226_a(allFacings, EnumFacing.NORTH));
     setHarvestLevel("axe", 0);
   }
 
@@ -71,7 +71,7 @@ public class BlockBarrel extends BlockContainer
   public LocaleComp getName() { return Ic2BlockLang.barrel; }
 
   protected BlockStateContainer func_180661_e() {
-    return new BlockStateContainer(this, new IProperty[] {(IProperty)allFacings, (IProperty)tabbed});
+    return new BlockStateContainer(this, new IProperty[] {allFacings, tabbed});
   }
 
   /**
@@ -93,8 +93,8 @@ public class BlockBarrel extends BlockContainer
 
   @SideOnly(Side.CLIENT)
   public TextureAtlasSprite getTextureFromState(IBlockState state, EnumFacing side) {
-    if (((Boolean)state.func_177229_b((IProperty)tabbed)).booleanValue() &&
-        state.func_177229_b((IProperty)allFacings) == side)
+    if (state.func_177229_b(tabbed) &&
+        state.func_177229_b(allFacings) == side)
       return Ic2Icons.getTextures("b0")[29];
     if (side.func_176740_k().func_176722_c())
       return Ic2Icons.getTextures("b0")[44];
@@ -118,8 +118,8 @@ public class BlockBarrel extends BlockContainer
     IBlockState state = func_176223_P();
     if (meta == 0)
       return state;
-    return state.func_177226_a((IProperty)tabbed, true)
-        .func_177226_a((IProperty)allFacings, EnumFacing.func_176731_b(meta - 1));
+    return state.func_177226_a(tabbed, true)
+        .func_177226_a(allFacings, EnumFacing.func_176731_b(meta - 1));
   }
 
   /**
@@ -127,9 +127,9 @@ public class BlockBarrel extends BlockContainer
    * facing.
    */
   public int func_176201_c(IBlockState state) {
-    if (!((Boolean)state.func_177229_b((IProperty)tabbed)).booleanValue())
+    if (!state.func_177229_b(tabbed))
       return 0;
-    return 1 + ((EnumFacing)state.func_177229_b((IProperty)allFacings)).func_176736_b();
+    return 1 + state.func_177229_b(allFacings).func_176736_b();
   }
 
   public ItemStack getPickBlock(
@@ -209,8 +209,8 @@ public class BlockBarrel extends BlockContainer
   }
 
   public List<IBlockState> getValidStates(IBlockState defaultState) {
-    func_180632_j(defaultState.func_177226_a((IProperty)tabbed, false)
-                      .func_177226_a((IProperty)allFacings, EnumFacing.NORTH));
+    func_180632_j(defaultState.func_177226_a(tabbed, false)
+                      .func_177226_a(allFacings, EnumFacing.NORTH));
     List<IBlockState> states = new ArrayList<>();
     // Meta 0 is untapped, 1 to 4 the tapped facings.
     for (int i = 0; i < 5; i++)
@@ -230,11 +230,11 @@ public class BlockBarrel extends BlockContainer
       // The world state follows the tile's tap side; with no tap the facing is reset to NORTH so
       // it matches meta 0.
       if (barrel.treeTabSide == -1) {
-        state = state.func_177226_a((IProperty)tabbed, false).func_177226_a((IProperty)allFacings,
+        state = state.func_177226_a(tabbed, false).func_177226_a(allFacings,
             EnumFacing.NORTH);
       } else {
-        state = state.func_177226_a((IProperty)tabbed, true);
-        state = state.func_177226_a((IProperty)allFacings, EnumFacing.func_176731_b(barrel.treeTabSide));
+        state = state.func_177226_a(tabbed, true);
+        state = state.func_177226_a(allFacings, EnumFacing.func_176731_b(barrel.treeTabSide));
       }
     }
     return state;
