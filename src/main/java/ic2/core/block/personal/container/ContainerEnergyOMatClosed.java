@@ -70,8 +70,8 @@ public class ContainerEnergyOMatClosed extends ContainerTileComponent {
         super.func_75142_b();
         if (stockCount != lastStockCount) {
             for (int i = 0; i < this.field_75149_d.size(); i++) {
-                IContainerListener icrafting = (IContainerListener) this.field_75149_d.get(i);
-                icrafting.func_71112_a(this, 0, stockCount);
+                IContainerListener listener = this.field_75149_d.get(i);
+                listener.func_71112_a(this, 0, stockCount);
             }
             lastStockCount = stockCount;
         }
@@ -114,7 +114,7 @@ public class ContainerEnergyOMatClosed extends ContainerTileComponent {
                 ItemStack stack = slot.func_75211_c();
                 if (stack != null) {
                     playerIn.func_71019_a(stack, false);
-                    slot.func_75215_d((ItemStack)null);
+                    slot.func_75215_d(null);
                 }
             }
         }
@@ -152,11 +152,11 @@ public class ContainerEnergyOMatClosed extends ContainerTileComponent {
         }
     }
 
-    public void setDrawing(boolean result) {
+    public void setDrawing(boolean drawing) {
         for (int i = 0; i < guiInventorySize(); i++) {
             Slot slot = this.func_75139_a(i);
             if (slot instanceof SlotItemLayer)
-                ((SlotItemLayer) slot).setDrawing(result);
+                ((SlotItemLayer) slot).setDrawing(drawing);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ContainerEnergyOMatOpen extends ContainerTileComponent {
     @Override
     public ItemStack func_184996_a(int slotId, int dragType, ClickType clickTypeIn, EntityPlayer player) {
         if (slotId >= 0 && slotId < this.field_75151_b.size()) {
-            Slot slot = (Slot) this.field_75151_b.get(slotId);
+            Slot slot = this.field_75151_b.get(slotId);
             if (slot instanceof SlotGhoest) {
                 SlotGhoest ghoestSlot = (SlotGhoest) slot;
                 if (!ghoestSlot.isLocked())
@@ -99,11 +99,11 @@ public class ContainerEnergyOMatOpen extends ContainerTileComponent {
     public void unlockAndUpdate() {
         this.unlock();
         for (int i = 0; i < guiInventorySize(); i++) {
-            ((Slot) this.field_75151_b.get(i)).func_75211_c();
-            ItemStack realStack = ItemStack.func_77944_b((ItemStack) this.field_75153_a.get(i));
+            this.field_75151_b.get(i).func_75211_c();
+            ItemStack realStack = ItemStack.func_77944_b(this.field_75153_a.get(i));
             for (int j = 0; j < this.field_75149_d.size(); j++) {
-                IContainerListener icrafting = (IContainerListener) this.field_75149_d.get(j);
-                icrafting.func_71111_a(this, i, realStack);
+                IContainerListener listener = this.field_75149_d.get(j);
+                listener.func_71111_a(this, i, realStack);
             }
         }
     }
@@ -123,7 +123,7 @@ public class ContainerEnergyOMatOpen extends ContainerTileComponent {
     public void unlockInput() {
         int max = guiInventorySize();
         for (int i = 0; i < max; i++) {
-            Slot slot = (Slot) this.field_75151_b.get(i);
+            Slot slot = this.field_75151_b.get(i);
             if (slot instanceof SlotGhoest) {
                 ((SlotGhoest) slot).unlock();
             }
@@ -136,7 +136,7 @@ public class ContainerEnergyOMatOpen extends ContainerTileComponent {
     public void lockInput() {
         int max = guiInventorySize();
         for (int i = 0; i < max; i++) {
-            Slot slot = (Slot) this.field_75151_b.get(i);
+            Slot slot = this.field_75151_b.get(i);
             if (slot instanceof SlotGhoest) {
                 ((SlotGhoest) slot).lock();
             }

@@ -20,8 +20,8 @@ public class TradeInventory implements ITradeInventory {
 
     IPersonalInventory inv;
 
-    public TradeInventory(IPersonalInventory pers) {
-        this.inv = pers;
+    public TradeInventory(IPersonalInventory inv) {
+        this.inv = inv;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class TradeInventory implements ITradeInventory {
      */
     @Override
     public void addItem(ItemStack stack) {
-        IItemTransporter trans = TransporterManager.manager.getTransporter(new RangedInventoryWrapper(inv, 0, 1, 2, 3, 4, 5, 6, 7), true);
-        if (trans == null)
+        IItemTransporter transporter = TransporterManager.manager.getTransporter(new RangedInventoryWrapper(inv, 0, 1, 2, 3, 4, 5, 6, 7), true);
+        if (transporter == null)
             return;
-        trans.addItem(stack, null, true);
+        transporter.addItem(stack, null, true);
     }
 
     /**
