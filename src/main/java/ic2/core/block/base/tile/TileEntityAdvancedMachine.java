@@ -462,16 +462,16 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             return null;
         }
         if (this.lastRecipe != null) {
-            final IRecipeInput recipe = this.lastRecipe.getInput();
-            if (recipe instanceof INullableRecipeInput) {
-                if (!recipe.matches(this.inventory[slot])) {
+            final IRecipeInput input = this.lastRecipe.getInput();
+            if (input instanceof INullableRecipeInput) {
+                if (!input.matches(this.inventory[slot])) {
                     this.lastRecipe = null;
                 }
             }
-            else if (this.inventory[slot] != null && recipe.matches(this.inventory[slot])) {
+            else if (this.inventory[slot] != null && input.matches(this.inventory[slot])) {
                 // A matching input below the recipe amount yields no recipe but keeps lastRecipe
                 // cached.
-                if (recipe.getAmount() > this.inventory[slot].field_77994_a) {
+                if (input.getAmount() > this.inventory[slot].field_77994_a) {
                     return null;
                 }
             }

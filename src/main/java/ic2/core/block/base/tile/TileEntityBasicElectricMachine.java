@@ -145,8 +145,8 @@ public abstract class TileEntityBasicElectricMachine extends TileEntityElecMachi
             return null;
         }
         for (ItemStack output : entry.getOutput().getAllOutputs()) {
-            ItemStack slot = inventory[2];
-            if (slot != null && (!StackUtil.isStackEqual(slot, output, false, true) || slot.field_77994_a + output.field_77994_a > slot.func_77976_d())) {
+            ItemStack stored = inventory[2];
+            if (stored != null && (!StackUtil.isStackEqual(stored, output, false, true) || stored.field_77994_a + output.field_77994_a > stored.func_77976_d())) {
                 return null;
             }
         }

@@ -132,12 +132,12 @@ public class ItemTradeFabricator {
      * the stored rules.
      */
     public ItemTradeRules getRules(int slot) {
-        ItemTradeRules newRules = this.rules.get(slot);
-        if (newRules == null) {
-            newRules = new ItemTradeRules();
-            this.rules.put(slot, newRules);
+        ItemTradeRules slotRules = this.rules.get(slot);
+        if (slotRules == null) {
+            slotRules = new ItemTradeRules();
+            this.rules.put(slot, slotRules);
         }
-        return newRules;
+        return slotRules;
     }
 
     public static class ItemTradeRules {
