@@ -3,6 +3,7 @@ package ic2.core.fluid;
 import ic2.core.platform.registry.Ic2Items;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.fluids.Fluid;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.templates.FluidHandlerItemStackSimple;
@@ -14,7 +15,7 @@ public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 
 	public FluidCellHandler(ItemStack cell) 
 	{
-		super(cell, 1000);
+		super(cell, Fluid.BUCKET_VOLUME);
 	}
 	
 	public FluidStack getFluid() 
@@ -24,11 +25,11 @@ public class FluidCellHandler extends FluidHandlerItemStackSimple.Consumable {
 		switch (this.container.func_77960_j()) 
 		{
 			case 1:
-				return new FluidStack(FluidRegistry.WATER,1000);
+				return new FluidStack(FluidRegistry.WATER,Fluid.BUCKET_VOLUME);
 			case 2: 
-				return new FluidStack(FluidRegistry.LAVA,1000);	
+				return new FluidStack(FluidRegistry.LAVA,Fluid.BUCKET_VOLUME);	
 			case 3:
-				return new FluidStack(IC2Fluid.getFluid("woodgas"),1000);
+				return new FluidStack(IC2Fluid.getFluid("woodgas"),Fluid.BUCKET_VOLUME);
 		}
 		return null;
 	}	
