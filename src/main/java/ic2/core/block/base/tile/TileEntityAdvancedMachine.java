@@ -156,7 +156,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     
     @Override
     public float getMaxSpeed() {
-        return 10000.0f;
+        return maxSpeed;
     }
     
     @Override
@@ -169,11 +169,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         return (float)this.recipeOperation;
     }
     
-    public abstract IMachineRecipeList.RecipeEntry getOutputFor(final ItemStack p0);
+    public abstract IMachineRecipeList.RecipeEntry getOutputFor(final ItemStack input);
     
     public abstract int[] getOutputSlots();
     
-    public abstract Slot[] getInventorySlots(final InventoryPlayer p0);
+    public abstract Slot[] getInventorySlots(final InventoryPlayer player);
     
     public abstract ResourceLocation getTexture();
     
@@ -254,7 +254,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         if ((canWork || entry != null) && this.energy > 0) {
             // Speed climbs by one per powered tick up to 10000 and costs one energy unit each
             // tick, on top of any recipe energy.
-            if (this.speed < 10000) {
+            if (this.speed < maxSpeed) {
                 ++this.speed;
                 this.getNetwork().updateTileGuiField(this, "speed");
             }
@@ -391,11 +391,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         // before any reach the inventory.
         final List<ItemStack> list = new FilteredList<ItemStack>();
         this.operateOnce(slot, input, output, list);
-        for (int j = 0; j < 2; ++j) {
-            final ItemStack item2 = this.inventory[j + this.inventory.length - 2];
-            if (item2 != null && item2.func_77973_b() instanceof IMachineUpgradeItem) {
-                final IMachineUpgradeItem upgrade2 = (IMachineUpgradeItem)item2.func_77973_b();
-                upgrade2.onProcessEndPost(item2, this, input, output, list);
+        for (int i = 0; i < 2; ++i) {
+            final ItemStack item = this.inventory[i + this.inventory.length - 2];
+            if (item != null && item.func_77973_b() instanceof IMachineUpgradeItem) {
+                final IMachineUpgradeItem upgrade = (IMachineUpgradeItem)item.func_77973_b();
+                upgrade.onProcessEndPost(item, this, input, output, list);
             }
         }
         // Produced stacks go to the results buffer, which addToInventory drains; what does not fit
@@ -439,8 +439,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
                             }
                             // Partial fit: the slot is filled to max and the remainder stays on
                             // the result so later slots can take it.
-                            final int itemLeft = item.field_77994_a - left;
-                            item.field_77994_a = itemLeft;
+                            item.field_77994_a -= left;
                             this.inventory[s].field_77994_a = this.inventory[s].func_77976_d();
                         }
                     }
@@ -463,16 +462,16 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             return null;
         }
         if (this.lastRecipe != null) {
-            final IRecipeInput recipe = this.lastRecipe.getInput();
-            if (recipe instanceof INullableRecipeInput) {
-                if (!recipe.matches(this.inventory[slot])) {
+            final IRecipeInput input = this.lastRecipe.getInput();
+            if (input instanceof INullableRecipeInput) {
+                if (!input.matches(this.inventory[slot])) {
                     this.lastRecipe = null;
                 }
             }
-            else if (this.inventory[slot] != null && recipe.matches(this.inventory[slot])) {
+            else if (this.inventory[slot] != null && input.matches(this.inventory[slot])) {
                 // A matching input below the recipe amount yields no recipe but keeps lastRecipe
                 // cached.
-                if (recipe.getAmount() > this.inventory[slot].field_77994_a) {
+                if (input.getAmount() > this.inventory[slot].field_77994_a) {
                     return null;
                 }
             }
@@ -631,7 +630,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
         double energyStorageMultiplier = 1.0;
         int extraTier = 0;
         float soundModfier = 1.0f;
-        boolean redstonePowered = false;
+        boolean redstoneInverter = false;
         this.redstoneSensitive = this.defaultSensitive;
         for (int i = 0; i < 2; ++i) {
             final ItemStack item = this.inventory[i + this.inventory.length - 2];
@@ -650,11 +649,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
                 soundModfier = (float)(soundModfier * Math.pow(upgrade.getSoundVolumeMultiplier(item, this), item.field_77994_a));
                 extraTier += upgrade.getExtraTier(item, this) * item.field_77994_a;
                 if (upgrade.useRedstoneInverter(item, this)) {
-                    redstonePowered = true;
+                    redstoneInverter = true;
                 }
             }
         }
-        this.redstoneInverted = redstonePowered;
+        this.redstoneInverted = redstoneInverter;
         this.energyConsume = applyModifier(this.defaultEnergyConsume, extraEnergyDemand, energyDemandMultiplier);
         this.operationLength = applyModifier(this.defaultOperationLength, extraProcessTime, processTimeMultiplier);
         this.setMaxEnergy(applyModifier(this.defaultEnergyStorage, extraEnergyStorage, energyStorageMultiplier));
@@ -693,7 +692,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
      */
     public static int applyModifier(final int base, final int extra, final double multiplier) {
         final long ret = Math.round((base + extra) * multiplier);
-        return (ret > 2147483647L) ? Integer.MAX_VALUE : ((int)ret);
+        return (ret > Integer.MAX_VALUE) ? Integer.MAX_VALUE : ((int)ret);
     }
     
     @Override
@@ -709,7 +708,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     @Override
     public void onUnloaded() {
         if (this.isRendering() && this.audioSource != null) {
-            IC2.audioManager.removeSources((Object)this);
+            IC2.audioManager.removeSources(this);
             this.audioSource.remove();
             this.audioSource = null;
         }
@@ -726,7 +725,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             this.audioSource = null;
         }
         if (this.audioSource == null && this.getProcessSoundFile() != null) {
-            this.audioSource = IC2.audioManager.createSource((Object)this, PositionSpec.Center, this.getProcessSoundFile(), true, false, IC2.audioManager.defaultVolume * this.soundLevel);
+            this.audioSource = IC2.audioManager.createSource(this, PositionSpec.Center, this.getProcessSoundFile(), true, false, IC2.audioManager.defaultVolume * this.soundLevel);
         }
         if (event == 0) {
             if (this.audioSource != null) {
@@ -737,7 +736,7 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             if (this.audioSource != null) {
                 this.audioSource.stop();
                 if (this.getInterruptSoundFile() != null) {
-                    IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getInterruptSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                    IC2.audioManager.playOnce(this, PositionSpec.Center, this.getInterruptSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                 }
             }
         }
@@ -759,11 +758,11 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
             if (!this.firstPacket) {
                 if (this.getActive()) {
                     if (this.getStartingSoundFile() != null) {
-                        IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getStartingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                        IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStartingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                     }
                 }
                 else if (this.getStoppingSoundFile() != null) {
-                    IC2.audioManager.playOnce((Object)this, PositionSpec.Center, this.getStoppingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
+                    IC2.audioManager.playOnce(this, PositionSpec.Center, this.getStoppingSoundFile(), false, IC2.audioManager.defaultVolume * this.soundLevel);
                 }
             }
             else {
@@ -778,12 +777,12 @@ public abstract class TileEntityAdvancedMachine extends TileEntityElecMachine im
     
     @Override
     public ContainerIC2 getGuiContainer(final EntityPlayer player) {
-        return (ContainerIC2)new ContainerAdvMachine(player.field_71071_by, this);
+        return new ContainerAdvMachine(player.field_71071_by, this);
     }
     
     @Override
     public Class<? extends GuiScreen> getGuiClass(final EntityPlayer player) {
-        return (Class<? extends GuiScreen>)(Class)GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
     
     @Override

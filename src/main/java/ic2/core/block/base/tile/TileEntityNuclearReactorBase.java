@@ -34,7 +34,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
     public int size = 3;
     public int heat;
     public int maxHeat = 10000;
-    public float hem = 1.0F;
+    public float heatEffectModifier = 1.0F;
     public float output;
     int ticker;
 
@@ -170,12 +170,12 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
 
     @Override
     public float getHeatEffectModifier() {
-        return hem;
+        return heatEffectModifier;
     }
 
     @Override
     public void setHeatEffectModifier(float newHEM) {
-        hem = newHEM;
+        heatEffectModifier = newHEM;
     }
 
     @Override
@@ -232,7 +232,7 @@ public abstract class TileEntityNuclearReactorBase extends TileEntityMachine imp
 
     @Override
     public Class<? extends GuiScreen> getGuiClass(EntityPlayer player) {
-        return (Class<? extends GuiScreen>) (Class) GuiComponentContainer.class;
+        return GuiComponentContainer.class;
     }
 
     @Override
