@@ -34,7 +34,7 @@ public class GuiIC2 extends GuiContainer {
         return field_147007_t;
     }
 
-    /** The height of the window; drawing only, which the host does not. */
+    /** The height of the window; only drawing would use it, so it is not kept. */
     public void setMaxGuiY(int height) {
     }
 

@@ -19,7 +19,7 @@ public class ToggleButton extends IC2Button {
         return this;
     }
 
-    /** Icons and tool tips are drawing only, which the host does not. */
+    /** Icons and tool tips serve only drawing, so they are not kept. */
     public ToggleButton setIcons(ItemStack on, ItemStack off) {
         return this;
     }
