@@ -19,10 +19,10 @@ public class SlotArmor extends Slot {
 	EntityEquipmentSlot slot;
 	EntityPlayer player;
 
-	public SlotArmor(InventoryPlayer inv, int slotIndex, EntityEquipmentSlot index, int xPosition, int yPosition) {
+	public SlotArmor(InventoryPlayer inv, int slotIndex, EntityEquipmentSlot equipmentSlot, int xPosition, int yPosition) {
 		// Armor sits after the 36 main inventory slots, so armor index 0 maps to player slot 36.
 		super(inv, 36 + slotIndex, xPosition, yPosition);
-		this.slot = index;
+		this.slot = equipmentSlot;
 		this.player = inv.field_70458_d;
 	}
 

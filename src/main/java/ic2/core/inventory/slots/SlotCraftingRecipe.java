@@ -21,10 +21,10 @@ public class SlotCraftingRecipe extends SlotBase {
 	ContainerIndustrialWorktable container;
 
 	public SlotCraftingRecipe(IHasInventory inv, int index, int xPosition, int yPosition,
-			ContainerIndustrialWorktable tile) {
+			ContainerIndustrialWorktable container) {
 		super(inv, index, xPosition, yPosition);
-		table = tile.getGuiHolder();
-		container = tile;
+		table = container.getGuiHolder();
+		this.container = container;
 	}
 
 	@Override

@@ -15,13 +15,13 @@ public class SlotDischarge extends SlotBase {
 
 	public int tier;
 
-	public SlotDischarge(IHasInventory par1IInventory, int tier, int par2, int par3, int par4) {
-		super(par1IInventory, par2, par3, par4);
+	public SlotDischarge(IHasInventory inv, int tier, int index, int xPosition, int yPosition) {
+		super(inv, index, xPosition, yPosition);
 		this.tier = tier;
 	}
 
-	public SlotDischarge(IHasInventory par1IInventory, int par2, int par3, int par4) {
-		super(par1IInventory, par2, par3, par4);
+	public SlotDischarge(IHasInventory inv, int index, int xPosition, int yPosition) {
+		super(inv, index, xPosition, yPosition);
 		this.tier = Integer.MAX_VALUE;
 	}
 
