@@ -26,9 +26,9 @@ public abstract class ContainerIC2 extends Container
 	{
 		for (int i = 0; i < this.field_75151_b.size(); ++i) 
 		{
-			Slot slot = (Slot) this.field_75151_b.get(i);
+			Slot slot = this.field_75151_b.get(i);
 			ItemStack itemstack = slot.func_75211_c();
-			ItemStack itemstack1 = (ItemStack) this.field_75153_a.get(i);
+			ItemStack itemstack1 = this.field_75153_a.get(i);
 
 			boolean equals = isItemStackEqual(itemstack, itemstack1);
 			
@@ -46,14 +46,14 @@ public abstract class ContainerIC2 extends Container
 
 				for (int j = 0; j < this.field_75149_d.size(); ++j) 
 				{
-					((IContainerListener) this.field_75149_d.get(j)).func_71111_a(this, i, itemstack1);
+					this.field_75149_d.get(j).func_71111_a(this, i, itemstack1);
 				}
 			}
 		}
 		if (compareMouse)
 		{
 			// Resend the stack held on the mouse whenever it changed
-			IContainerListener player = this.field_75149_d.size() < 1 ? null : (IContainerListener) this.field_75149_d.get(0);
+			IContainerListener player = this.field_75149_d.size() < 1 ? null : this.field_75149_d.get(0);
 			if (player instanceof EntityPlayerMP) 
 			{
 				EntityPlayerMP mp = (EntityPlayerMP) player;
@@ -94,7 +94,7 @@ public abstract class ContainerIC2 extends Container
         } 
         else 
         {
-            return key.field_77994_a == value.field_77994_a ? true : false;
+            return key.field_77994_a == value.field_77994_a;
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class ContainerIC2 extends Container
 	public ItemStack func_82846_b(EntityPlayer player, int i) 
 	{
 		ItemStack itemstack = null;
-		Slot slot = (Slot) field_75151_b.get(i);
+		Slot slot = field_75151_b.get(i);
 		if (slot != null && slot.func_75216_d()) 
 		{
 			ItemStack itemstack2 = slot.func_75211_c();
@@ -121,7 +121,7 @@ public abstract class ContainerIC2 extends Container
 
 			if (itemstack2.field_77994_a == 0) 
 			{
-				slot.func_75215_d((ItemStack) null);
+				slot.func_75215_d(null);
 			} 
 			else 
 			{
@@ -173,7 +173,7 @@ public abstract class ContainerIC2 extends Container
 		{
 			while (stack.field_77994_a > 0 && (!lookBackwards && i < endIndex || lookBackwards && i >= startIndex)) 
 			{
-				slot = (Slot) this.field_75151_b.get(i);
+				slot = this.field_75151_b.get(i);
 
 				if (slot.func_75214_a(stack)) 
 				{
@@ -223,7 +223,7 @@ public abstract class ContainerIC2 extends Container
 
 			while (!lookBackwards && i < endIndex || lookBackwards && i >= startIndex) 
 			{
-				slot = (Slot) this.field_75151_b.get(i);
+				slot = this.field_75151_b.get(i);
 				itemstack1 = slot.func_75211_c();
 
 				if (itemstack1 == null && slot.func_75214_a(stack)) 
