@@ -27,17 +27,17 @@ public abstract class ContainerIC2 extends Container
 		for (int i = 0; i < this.field_75151_b.size(); ++i) 
 		{
 			Slot slot = this.field_75151_b.get(i);
-			ItemStack itemstack = slot.func_75211_c();
-			ItemStack itemstack1 = this.field_75153_a.get(i);
+			ItemStack current = slot.func_75211_c();
+			ItemStack known = this.field_75153_a.get(i);
 
-			boolean equals = isItemStackEqual(itemstack, itemstack1);
+			boolean equals = isItemStackEqual(current, known);
 			
 			// Resends when item, damage, count or NBT differ; onSlotChanged runs only for count or
 			// item changes and never on the first pass.
-			if (!equals || !ItemStack.func_77970_a(itemstack, itemstack1)) 
+			if (!equals || !ItemStack.func_77970_a(current, known)) 
 			{
-				itemstack1 = itemstack == null ? null : itemstack.func_77946_l();
-				this.field_75153_a.set(i, itemstack1);
+				known = current == null ? null : current.func_77946_l();
+				this.field_75153_a.set(i, known);
 
 				if (!equals && !first) 
 				{
@@ -46,17 +46,17 @@ public abstract class ContainerIC2 extends Container
 
 				for (int j = 0; j < this.field_75149_d.size(); ++j) 
 				{
-					this.field_75149_d.get(j).func_71111_a(this, i, itemstack1);
+					this.field_75149_d.get(j).func_71111_a(this, i, known);
 				}
 			}
 		}
 		if (compareMouse)
 		{
 			// Resend the stack held on the mouse whenever it changed
-			IContainerListener player = this.field_75149_d.size() < 1 ? null : this.field_75149_d.get(0);
-			if (player instanceof EntityPlayerMP) 
+			IContainerListener listener = this.field_75149_d.size() < 1 ? null : this.field_75149_d.get(0);
+			if (listener instanceof EntityPlayerMP) 
 			{
-				EntityPlayerMP mp = (EntityPlayerMP) player;
+				EntityPlayerMP mp = (EntityPlayerMP) listener;
 				if (!ItemStack.func_77989_b(lastMouse, mp.field_71071_by.func_70445_o())) {
 					// Stores a copy, so later changes to the held stack are still found.
 					this.lastMouse = ItemStack.func_77944_b(mp.field_71071_by.func_70445_o());
@@ -82,44 +82,44 @@ public abstract class ContainerIC2 extends Container
 		return getPlayer().field_71071_by.func_70445_o();
 	}
 	
-    private boolean isItemStackEqual(ItemStack key, ItemStack value) 
+    private boolean isItemStackEqual(ItemStack first, ItemStack second) 
     {
-        if (key == null && value == null) 
+        if (first == null && second == null) 
         {
             return true;
         } 
-        else if (!ItemStack.func_179545_c(key, value)) 
+        else if (!ItemStack.func_179545_c(first, second)) 
         {
             return false;
         } 
         else 
         {
-            return key.field_77994_a == value.field_77994_a;
+            return first.field_77994_a == second.field_77994_a;
         }
     }
 
 	@Override
-	public ItemStack func_82846_b(EntityPlayer player, int i) 
+	public ItemStack func_82846_b(EntityPlayer player, int index) 
 	{
-		ItemStack itemstack = null;
-		Slot slot = field_75151_b.get(i);
+		ItemStack original = null;
+		Slot slot = field_75151_b.get(index);
 		if (slot != null && slot.func_75216_d()) 
 		{
-			ItemStack itemstack2 = slot.func_75211_c();
-			itemstack = itemstack2.func_77946_l();
+			ItemStack stack = slot.func_75211_c();
+			original = stack.func_77946_l();
 			// Slots below guiInventorySize belong to the GUI, the rest to the player, and
 			// shift-click moves to the other side.
-			if (i < guiInventorySize())
+			if (index < guiInventorySize())
 			{
-				transferToSlots(itemstack2, guiInventorySize(), field_75151_b.size(), moveIntoInventoryInverted());				
-				slot.func_75220_a(itemstack2, itemstack);
+				transferToSlots(stack, guiInventorySize(), field_75151_b.size(), moveIntoInventoryInverted());				
+				slot.func_75220_a(stack, original);
 			}
-			else if (i >= guiInventorySize() && i < field_75151_b.size()) 
+			else if (index >= guiInventorySize() && index < field_75151_b.size()) 
 			{
-				transferToSlots(itemstack2, 0, guiInventorySize(), moveIntoMachineInverted());
+				transferToSlots(stack, 0, guiInventorySize(), moveIntoMachineInverted());
 			}
 
-			if (itemstack2.field_77994_a == 0) 
+			if (stack.field_77994_a == 0) 
 			{
 				slot.func_75215_d(null);
 			} 
@@ -129,13 +129,13 @@ public abstract class ContainerIC2 extends Container
 			}
 
 			// If nothing moved, null is returned so the caller stops repeating the click.
-			if (itemstack2.field_77994_a == itemstack.field_77994_a) 
+			if (stack.field_77994_a == original.field_77994_a) 
 			{
 				return null;
 			}
-			slot.func_82870_a(player, itemstack2);
+			slot.func_82870_a(player, stack);
 		}
-		return itemstack;
+		return original;
 	}
 	
 	protected boolean moveIntoInventoryInverted()
@@ -156,7 +156,7 @@ public abstract class ContainerIC2 extends Container
 	
 	public boolean transferToSlots(ItemStack stack, int startIndex, int endIndex, boolean lookBackwards) 
 	{
-		boolean flag = false;
+		boolean moved = false;
 		int i = startIndex;
 
 		if (lookBackwards)
@@ -165,7 +165,7 @@ public abstract class ContainerIC2 extends Container
 		}
 
 		Slot slot;
-		ItemStack itemstack1;
+		ItemStack slotStack;
 
 		// First pass tops up matching stacks, only for stackable items; the second fills empty
 		// slots.
@@ -178,27 +178,27 @@ public abstract class ContainerIC2 extends Container
 				if (slot.func_75214_a(stack)) 
 				{
 
-					itemstack1 = slot.func_75211_c();
+					slotStack = slot.func_75211_c();
 
-					if (itemstack1 != null && areItemStacksEqual(stack, itemstack1))
+					if (slotStack != null && areItemStacksEqual(stack, slotStack))
 					{
-						int j = itemstack1.field_77994_a + stack.field_77994_a;
+						int total = slotStack.field_77994_a + stack.field_77994_a;
 						// The merge limit is the lower of the item's and the slot's maximum; with
 						// 40 in a slot of max 64, adding 30 leaves 6 behind.
 						int max = Math.min(stack.func_77976_d(),  slot.func_178170_b(stack));
-						if (j <= max) 
+						if (total <= max) 
 						{
 							stack.field_77994_a = 0;
-							itemstack1.field_77994_a = j;
+							slotStack.field_77994_a = total;
 							slot.func_75218_e();
-							flag = true;
+							moved = true;
 						} 
-						else if (itemstack1.field_77994_a < max) 
+						else if (slotStack.field_77994_a < max) 
 						{
-							stack.field_77994_a -= max - itemstack1.field_77994_a;
-							itemstack1.field_77994_a = max;
+							stack.field_77994_a -= max - slotStack.field_77994_a;
+							slotStack.field_77994_a = max;
 							slot.func_75218_e();
-							flag = true;
+							moved = true;
 						}
 					}
 				}
@@ -224,9 +224,9 @@ public abstract class ContainerIC2 extends Container
 			while (!lookBackwards && i < endIndex || lookBackwards && i >= startIndex) 
 			{
 				slot = this.field_75151_b.get(i);
-				itemstack1 = slot.func_75211_c();
+				slotStack = slot.func_75211_c();
 
-				if (itemstack1 == null && slot.func_75214_a(stack)) 
+				if (slotStack == null && slot.func_75214_a(stack)) 
 				{
 					// A slot that allows less than the whole stack gets a split part and the loop
 					// goes on with the rest.
@@ -236,14 +236,14 @@ public abstract class ContainerIC2 extends Container
 						slot.func_75215_d(stack.func_77946_l());
 						slot.func_75218_e();
 						stack.field_77994_a = 0;
-						flag = true;
+						moved = true;
 						break;
 					}
 					else if (max < stack.field_77994_a ) 
 					{
 						slot.func_75215_d(stack.func_77979_a(max));
 						slot.func_75218_e();
-						flag = true;
+						moved = true;
 					}
 				}
 
@@ -258,7 +258,7 @@ public abstract class ContainerIC2 extends Container
 			}
 		}
 
-		return flag;
+		return moved;
 	}
 
 	private static boolean areItemStacksEqual(ItemStack stackA, ItemStack stackB) 
