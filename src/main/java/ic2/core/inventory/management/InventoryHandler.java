@@ -475,8 +475,7 @@ public class InventoryHandler
     if ((this.prov != null) && (this.prov.supportsRotation()) && (this.rotationEnabled)) {
       EnumFacing axis = this.prov.getFacing();
       if (axis == null) return input;
-      EnumFacing result = Direction.rotate(axis, input);
-      return result;
+      return Direction.rotate(axis, input);
     }
     return input;
   }
@@ -524,14 +523,14 @@ public class InventoryHandler
   {
     if (facing == null) return true;
     EnumFacing side = getRealFacing(facing);
-    return (this.inventoryAccess.get(side) != AccessRule.None) && ((locktSides.contains(side)) || (((List)this.slots.get(side)).size() > 0));
+    return (this.inventoryAccess.get(side) != AccessRule.None) && ((locktSides.contains(side)) || (this.slots.get(side).size() > 0));
   }
 
   public IItemHandler getInventory(EnumFacing facing)
   {
     // A null side gives the internal handler, which has no side limits.
     if (facing == null) return this.internal;
-    return (IItemHandler)this.handlers.get(getRealFacing(facing));
+    return this.handlers.get(getRealFacing(facing));
   }
 
   IHasInventory getInventory() {
