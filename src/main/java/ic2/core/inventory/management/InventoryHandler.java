@@ -154,10 +154,10 @@ public class InventoryHandler
       {
         continue;
       }
-      List list2 = defaultSlots.get(side);
-      if (list2 == null) { defaultSlots.put(side, list2 = new FilteredList());  }
+      List sideSlots = defaultSlots.get(side);
+      if (sideSlots == null) { defaultSlots.put(side, sideSlots = new FilteredList());  }
       for (int i : slots)
-        list2.add(i);
+        sideSlots.add(i);
     }
   }
 
@@ -480,10 +480,10 @@ public class InventoryHandler
     return input;
   }
 
-  private void mergeAccessMap(Map<EnumFacing, AccessRule> key, Map<EnumFacing, AccessRule> value)
+  private void mergeAccessMap(Map<EnumFacing, AccessRule> from, Map<EnumFacing, AccessRule> into)
   {
-    for (Map.Entry<EnumFacing, AccessRule> entry : key.entrySet()) {
-      value.put(entry.getKey(), entry.getValue());
+    for (Map.Entry<EnumFacing, AccessRule> entry : from.entrySet()) {
+      into.put(entry.getKey(), entry.getValue());
     }
   }
 
@@ -491,18 +491,18 @@ public class InventoryHandler
    * When override is true, the slot's rule replaces the existing one on all six sides; when false,
    * existing per-side rules are kept.
    */
-  private void mergeSlotAccess(Map<Integer, AccessRule> key, Map<Integer, Map<EnumFacing, AccessRule>> value, boolean override)
+  private void mergeSlotAccess(Map<Integer, AccessRule> from, Map<Integer, Map<EnumFacing, AccessRule>> into, boolean override)
   {
-    for (Map.Entry<Integer, AccessRule> entry : key.entrySet()) {
-      Map rule = value.get(entry.getKey());
-      if (rule == null) {
-        value.put(entry.getKey(), rule = new EnumMap(EnumFacing.class));
+    for (Map.Entry<Integer, AccessRule> entry : from.entrySet()) {
+      Map rules = into.get(entry.getKey());
+      if (rules == null) {
+        into.put(entry.getKey(), rules = new EnumMap(EnumFacing.class));
       }
       for (EnumFacing facing : EnumFacing.field_82609_l)
         if (override)
-          rule.put(facing, entry.getValue());
+          rules.put(facing, entry.getValue());
         else
-          rule.putIfAbsent(facing, entry.getValue());
+          rules.putIfAbsent(facing, entry.getValue());
     }
   }
 
