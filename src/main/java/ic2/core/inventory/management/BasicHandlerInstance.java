@@ -215,7 +215,7 @@ public class BasicHandlerInstance implements IItemHandler {
     public int getInvLimit(int slot, Tuple<Integer, Boolean> limit) {
         // The handler's input limit replaces the default only when maxStackSizeMod is set and no
         // explicit input limit matched.
-        if (this.handler.maxStackSizeMod != -1 && !(Boolean) limit.func_76340_b()) {
+        if (this.handler.maxStackSizeMod != -1 && !limit.func_76340_b()) {
             return this.handler.getInputLimit();
         }
         return limit.func_76341_a();
