@@ -85,7 +85,7 @@ public class SeedManagerComp extends GuiComponent {
             gui.drawString(Ic2Crops.instance.getCropName(card), 5, 5, 16777215);
             gui.drawString(Ic2GuiLang.cropTier.getLocalizedFormatted(card.getProperties().getTier()), 5, 15, 16777215);
             gui.drawString(Ic2GuiLang.cropGrowth.getLocalized() + " " + seed.getGrowthFromStack(stack), 5, 30, 11403055);
-            gui.drawString(Ic2GuiLang.cropGain.getLocalized() + " " + "" + seed.getGainFromStack(stack), 5, 40, 15649024);
+            gui.drawString(Ic2GuiLang.cropGain.getLocalized() + " " + seed.getGainFromStack(stack), 5, 40, 15649024);
             gui.drawString(Ic2GuiLang.cropResistance.getLocalized() + " " + seed.getResistanceFromStack(stack), 5, 50, 52945);
             int count = StackUtil.getNbtData(stack).func_74762_e("CropCount");
             // Counts above 255 show the "enough" text instead of the number, and the return also
@@ -184,7 +184,7 @@ public class SeedManagerComp extends GuiComponent {
             // getDWheel returns the wheel change since the last call, so reading it here uses it
             // up for this tick.
             int amount = Mouse.getDWheel();
-            if (amount != 0.0) {
+            if (amount != 0) {
                 // Wheel steps come in multiples of 120; e.g. one notch up (+120) sends -1, the
                 // same direction as the "U" button, and a delta under 120 sends 0.
                 manager.getNetwork().initiateClientTileEntityEvent(manager, 2, -(amount / 120));
