@@ -7,19 +7,19 @@ import net.minecraftforge.oredict.OreDictionary;
  * The ore id is looked up on every call; a stack matches if any of its ore names has that id.
  */
 public class OreFilter implements IFilter {
-    String id;
+    String oreName;
 
-    public OreFilter(String data) {
-        this.id = data;
+    public OreFilter(String oreName) {
+        this.oreName = oreName;
     }
 
     @Override
     public boolean matches(ItemStack toMatch) {
         if (toMatch == null) return false;
-        int numberID = OreDictionary.getOreID(id);
-        int[] cont = OreDictionary.getOreIDs(toMatch);
-        for (int number : cont)
-            if (number == numberID)
+        int oreId = OreDictionary.getOreID(oreName);
+        int[] stackIds = OreDictionary.getOreIDs(toMatch);
+        for (int stackId : stackIds)
+            if (stackId == oreId)
                 return true;
         return false;
     }
