@@ -185,8 +185,8 @@ public class CommonFilters {
         @Override
         public boolean matches(ItemStack toMatch) {
             if (toMatch == null || !(toMatch.func_77973_b() instanceof ICropSeed)) return false;
-                ICropSeed tar = (ICropSeed) toMatch.func_77973_b();
-                return tar.getScannedFromStack(toMatch) >= 4;
+                ICropSeed seed = (ICropSeed) toMatch.func_77973_b();
+                return seed.getScannedFromStack(toMatch) >= 4;
             }
     };
     public static IFilter Fertilizer = new BasicItemFilter(Ic2Items.fertilizer.func_77946_l());
@@ -294,8 +294,8 @@ public class CommonFilters {
     static IFilter[] createDyeFilters() {
         EnumDyeColor[] all = EnumDyeColor.values();
         IFilter[] filters = new IFilter[all.length];
-        for (EnumDyeColor cl : all)
-            filters[cl.func_176767_b()] = new DyeFilter(cl);
+        for (EnumDyeColor color : all)
+            filters[color.func_176767_b()] = new DyeFilter(color);
         return filters;
     }
 
