@@ -59,16 +59,16 @@ public abstract class IC2ItemInventory implements IPortableInventory {
 			else 
 			{
 				// The container item was put inside itself: take it out and drop the saved copy
-				ItemStack items = getInventoryStack();
+				ItemStack saved = getInventoryStack();
 				for (int i = 0;i < getInventorySize();i++)
 				{
 					if (isContainer(getStackInSlot(i)))
 					{
 						this.setStackInSlot(i, null);
-						writeToNBT(StackUtil.getOrCreateNbtData(items));
-						((IHandHeldInventory)items.func_77973_b()).setGuiID(items,-1);
-						onClose(items);
-						StackUtil.dropAsEntity(player.func_130014_f_(), player.func_180425_c(), items);
+						writeToNBT(StackUtil.getOrCreateNbtData(saved));
+						((IHandHeldInventory)saved.func_77973_b()).setGuiID(saved,-1);
+						onClose(saved);
+						StackUtil.dropAsEntity(player.func_130014_f_(), player.func_180425_c(), saved);
 						return;
 					}
 				}
