@@ -4,6 +4,7 @@ import ic2.core.util.misc.StackUtil;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Matches the same item with the same meta; meta 32767 on the filter matches any meta. NBT is ignored.
@@ -12,7 +13,7 @@ public class BasicItemFilter implements IFilter {
     ItemStack item;
 
     public BasicItemFilter(Item item) {
-        this(new ItemStack(item, 1, 32767));
+        this(new ItemStack(item, 1, OreDictionary.WILDCARD_VALUE));
     }
 
     public BasicItemFilter(ItemStack stack) {
