@@ -51,15 +51,15 @@ public abstract class ContainerComponent<T extends IHasGui> extends ContainerIC2
      * The 27 storage slots and the hotbar of the player, moved by the offsets; every slot added before
      * belongs to the screen.
      */
-    public void addPlayerInventory(InventoryPlayer player, int offsetX, int offsetY) {
+    public void addPlayerInventory(InventoryPlayer playerInventory, int offsetX, int offsetY) {
         playerSlotsStart = field_75151_b.size();
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                func_75146_a(new Slot(player, col + row * 9 + 9, 8 + col * 18 + offsetX, 84 + row * 18 + offsetY));
+                func_75146_a(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18 + offsetX, 84 + row * 18 + offsetY));
             }
         }
         for (int col = 0; col < 9; col++) {
-            func_75146_a(new Slot(player, col, 8 + col * 18 + offsetX, 142 + offsetY));
+            func_75146_a(new Slot(playerInventory, col, 8 + col * 18 + offsetX, 142 + offsetY));
         }
     }
 
