@@ -13,7 +13,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * The reinforced door's item: it places the door as the host's door item does and is drawn flat from one sprite.
+ * The reinforced door's item: it places the door as the vanilla door item does and is drawn flat from one sprite.
  */
 public class ItemReinforcedDoor extends ItemDoor implements IStaticTexturedItem {
     public ItemReinforcedDoor(Block door) {

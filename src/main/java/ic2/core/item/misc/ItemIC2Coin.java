@@ -109,8 +109,8 @@ public class ItemIC2Coin extends ItemIC2 implements ICoinItem, IBootable {
     }
 
     /**
-     * Greedy split into the largest coins first, one stack per denomination used; 600 gives one
-     * 512, one 64, three 8 and 0 ones... actually 600 = 512 + 64 + 3×8, so three stacks.
+     * Greedy split into the largest coins first, one stack per denomination used; 600 = 512 + 64
+     * + 3×8 gives three stacks.
      * Non-positive amounts return an empty list.
      */
     public static List<ItemStack> generateCoins(int amount) {
