@@ -38,7 +38,6 @@ public class ItemBlockMultipartLuminator  extends ItemBlockRare {
     @SideOnly(Side.CLIENT)
     @Override
     public void func_77624_a(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced) {
-        stack.func_77960_j();
         if (playerIn == null) {
             return;
         }

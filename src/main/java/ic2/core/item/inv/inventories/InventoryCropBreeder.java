@@ -75,8 +75,6 @@ public class InventoryCropBreeder extends IC2ItemInventory {
                 total += chance;
             }
         }
-        // This list is created and thrown away; it has no effect.
-        new ArrayList<>();
         // Clearing first resets the result offset to zero, so a new calculation always starts at
         // the top of the list.
         results.clear();
