@@ -90,14 +90,14 @@ public class ItemBlockMultipartLuminator  extends ItemBlockRare {
                 }
                 // The cable is stored as an item stack so the luminator can keep it. Its type
                 // comes from getAsItemMeta and its color is passed separately.
-                ItemStack cable_stack = new ItemStack(Ic2Items.copperCable.func_77973_b(), 1, cable.getAsItemMeta());
+                ItemStack cableStack = new ItemStack(Ic2Items.copperCable.func_77973_b(), 1, cable.getAsItemMeta());
                 if (worldIn.func_175656_a(pos, Ic2States.luminatorMultipart)) {
                     // setBlockState replaces the tile entity, so the tile has to be read again
                     // after the swap. The cable data has to be copied before the swap.
                     tile = worldIn.func_175625_s(pos);
                     if (tile instanceof TileEntityMultipartLuminator) {
                         TileEntityMultipartLuminator luminatorCable = (TileEntityMultipartLuminator) tile;
-                        luminatorCable.setCable(cable_stack, cable.cableColor, facing.func_176745_a());
+                        luminatorCable.setCable(cableStack, cable.cableColor, facing.func_176745_a());
 
                         if (!playerIn.field_71075_bZ.field_75098_d) {
                             stack.field_77994_a--;

@@ -130,8 +130,8 @@ public class ItemCable extends ItemIC2 implements IBootable {
             float hitX,
             float hitY,
             float hitZ) {
-        IBlockState iblockstate = worldIn.func_180495_p(pos);
-        Block block = iblockstate.func_177230_c();
+        IBlockState clickedState = worldIn.func_180495_p(pos);
+        Block block = clickedState.func_177230_c();
 
         // When the clicked block can't be replaced, the cable goes into the neighbouring space on
         // the clicked face; a replaceable block is overwritten in place.
@@ -143,10 +143,10 @@ public class ItemCable extends ItemIC2 implements IBootable {
                 && playerIn.func_175151_a(pos, facing, stack)
                 && worldIn.func_175716_a(this.getBlock(), pos, false, facing, (Entity) null, stack)) {
             // The meta passed to the block state is the wire type alone, with no insulation bits.
-            int i = this.func_77647_b(stack.func_77960_j());
-            IBlockState iblockstate1 = this.getBlock().func_180642_a(worldIn, pos, facing, hitX, hitY, hitZ, i, playerIn);
+            int meta = this.func_77647_b(stack.func_77960_j());
+            IBlockState placedState = this.getBlock().func_180642_a(worldIn, pos, facing, hitX, hitY, hitZ, meta, playerIn);
 
-            if (placeBlockAt(stack, playerIn, worldIn, pos, facing, hitX, hitY, hitZ, iblockstate1)) {
+            if (placeBlockAt(stack, playerIn, worldIn, pos, facing, hitX, hitY, hitZ, placedState)) {
                 // Insulation and colour live on the tile entity, so they can only be set after the
                 // block is placed and its tile exists.
                 TileEntity tile = worldIn.func_175625_s(pos);
@@ -169,7 +169,7 @@ public class ItemCable extends ItemIC2 implements IBootable {
                 // The placement sound plays only where the platform renders, at half-raised volume
                 // and 0.8 times pitch, e.g. volume 1.0 becomes 1.0 and pitch 1.0 becomes 0.8.
                 if (IC2.platform.isRendering()) {
-                    SoundType soundtype = this.getSound(iblockstate1);
+                    SoundType soundtype = this.getSound(placedState);
                     worldIn.func_184133_a(
                             playerIn,
                             pos,

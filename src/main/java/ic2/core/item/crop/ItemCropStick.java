@@ -169,8 +169,8 @@ public class ItemCropStick extends ItemIC2 implements IBootable {
 
     @Override
     public EnumActionResult func_180614_a(ItemStack stack, EntityPlayer playerIn, World worldIn, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
-        IBlockState iblockstate = worldIn.func_180495_p(pos);
-        Block block = iblockstate.func_177230_c();
+        IBlockState clickedState = worldIn.func_180495_p(pos);
+        Block block = clickedState.func_177230_c();
 
         // When the clicked block cannot be replaced, the stick goes into the neighbouring block on
         // the clicked face instead.
@@ -184,14 +184,14 @@ public class ItemCropStick extends ItemIC2 implements IBootable {
         } else if (!playerIn.func_175151_a(pos, facing, stack)) {
             return EnumActionResult.FAIL;
         } else if (worldIn.func_175716_a(this.getBlock(), pos, false, facing, (Entity) null, stack)) {
-            int i = this.func_77647_b(stack.func_77960_j());
-            IBlockState iblockstate1 = getBlock().func_180642_a(worldIn, pos, facing, hitX, hitY, hitZ, i, playerIn);
+            int meta = this.func_77647_b(stack.func_77960_j());
+            IBlockState placedState = getBlock().func_180642_a(worldIn, pos, facing, hitX, hitY, hitZ, meta, playerIn);
 
-            if (placeBlockAt(stack, playerIn, worldIn, pos, facing, hitX, hitY, hitZ, iblockstate1)) {
+            if (placeBlockAt(stack, playerIn, worldIn, pos, facing, hitX, hitY, hitZ, placedState)) {
                 // The sound plays only where rendering happens. The stack shrinks on every side,
                 // but only when placement actually put the crop block down.
                 if (IC2.platform.isRendering()) {
-                    SoundType soundtype = this.getSound(iblockstate1);
+                    SoundType soundtype = this.getSound(placedState);
                     worldIn.func_184133_a(playerIn, pos, soundtype.func_185841_e(), SoundCategory.BLOCKS, (soundtype.func_185843_a() + 1.0F) / 2.0F, soundtype.func_185847_b() * 0.8F);
                 }
                 --stack.field_77994_a;

@@ -196,11 +196,11 @@ public class ObscuratorModel extends BaseModel implements TextureOverrideList.IM
         EnumFacing side;
         int hash;
 
-        public RenderEntry(ItemElectricToolObscurator block, ItemStack stack) {
-            Block BLOCK = block.getBlock(stack);
-            this.model = ToolHelper.stringToBlockState(BLOCK, block.getModelState(stack));
-            this.render = ToolHelper.stringToBlockState(BLOCK, block.getRenderState(stack));
-            this.side = block.getSide(stack);
+        public RenderEntry(ItemElectricToolObscurator tool, ItemStack stack) {
+            Block block = tool.getBlock(stack);
+            this.model = ToolHelper.stringToBlockState(block, tool.getModelState(stack));
+            this.render = ToolHelper.stringToBlockState(block, tool.getRenderState(stack));
+            this.side = tool.getSide(stack);
             this.hash = Objects.hash(this.side, this.model, this.render);
         }
 

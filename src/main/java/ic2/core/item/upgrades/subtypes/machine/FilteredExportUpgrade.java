@@ -214,8 +214,8 @@ public class FilteredExportUpgrade extends BaseFilteredUpgrade {
     }
     
     @Override
-    public void addInfo(ItemStack par1, EntityPlayer par2, List<String> par3, Map<ToolTipType, List<String>> sortedTooltip) {
-        if(this.isUpgraded(par1)) sortedTooltip.get(ToolTipType.Alt).add(Ic2InfoLang.upgradeStackSize.getLocalizedFormatted(this.getStackSize(par1)));
+    public void addInfo(ItemStack stack, EntityPlayer player, List<String> tooltip, Map<ToolTipType, List<String>> sortedTooltip) {
+        if(this.isUpgraded(stack)) sortedTooltip.get(ToolTipType.Alt).add(Ic2InfoLang.upgradeStackSize.getLocalizedFormatted(this.getStackSize(stack)));
     }
     
     @Override
