@@ -308,7 +308,7 @@ public class ItemCropSeed extends ItemIC2 implements ICropSeed, IAdvancedTexture
 
     @Override
     public LocaleComp getLangComponent(ItemStack stack) {
-        CropCard id = getCropFromStack(stack);
+        CropCard card = getCropFromStack(stack);
         int scan = getScannedFromStack(stack);
         // A negative scan marks the seed invalid, and 0 marks it unknown. Both are checked before
         // the crop id, so an unscanned seed never reveals its crop name.
@@ -318,7 +318,7 @@ public class ItemCropSeed extends ItemIC2 implements ICropSeed, IAdvancedTexture
         if (scan == 0) {
             return Ic2ItemLang.cropSeedUnknown;
         }
-        if (id != null) {
+        if (card != null) {
             return Ic2ItemLang.cropSeedItem;
         }
         return super.getLangComponent(stack);

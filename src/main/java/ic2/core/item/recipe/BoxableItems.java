@@ -165,10 +165,10 @@ public class BoxableItems implements IBoxable, IMetalArmor {
                 }
             }
             
-        	for(Predicate<Item> able : validItems){
+        	for(Predicate<Item> predicate : validItems){
         		// The return value is ignored; predicates act only through side effects such as
         		// registerTypeItem.
-        		able.apply(item);
+        		predicate.apply(item);
         	}
         }
     }

@@ -51,8 +51,8 @@ public class RepairRecipe implements IAdvRecipe, IRecipe{
 		// Ore dictionary inputs keep their ore name for display; other inputs are listed as their
 		// concrete stacks.
 		if(in instanceof RecipeInputOreDict){
-			RecipeInputOreDict obj = (RecipeInputOreDict)in;
-			this.recipeItem = new RecipeOreObject(obj.input, -1, obj.getAmount());
+			RecipeInputOreDict ore = (RecipeInputOreDict)in;
+			this.recipeItem = new RecipeOreObject(ore.input, -1, ore.getAmount());
 		}else this.recipeItem = new RecipeObject(-1, in.getInputs(), in.getAmount());
 	}
 	

@@ -183,8 +183,8 @@ public class ItemMachineTool extends ItemIC2 implements IHandHeldInventory, ICus
             }
         } else {
             if (!(player.field_71070_bA instanceof ContainerComparatorTool)) return;
-            ContainerComparatorTool tool = (ContainerComparatorTool) player.field_71070_bA;
-            tool.getGuiHolder().readFromNBT(nbt.func_74775_l("Data"));
+            ContainerComparatorTool container = (ContainerComparatorTool) player.field_71070_bA;
+            container.getGuiHolder().readFromNBT(nbt.func_74775_l("Data"));
         }
     }
 }

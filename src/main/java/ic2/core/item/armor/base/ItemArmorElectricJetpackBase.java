@@ -104,8 +104,8 @@ public abstract class ItemArmorElectricJetpackBase extends ItemArmorJetpackBase
 		return null;
 	}
 
-	public static void addMarkArmorRecipe(ItemStack jetpack, boolean data) {
-		StackUtil.getOrCreateNbtData(jetpack).func_74757_a("Recipe", data);
+	public static void addMarkArmorRecipe(ItemStack jetpack, boolean recipe) {
+		StackUtil.getOrCreateNbtData(jetpack).func_74757_a("Recipe", recipe);
 	}
 
 	public static boolean isArmorRecipe(ItemStack jetpack) {

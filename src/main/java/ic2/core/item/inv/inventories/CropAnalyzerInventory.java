@@ -88,10 +88,10 @@ public class CropAnalyzerInventory extends IC2ItemInventory
         if (inventory[2] != null) {
             // Charges the analyzer with up to the battery's stored energy, then discharges exactly
             // the amount accepted from the battery, so energy is moved and never created.
-            int needed = (int) ElectricItem.manager.charge(getInventoryStack(),
+            int charged = (int) ElectricItem.manager.charge(getInventoryStack(),
                     ElectricItem.manager.getCharge(this.inventory[2]), 1, true, false);
-            if (needed > 0) {
-                ElectricItem.manager.discharge(this.inventory[2], needed, Integer.MAX_VALUE, true, false, false);
+            if (charged > 0) {
+                ElectricItem.manager.discharge(this.inventory[2], charged, Integer.MAX_VALUE, true, false, false);
             }
         }
         // Scans only while the output slot is free. Each pass adds one scan level and moves the

@@ -52,8 +52,8 @@ public class ArmorColorModifier implements ICraftingRecipeList.IRecipeModifier {
         if(stack == null || color == null) return null;
         ItemArmorQuantumSuit qsuit = (ItemArmorQuantumSuit) output.func_77973_b();
         // Sheep fleece colors give RGB floats in 0 to 1, which Color turns into a packed int.
-        float[] array = EntitySheep.func_175513_a(color);
-        qsuit.func_82813_b(output, new Color(array[0], array[1], array[2]).getRGB());
+        float[] rgb = EntitySheep.func_175513_a(color);
+        qsuit.func_82813_b(output, new Color(rgb[0], rgb[1], rgb[2]).getRGB());
         return output;
     }
 

@@ -43,9 +43,9 @@ public class EnchantmentModifier implements ICraftingRecipeList.IRecipeModifier 
             Map<Enchantment, Integer> enchMap = EnchantmentHelper.func_82781_a(provided);
             // A level already at or above the target rejects the recipe, so it cannot lower or
             // repeat an upgrade.
-            int data = enchMap.getOrDefault(toAdd.field_76302_b, 0);
-            if(data >0) {
-                if(data >= toAdd.field_76303_c)
+            int level = enchMap.getOrDefault(toAdd.field_76302_b, 0);
+            if(level >0) {
+                if(level >= toAdd.field_76303_c)
                     return false;
             } 
             else for (Enchantment entry : enchMap.keySet()) {

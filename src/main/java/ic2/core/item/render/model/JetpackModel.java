@@ -38,9 +38,9 @@ public class JetpackModel extends BaseModel {
     ItemWithMeta armor;
     List<BakedQuad> quads = new ArrayList<>();
 
-    public JetpackModel(ItemWithMeta meta, TextureAtlasSprite tex) {
+    public JetpackModel(ItemWithMeta armor, TextureAtlasSprite tex) {
         this(tex);
-        armor = meta;
+        this.armor = armor;
     }
     
     public JetpackModel(TextureAtlasSprite tex) {

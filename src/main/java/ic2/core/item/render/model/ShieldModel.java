@@ -33,8 +33,8 @@ public class ShieldModel extends BaseModel {
         this.blocking = isBlocking;
     }
 
-    public ShieldModel setOther(ModelResourceLocation texture) {
-        this.location = texture;
+    public ShieldModel setOther(ModelResourceLocation location) {
+        this.location = location;
         return this;
     }
 

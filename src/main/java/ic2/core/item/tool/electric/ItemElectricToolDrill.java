@@ -249,17 +249,17 @@ public class ItemElectricToolDrill extends ItemElectricTool
    * The first scanner in hotbar slots 0 to 8 wins. The offhand is checked only when none is found
    * there. Returns null when neither holds one.
    */
-  public ItemStack getScanner(InventoryPlayer player) {
+  public ItemStack getScanner(InventoryPlayer inventory) {
     ItemStack result = null;
     for (int i = 0; i < 9; i++) {
-      ItemStack stack = player.func_70301_a(i);
+      ItemStack stack = inventory.func_70301_a(i);
       if ((stack != null) && ((stack.func_77973_b() instanceof IScannerItem))) {
         result = stack;
         break;
       }
     }
     if (result == null) {
-      ItemStack stack = player.field_70458_d.func_184592_cb();
+      ItemStack stack = inventory.field_70458_d.func_184592_cb();
       if ((stack != null) && ((stack.func_77973_b() instanceof IScannerItem))) {
         result = stack;
       }

@@ -158,10 +158,10 @@ public class ItemElectricToolObscurator extends BasicElectricItem implements ISt
         // Otherwise the default use behaviour applies.
         if (!worldIn.field_72995_K && IC2.keyboard.isModeSwitchKeyDown(playerIn)) {
             if (playerIn.func_70093_af()) {
-                byte[] array = this.getRotations(itemStackIn);
+                byte[] rotations = this.getRotations(itemStackIn);
                 // Moves to the next layer and wraps at the number of copied quads, one rotation
                 // byte per quad.
-                IC2.platform.messagePlayer(playerIn, Ic2InfoLang.layerSwitched, this.increaseLayer(itemStackIn, array.length));
+                IC2.platform.messagePlayer(playerIn, Ic2InfoLang.layerSwitched, this.increaseLayer(itemStackIn, rotations.length));
             } else {
                 byte[] rotations = this.getRotations(itemStackIn);
                 // No copied texture means there is no layer to rotate
@@ -241,12 +241,12 @@ public class ItemElectricToolObscurator extends BasicElectricItem implements ISt
             // face was applied.
             if (IC2.keyboard.isAltKeyDown(player)) {
                 EnumActionResult result = EnumActionResult.FAIL;
-                for (EnumFacing sides : EnumFacing.field_82609_l) {
+                for (EnumFacing face : EnumFacing.field_82609_l) {
                     if (!ElectricItem.manager.canUse(stack, ItemElectricToolObscurator.drawCost)) {
                         return result;
                     }
                     Block texBlock = this.getBlock(stack);
-                    RetextureEventClassic event = new RetextureEventClassic(world, pos, sides, player, this.getSide(stack),
+                    RetextureEventClassic event = new RetextureEventClassic(world, pos, face, player, this.getSide(stack),
                             ToolHelper.stringToBlockState(texBlock, this.getModelState(stack)),
                             ToolHelper.stringToBlockState(texBlock, this.getRenderState(stack)), this.getColors(stack),
                             RetextureEventClassic.Rotation.convert(this.getRotations(stack)));

@@ -45,14 +45,14 @@ public abstract class BaseFilteredUpgrade extends BaseMetaUpgrade {
      * One filter per stored filter item (same item, meta and NBT), in order; with none stored, only the
      * given one (everything when null).
      */
-    public List<IFilter> getFilters(ItemStack upgrade, IFilter none) {
+    public List<IFilter> getFilters(ItemStack upgrade, IFilter fallback) {
         List<IFilter> filters = new ArrayList<IFilter>();
         NBTTagList list = StackUtil.getNbtData(upgrade).func_150295_c("Items", 10);
         for (int i = 0; i < list.func_74745_c(); i++) {
             ItemStack stack = ItemStack.func_77949_a(list.func_150305_b(i));
             if (stack != null) filters.add(new SpecialItemFilter(stack, true, true, false));
         }
-        if (filters.isEmpty()) filters.add(none == null ? CommonFilters.Anything : none);
+        if (filters.isEmpty()) filters.add(fallback == null ? CommonFilters.Anything : fallback);
         return filters;
     }
 
