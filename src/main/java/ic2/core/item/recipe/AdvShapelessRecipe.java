@@ -225,8 +225,8 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 	{
 		LinkedList list = new LinkedList(input);
 		// per slot: amount to consume from the stack, or 1 for a fluid cell that is returned empty
-		int[] slot = new int[inv.func_70302_i_()];
-		int maxSlot = 0;
+		int[] amounts = new int[inv.func_70302_i_()];
+		int recorded = 0;
 		for (int i=0;i<inv.func_70302_i_();i++)
 		{
 			ItemStack stack = inv.func_70301_a(i);
@@ -243,8 +243,8 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 						// the default container handling.
 						if (item.field_77994_a>1)
 						{
-							slot[i] = item.field_77994_a;
-							maxSlot++;
+							amounts[i] = item.field_77994_a;
+							recorded++;
 						}
 						iter.remove();
 						break;
@@ -257,20 +257,20 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 					{
 						if (in.getAmount()>1)
 						{
-							slot[i] = in.getAmount();
-							maxSlot++;
+							amounts[i] = in.getAmount();
+							recorded++;
 						}
 						// water cell
 						else if (StackUtil.isStackEqual(stack,Ic2Items.waterCell) && in.getInputs().size()>1 && in.matches(Ic2Items.waterCell))
 						{
-							slot[i] = 1;
-							maxSlot++;
+							amounts[i] = 1;
+							recorded++;
 						}
 						// lava cell
 						else if (StackUtil.isStackEqual(stack,Ic2Items.lavaCell) && in.getInputs().size()>1 && in.matches(Ic2Items.lavaCell))
 						{
-							slot[i] = 1;
-							maxSlot++;
+							amounts[i] = 1;
+							recorded++;
 						}
 						iter.remove();
 						break;
@@ -278,14 +278,14 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 				}
 			}
 		}
-		if (maxSlot<0) return AdvRecipe.getDefaultItems(inv);
+		if (recorded<0) return AdvRecipe.getDefaultItems(inv);
 
-		ItemStack[] result = new ItemStack[slot.length];
-		for (int i=0;i<slot.length;i++)
+		ItemStack[] result = new ItemStack[amounts.length];
+		for (int i=0;i<amounts.length;i++)
 		{
 			// 0 means nothing special was recorded, so the slot gets its normal container item.
-			if (slot[i]<1) result[i] = AdvRecipe.getContainerItem(inv.func_70301_a(i));
-			else if (slot[i]==1)
+			if (amounts[i]<1) result[i] = AdvRecipe.getContainerItem(inv.func_70301_a(i));
+			else if (amounts[i]==1)
 			{
 				result[i] = Ic2Items.emptyCell.func_77946_l();
 			}
@@ -297,7 +297,7 @@ public class AdvShapelessRecipe implements IRecipe, IAdvRecipe
 				result[i] = stack;
 				if (stack!=null)
 				{
-					stack.field_77994_a -= slot[i];
+					stack.field_77994_a -= amounts[i];
 					if (stack.field_77994_a<=0) result[i] = null;
 				}
 			}
