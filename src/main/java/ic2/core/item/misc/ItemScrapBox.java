@@ -214,7 +214,7 @@ public class ItemScrapBox extends ItemIC2 implements IBootable {
                     IPosition pos = BlockDispenser.func_149939_a(source);
                     // Facing is read from the dispenser's block state so items fly out the way the
                     // block points.
-                    EnumFacing facing = (EnumFacing) source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
+                    EnumFacing facing = source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
 
                     for (int i = 0; i < results.size(); i++) {
                         // The fixed speed of 6 matches the value passed for a normal dispensed

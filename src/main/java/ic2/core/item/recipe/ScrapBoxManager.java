@@ -126,7 +126,7 @@ public class ScrapBoxManager implements IClassicScrapBoxManager {
 		// Takes one item from the input before rolling, even when the table is empty and null is
 		// returned.
 		if(adjustInput) input.field_77994_a--;
-		float currentChance = (float)IC2.random.nextFloat() * this.maxChance;
+		float currentChance = IC2.random.nextFloat() * this.maxChance;
 		
 		for (Iterator<IDrop> it = this.drops.iterator(); it.hasNext();) {
 			IDrop drop = it.next();
@@ -146,7 +146,7 @@ public class ScrapBoxManager implements IClassicScrapBoxManager {
 		if(stack == null) return null;
 
 		if(consume) stack.field_77994_a--;
-		float currentChance = (float)IC2.random.nextFloat() * this.maxChance;
+		float currentChance = IC2.random.nextFloat() * this.maxChance;
 		
 		for (Iterator<IDrop> it = this.drops.iterator(); it.hasNext();) {
 			IDrop drop = it.next();

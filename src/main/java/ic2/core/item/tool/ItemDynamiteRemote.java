@@ -122,7 +122,7 @@ public class ItemDynamiteRemote extends ItemIC2 implements ICustomItemCameraTran
         list.func_74742_a(new NBTTagIntArray(new int[] { world.field_73011_w.func_186058_p().func_186068_a(), pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p() }));
 
         nbt.func_74782_a("PosList", list);
-        stack.func_77964_b((int) list.func_74745_c());
+        stack.func_77964_b(list.func_74745_c());
         nbt.func_74757_a("Used", true);
     }
 
@@ -136,7 +136,7 @@ public class ItemDynamiteRemote extends ItemIC2 implements ICustomItemCameraTran
             if (array[1] == pos.func_177958_n() && array[2] == pos.func_177956_o() && array[3] == pos.func_177952_p()) {
                 list.func_74744_a(i);
                 nbt.func_74782_a("PosList", list);
-                stack.func_77964_b((int) list.func_74745_c());
+                stack.func_77964_b(list.func_74745_c());
                 nbt.func_74757_a("Used", true);
                 return true;
             }
@@ -165,6 +165,6 @@ public class ItemDynamiteRemote extends ItemIC2 implements ICustomItemCameraTran
             }
         }
         nbt.func_74782_a("PosList", list);
-        stack.func_77964_b((int) list.func_74745_c());
+        stack.func_77964_b(list.func_74745_c());
     }
 }

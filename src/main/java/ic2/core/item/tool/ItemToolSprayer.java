@@ -255,25 +255,25 @@ public class ItemToolSprayer extends ItemIC2 implements ICustomDamageItem, ICust
         // e.g. yaw 45 removes north and east.
         if (pitch >= -65.0f && pitch <= 65.0f) {
             if (yaw >= 300.0f && yaw <= 360.0f || yaw >= 0.0f && yaw <= 60.0f) {
-                dirs.remove((Object)EnumFacing.NORTH);
+                dirs.remove(EnumFacing.NORTH);
             }
             if (yaw >= 30.0f && yaw <= 150.0f) {
-                dirs.remove((Object)EnumFacing.EAST);
+                dirs.remove(EnumFacing.EAST);
             }
             if (yaw >= 120.0f && yaw <= 240.0f) {
-                dirs.remove((Object)EnumFacing.SOUTH);
+                dirs.remove(EnumFacing.SOUTH);
             }
             if (yaw >= 210.0f && yaw <= 330.0f) {
-                dirs.remove((Object)EnumFacing.WEST);
+                dirs.remove(EnumFacing.WEST);
             }
         }
         // Pitch at most -40 removes down and pitch at least 40 removes up, which together with the
         // side checks keeps the fill from spreading toward the player.
         if (pitch <= -40.0f) {
-            dirs.remove((Object)EnumFacing.DOWN);
+            dirs.remove(EnumFacing.DOWN);
         }
         if (pitch >= 40.0f) {
-            dirs.remove((Object)EnumFacing.UP);
+            dirs.remove(EnumFacing.UP);
         }
         return new RotationList(dirs);
     }

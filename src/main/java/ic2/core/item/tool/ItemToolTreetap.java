@@ -14,7 +14,6 @@ import ic2.core.util.misc.StackUtil;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.item.EntityItem;
@@ -99,13 +98,13 @@ public class ItemToolTreetap extends ItemIC2 {
     public static EnumActionResult attemptExtract(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side, List<ItemStack> items) {
         IBlockState state = world.func_180495_p(pos);
         // Resin can be taken only from the face the resin spot points at.
-        if ((Boolean) state.func_177229_b((IProperty) BlockRubberWood.resin) && state.func_177229_b((IProperty) BlockRubberWood.resinFacing) == side) {
+        if (state.func_177229_b(BlockRubberWood.resin) && state.func_177229_b(BlockRubberWood.resinFacing) == side) {
             boolean simulate = IC2.platform.isSimulating();
-            if ((Boolean) state.func_177229_b((IProperty) BlockRubberWood.collectable)) {
+            if (state.func_177229_b(BlockRubberWood.collectable)) {
                 // Harvesting clears collectable and schedules a block tick 100 ticks later to let
                 // the spot refill.
                 if (simulate) {
-                    world.func_175656_a(pos, state.func_177226_a((IProperty) BlockRubberWood.collectable, false));
+                    world.func_175656_a(pos, state.func_177226_a(BlockRubberWood.collectable, false));
                     // When a list is given, resin is collected into it rather than dropped; 1 to 3
                     // pieces plus the fortune bonus.
                     if (items != null) {
@@ -127,7 +126,7 @@ public class ItemToolTreetap extends ItemIC2 {
             } else {
                 // Tapping a spot that isn't ready may dry it out
                 if (world.field_73012_v.nextInt(5) == 0 && simulate) {
-                    world.func_175656_a(pos, state.func_177226_a((IProperty) BlockRubberWood.resin, false).func_177226_a((IProperty) BlockRubberWood.resinFacing, EnumFacing.NORTH));
+                    world.func_175656_a(pos, state.func_177226_a(BlockRubberWood.resin, false).func_177226_a(BlockRubberWood.resinFacing, EnumFacing.NORTH));
                     IC2.network.get(simulate).announceBlockUpdate(world, pos);
                 }
                 // A separate one-in-five roll may still give a single resin plus the fortune
@@ -153,9 +152,9 @@ public class ItemToolTreetap extends ItemIC2 {
 
     public static void ejectResin(World world, BlockPos pos, EnumFacing side, int quantity) {
         // Items spawn 0.3 blocks out from the centre toward the tapped face.
-        double ejectX = (double)pos.func_177958_n() + 0.5 + 0.3 * (double)side.func_82601_c();
-        double ejectY = (double)pos.func_177956_o() + 0.5;
-        double ejectZ = (double)pos.func_177952_p() + 0.5 + 0.3 * (double)side.func_82599_e();
+        double ejectX = pos.func_177958_n() + 0.5 + 0.3 * side.func_82601_c();
+        double ejectY = pos.func_177956_o() + 0.5;
+        double ejectZ = pos.func_177952_p() + 0.5 + 0.3 * side.func_82599_e();
         for (int i = 0; i < quantity; ++i) {
             EntityItem entityitem = new EntityItem(world, ejectX, ejectY, ejectZ, Ic2Items.stickyResin.func_77946_l());
             entityitem.func_174869_p();

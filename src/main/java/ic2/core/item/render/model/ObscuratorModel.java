@@ -30,7 +30,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.client.model.IPerspectiveAwareModel;
 import net.minecraftforge.client.model.ItemLayerModel;
-import net.minecraftforge.common.model.TRSRTransformation;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -163,12 +162,12 @@ public class ObscuratorModel extends BaseModel implements TextureOverrideList.IM
         int colorState = 0;
         for (BakedQuad quad : quads) {
             BakedQuad shaped = TextureShaper.genQuad(DefaultVertexFormats.field_176599_b,
-                    (TRSRTransformation) this.getCamera().get(TransformType.FIXED), 2, 2, 10, 10, ObscuratorModel.North_Z_Offset,
+                    this.getCamera().get(TransformType.FIXED), 2, 2, 10, 10, ObscuratorModel.North_Z_Offset,
                     quad.func_187508_a(), EnumFacing.NORTH, -1);
             result.add(new BakedQuad(shaped.func_178209_a(), quad.func_178212_b() ? colorState : -1, shaped.func_178210_d(),
                     shaped.func_187508_a(), shaped.shouldApplyDiffuseLighting(), shaped.getFormat()));
             shaped = TextureShaper.genQuad(DefaultVertexFormats.field_176599_b,
-                    (TRSRTransformation) this.getCamera().get(TransformType.FIXED), 2, 2, 10, 10, ObscuratorModel.South_Z_Offset,
+                    this.getCamera().get(TransformType.FIXED), 2, 2, 10, 10, ObscuratorModel.South_Z_Offset,
                     quad.func_187508_a(), EnumFacing.SOUTH, -1);
             result.add(new BakedQuad(shaped.func_178209_a(), quad.func_178212_b() ? colorState : -1, shaped.func_178210_d(),
                     shaped.func_187508_a(), shaped.shouldApplyDiffuseLighting(), shaped.getFormat()));

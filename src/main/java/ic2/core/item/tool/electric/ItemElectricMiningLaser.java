@@ -30,7 +30,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.dispenser.BehaviorDefaultDispenseItem;
 import net.minecraft.dispenser.IBlockSource;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.boss.EntityDragonPart;
 import net.minecraft.entity.item.EntityEnderCrystal;
@@ -138,7 +137,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                 IC2.platform.messagePlayer(playerIn, Ic2InfoLang.laserMode, new Object[]{this.getLaserMode(mode)});
                 return new ActionResult(EnumActionResult.SUCCESS, itemStackIn);
             } else if(mode != 3 && mode != 7) {
-                if(!ElectricItem.manager.use(itemStackIn, (double)modeCost[mode], playerIn)) {
+                if(!ElectricItem.manager.use(itemStackIn, modeCost[mode], playerIn)) {
                     return new ActionResult(EnumActionResult.PASS, itemStackIn);
                 } else if(mode == 5) {
                     // Scatter mode fires a 5x5 fan of lasers spread in yaw and pitch
@@ -186,7 +185,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                         // Only living entities, dragon parts and ender crystals can be tracked;
                         // any other entity hit spends nothing but still returns SUCCESS.
                         if(result.field_72308_g instanceof EntityLivingBase || result.field_72308_g instanceof EntityDragonPart || result.field_72308_g instanceof EntityEnderCrystal) {
-                            if(ElectricItem.manager.use(itemStackIn, (double)modeCost[mode], playerIn)) {
+                            if(ElectricItem.manager.use(itemStackIn, modeCost[mode], playerIn)) {
                                 EntityMiningLaser laser = new EntityTrackingMiningLaser(worldIn, playerIn, 4.0F, 64.0F, 5, result.field_72308_g);
                                 LaserEvent.LaserShootEvent event = new LaserEvent.LaserShootEvent(worldIn, laser, playerIn, laser.range, laser.power, laser.blockBreaks, laser.explosive, laser.smelt, itemStackIn);
                                 MinecraftForge.EVENT_BUS.post(event);
@@ -220,7 +219,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
             return EnumActionResult.PASS;
         } else {
             // Horizontal mode only fires when the clicked block is roughly at eye level
-            if(Math.abs(player.field_70163_u + (double)player.func_70047_e() - 0.1D - ((double)pos.func_177956_o() + 0.5D)) < 1.5D) {
+            if(Math.abs(player.field_70163_u + player.func_70047_e() - 0.1D - (pos.func_177956_o() + 0.5D)) < 1.5D) {
                 // Horizontal mode is charged a flat 3000 here rather than its modeCost entry of 0,
                 // and the charge check runs before the client check, so the client also passes
                 // when charge is short.
@@ -387,13 +386,13 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
             if(mode != 3 && mode != 5) {
                 // Charge is only checked here and taken after a laser actually spawns, so an empty
                 // tracking scan costs nothing.
-                if(!ElectricItem.manager.canUse(stack, (double)ItemElectricMiningLaser.modeCost[mode])) {
+                if(!ElectricItem.manager.canUse(stack, ItemElectricMiningLaser.modeCost[mode])) {
                     return stack;
                 } else {
                     // The fake shooter is placed one block below the dispenser, then shifted one
                     // block toward the facing, on the centre of that block.
                     BlockPos basePos = source.func_180699_d().func_177977_b();
-                    EnumFacing facing = (EnumFacing)source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
+                    EnumFacing facing = source.func_189992_e().func_177229_b(BlockDispenser.field_176441_a);
                     BlockPos offset = basePos.func_177972_a(facing);
                     // A fake player stands in front of the dispenser as the laser's shooter
                     FakePlayer fake = FakePlayerFactory.getMinecraft((WorldServer)source.func_82618_k());
@@ -408,7 +407,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                         // side, so it is 43 blocks wide; one mob inside it is picked at random.
                         List<EntityMob> mobs = source.func_82618_k().func_72872_a(EntityMob.class, (new AxisAlignedBB(basePos.func_177967_a(facing, 21))).func_186662_g(21.0D));
                         if(mobs.size() > 0) {
-                            EntityMiningLaser laser = new EntityTrackingMiningLaser(source.func_82618_k(), fake, 4.0F, 64.0F, 5, (Entity)mobs.get(source.func_82618_k().field_73012_v.nextInt(mobs.size())));
+                            EntityMiningLaser laser = new EntityTrackingMiningLaser(source.func_82618_k(), fake, 4.0F, 64.0F, 5, mobs.get(source.func_82618_k().field_73012_v.nextInt(mobs.size())));
                             laser.clearThrower();
                             source.func_82618_k().func_72838_d(laser);
                             didShoot = true;
@@ -426,7 +425,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     // returned to the origin block with zero rotation once the shot is spawned.
                     this.applyToPlayer(fake, BlockPos.field_177992_a);
                     if(didShoot) {
-                        ElectricItem.manager.use(stack, (double)ItemElectricMiningLaser.modeCost[mode], (EntityLivingBase)null);
+                        ElectricItem.manager.use(stack, ItemElectricMiningLaser.modeCost[mode], (EntityLivingBase)null);
                         // Pulls energy from a storage tile directly behind the dispenser to top
                         // the laser up after each shot.
                         this.tryRecharge(source.func_82618_k(), source.func_180699_d().func_177972_a(facing.func_176734_d()), stack);
@@ -440,9 +439,9 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
         }
 
         public void applyToPlayer(EntityPlayer player, BlockPos pos) {
-            player.field_70165_t = (double)pos.func_177958_n() + 0.5D;
-            player.field_70163_u = (double)pos.func_177956_o();
-            player.field_70161_v = (double)pos.func_177952_p() + 0.5D;
+            player.field_70165_t = pos.func_177958_n() + 0.5D;
+            player.field_70163_u = pos.func_177956_o();
+            player.field_70161_v = pos.func_177952_p() + 0.5D;
             player.field_70177_z = 0.0F;
             player.field_70125_A = 0.0F;
         }
@@ -458,7 +457,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     if(provided > 0) {
                         // charge returns the amount accepted, and the remainder is written back:
                         // 5000 stored with 2000 accepted leaves 3000.
-                        provided = (int)((double)provided - ElectricItem.manager.charge(stack, (double)provided, 2147483647, true, false));
+                        provided = (int)(provided - ElectricItem.manager.charge(stack, provided, 2147483647, true, false));
                         storage.setStored(provided);
                     }
                 }

@@ -170,7 +170,7 @@ public class ItemElectricToolHoe extends ItemElectricTool
         worldIn.func_175656_a(pos, Blocks.field_150458_ak.func_176223_P());
         return EnumActionResult.SUCCESS;
       }if (block == Blocks.field_150346_d)
-        switch ((BlockDirt.DirtType)state.func_177229_b(BlockDirt.field_176386_a)) {
+        switch (state.func_177229_b(BlockDirt.field_176386_a)) {
         case DIRT:
           worldIn.func_175656_a(pos, Blocks.field_150458_ak.func_176223_P());
           return EnumActionResult.SUCCESS;
