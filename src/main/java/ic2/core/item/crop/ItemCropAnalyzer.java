@@ -175,8 +175,8 @@ public class ItemCropAnalyzer extends ItemIC2 implements IHandHeldInventory, IDa
         ItemStack chargedStack = new ItemStack(this, 1, 0);
         // Lists an empty and a full variant. The int-max amounts drain or fill completely, and the
         // true flag ignores the transfer limit.
-        ElectricItem.manager.discharge(stack, 0x7fffffff, 2147483647, true, false, false);
-        ElectricItem.manager.charge(chargedStack, 0x7fffffff, 2147483647, true, false);
+        ElectricItem.manager.discharge(stack, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false, false);
+        ElectricItem.manager.charge(chargedStack, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
         subItems.add(stack);
         subItems.add(chargedStack);
     }

@@ -232,7 +232,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                 }
 
                 if(ElectricItem.manager.use(stack, 3000.0D, player)) {
-                    EntityMiningLaser laser = new EntityMiningLaser(world, player, 1.5F, 5.0F, 2147483647, false, player.field_70177_z, 0.0D, (double)((float)pos.func_177956_o() + 0.5F));
+                    EntityMiningLaser laser = new EntityMiningLaser(world, player, 1.5F, 5.0F, Integer.MAX_VALUE, false, player.field_70177_z, 0.0D, pos.func_177956_o() + 0.5F);
                     if(laser != null) {
                         LaserEvent.LaserShootEvent event = new LaserEvent.LaserShootEvent(world, laser, player, laser.range, laser.power, laser.blockBreaks, laser.explosive, laser.smelt, stack);
                         MinecraftForge.EVENT_BUS.post(event);
@@ -335,8 +335,8 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
         ItemStack full = new ItemStack(this, 1, 0);
         // The integer-maximum amounts fully empty one copy and fill the other, so the creative
         // list shows both ends of the charge range.
-        ElectricItem.manager.discharge(empty, 2.147483647E9D, 2147483647, true, false, false);
-        ElectricItem.manager.charge(full, 2.147483647E9D, 2147483647, true, false);
+        ElectricItem.manager.discharge(empty, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false, false);
+        ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
         subItems.add(empty);
         subItems.add(full);
     }
@@ -457,7 +457,7 @@ public class ItemElectricMiningLaser extends ItemIC2 implements INetworkItemEven
                     if(provided > 0) {
                         // charge returns the amount accepted, and the remainder is written back:
                         // 5000 stored with 2000 accepted leaves 3000.
-                        provided = (int)(provided - ElectricItem.manager.charge(stack, provided, 2147483647, true, false));
+                        provided = (int)(provided - ElectricItem.manager.charge(stack, provided, Integer.MAX_VALUE, true, false));
                         storage.setStored(provided);
                     }
                 }

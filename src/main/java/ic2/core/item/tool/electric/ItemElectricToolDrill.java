@@ -276,8 +276,8 @@ public class ItemElectricToolDrill extends ItemElectricTool
 
       // The creative tab lists an empty and a fully charged stack for each variant.
       // Integer.MAX_VALUE as both amount and tier makes one call fully drain or fill the stack.
-      ElectricItem.manager.discharge(empty, 2147483647.0D, 2147483647, true, false, false);
-      ElectricItem.manager.charge(full, 2147483647.0D, 2147483647, true, false);
+      ElectricItem.manager.discharge(empty, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false, false);
+      ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
 
       subItems.add(empty);
       subItems.add(full);

@@ -137,8 +137,8 @@ public class ItemElectricToolWrench extends ItemToolWrench implements IDamageles
         ItemStack full = new ItemStack(this, 1, 0);
         // Uses limits far above the 12000 capacity so that one call fully drains or fully fills
         // the stack, giving an empty and a full creative entry.
-        ElectricItem.manager.discharge(empty, 2.147483647E9D, Integer.MAX_VALUE, true, false, false);
-        ElectricItem.manager.charge(full, 2.147483647E9D, Integer.MAX_VALUE, true, false);
+        ElectricItem.manager.discharge(empty, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false, false);
+        ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
         subItems.add(empty);
         subItems.add(full);
     }
