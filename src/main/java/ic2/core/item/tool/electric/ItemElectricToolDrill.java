@@ -101,11 +101,11 @@ public class ItemElectricToolDrill extends ItemElectricTool
       List<String> ctrlTip = sortedTooltip.get(ToolTipType.Ctrl);
       ctrlTip.add(Ic2Lang.onItemRightClick.getLocalized());
       ctrlTip.add(Ic2Lang.pressTo.getLocalizedFormatted(
-        new Object[] { IC2.keyboard.getKeyName(2), Ic2InfoLang.drillModeSwitch.getLocalized() }));
+        IC2.keyboard.getKeyName(2), Ic2InfoLang.drillModeSwitch.getLocalized()));
       ctrlTip.add("");
       ctrlTip.add(Ic2Lang.onBlockClick.getLocalized());
       ctrlTip.add(Ic2Lang.pressTo.getLocalizedFormatted(
-        new Object[] { IC2.keyboard.getKeyName(0), Ic2InfoLang.drillProbing.getLocalized() }));
+        IC2.keyboard.getKeyName(0), Ic2InfoLang.drillProbing.getLocalized()));
     }
   }
 
@@ -237,7 +237,7 @@ public class ItemElectricToolDrill extends ItemElectricTool
           }
 
           IC2.platform.messagePlayer(playerIn, Ic2InfoLang.drillProbeResult
-            .getLocalizedFormatted(new Object[] { Integer.valueOf(3 + range), Integer.valueOf((int)(value / found * 1000.0D)) }), new Object[0]);
+            .getLocalizedFormatted(3 + range, (int)(value / found * 1000.0D)));
           return EnumActionResult.SUCCESS;
         }
       }
@@ -303,7 +303,7 @@ public class ItemElectricToolDrill extends ItemElectricTool
   }
 
   public List<Integer> getValidVariants() {
-    return Arrays.asList(new Integer[] { Integer.valueOf(0), Integer.valueOf(1) });
+    return Arrays.asList(0, 1);
   }
 
   @SideOnly(Side.CLIENT)

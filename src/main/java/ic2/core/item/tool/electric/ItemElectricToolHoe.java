@@ -106,7 +106,7 @@ public class ItemElectricToolHoe extends ItemElectricTool
 
   public List<Integer> getValidVariants()
   {
-    return Arrays.asList(new Integer[] { Integer.valueOf(0) });
+    return Arrays.asList(0);
   }
 
   @SideOnly(Side.CLIENT)
