@@ -117,16 +117,16 @@ public class ItemIC2Coin extends ItemIC2 implements ICoinItem, IBootable {
         if (amount <= 0) {
             return new ArrayList<>();
         } else {
-            List<ItemStack> lists = new ArrayList<>();
+            List<ItemStack> coins = new ArrayList<>();
             while (amount > 0) {
                 int meta = getMetaFromAmount(amount);
                 int count = getCountFromMeta(meta, amount);
                 amount -= getAmountFromMeta(meta) * count;
                 // Counts are not capped to a stack limit, so a large amount can yield one stack
                 // with a count above 64.
-                lists.add(new ItemStack(Ic2Items.industrialCoin.func_77973_b(), count, meta));
+                coins.add(new ItemStack(Ic2Items.industrialCoin.func_77973_b(), count, meta));
             }
-            return lists;
+            return coins;
         }
     }
 

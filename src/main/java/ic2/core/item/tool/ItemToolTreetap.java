@@ -99,11 +99,11 @@ public class ItemToolTreetap extends ItemIC2 {
         IBlockState state = world.func_180495_p(pos);
         // Resin can be taken only from the face the resin spot points at.
         if (state.func_177229_b(BlockRubberWood.resin) && state.func_177229_b(BlockRubberWood.resinFacing) == side) {
-            boolean simulate = IC2.platform.isSimulating();
+            boolean simulating = IC2.platform.isSimulating();
             if (state.func_177229_b(BlockRubberWood.collectable)) {
                 // Harvesting clears collectable and schedules a block tick 100 ticks later to let
                 // the spot refill.
-                if (simulate) {
+                if (simulating) {
                     world.func_175656_a(pos, state.func_177226_a(BlockRubberWood.collectable, false));
                     // When a list is given, resin is collected into it rather than dropped; 1 to 3
                     // pieces plus the fortune bonus.
@@ -116,29 +116,29 @@ public class ItemToolTreetap extends ItemIC2 {
                         IC2.achievements.issueAchievement(player, "acquireResin");
                     }
                     world.func_175684_a(pos, state.func_177230_c(), 100);
-                    IC2.network.get(simulate).announceBlockUpdate(world, pos);
+                    IC2.network.get(simulating).announceBlockUpdate(world, pos);
                 }
                 // The sound plays only on the client side of the player who tapped.
-                if (!simulate && player != null) {
+                if (!simulating && player != null) {
                     IC2.audioManager.playOnce(player, PositionSpec.Hand, Ic2Sounds.treeTapUse, true, IC2.audioManager.defaultVolume);
                 }
                 return EnumActionResult.SUCCESS;
             } else {
                 // Tapping a spot that isn't ready may dry it out
-                if (world.field_73012_v.nextInt(5) == 0 && simulate) {
+                if (world.field_73012_v.nextInt(5) == 0 && simulating) {
                     world.func_175656_a(pos, state.func_177226_a(BlockRubberWood.resin, false).func_177226_a(BlockRubberWood.resinFacing, EnumFacing.NORTH));
-                    IC2.network.get(simulate).announceBlockUpdate(world, pos);
+                    IC2.network.get(simulating).announceBlockUpdate(world, pos);
                 }
                 // A separate one-in-five roll may still give a single resin plus the fortune
                 // bonus; both rolls can succeed together.
                 if (world.field_73012_v.nextInt(5) == 0) {
-                    if (simulate) {
+                    if (simulating) {
                         if (items != null) {
                             items.add(StackUtil.copyWithSize(Ic2Items.stickyResin.func_77946_l(), 1 + ItemToolTreetap.getFortuneBonus(stack)));
                         } else {
                         ejectResin(world, pos, side, 1 + ItemToolTreetap.getFortuneBonus(stack));}
                     }
-                    if (!simulate && player != null) {
+                    if (!simulating && player != null) {
                         IC2.audioManager.playOnce(player, PositionSpec.Hand, new ResourceLocation("ic2", "sounds/Tools/Treetap.ogg"), true, IC2.audioManager.defaultVolume);
                     }
                     return EnumActionResult.SUCCESS;

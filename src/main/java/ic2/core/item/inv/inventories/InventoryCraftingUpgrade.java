@@ -92,9 +92,9 @@ public class InventoryCraftingUpgrade extends IC2ItemInventory {
         NBTTagList list = new NBTTagList();
         for (Map.Entry<ItemStack, List<Integer>> entry : slots.entrySet()) {
             NBTTagCompound data = entry.getKey().func_77955_b(new NBTTagCompound());
-            NBTTagList slots = new NBTTagList();
-            for (Integer slot : entry.getValue()) slots.func_74742_a(new NBTTagInt(slot));
-            data.func_74782_a("Slots", slots);
+            NBTTagList slotData = new NBTTagList();
+            for (Integer slot : entry.getValue()) slotData.func_74742_a(new NBTTagInt(slot));
+            data.func_74782_a("Slots", slotData);
             list.func_74742_a(data);
         }
         nbt.func_74782_a("RecipeItems", list);
@@ -141,9 +141,9 @@ public class InventoryCraftingUpgrade extends IC2ItemInventory {
             if (StackUtil.isStackEqual(entry.getKey(), stack, false, false) &&
                     (entry.getKey()).field_77994_a == stack.field_77994_a) return entry.getValue();
         }
-        List<Integer> set = new ArrayList<>();
-        slots.put(stack, set);
-        return set;
+        List<Integer> slotList = new ArrayList<>();
+        slots.put(stack, slotList);
+        return slotList;
     }
 
     /**
@@ -160,9 +160,9 @@ public class InventoryCraftingUpgrade extends IC2ItemInventory {
             NBTTagCompound data = list.func_150305_b(i);
             ItemStack stack = ItemStack.func_77949_a(data);
             if (stack != null) {
-                NBTTagList slots = data.func_150295_c("Slots", 3);
-                for (int x = 0; x < slots.func_74745_c(); x++) {
-                    int slot = slots.func_186858_c(x);
+                NBTTagList slotData = data.func_150295_c("Slots", 3);
+                for (int x = 0; x < slotData.func_74745_c(); x++) {
+                    int slot = slotData.func_186858_c(x);
                     // Positions outside the ten slots are skipped, and each position gets its own
                     // copy of the stack.
                     if (slot < 0 || slot >= inventory.length) continue;

@@ -19,8 +19,8 @@ public class ReactorHolder implements IReactor, IHasInventory {
     EntityPlayer player;
     IHasInventory inv;
 
-    public ReactorHolder(final IHasInventory upper, final EntityPlayer owner) {
-        this.inv = upper;
+    public ReactorHolder(final IHasInventory inventory, final EntityPlayer owner) {
+        this.inv = inventory;
         this.player = owner;
     }
 

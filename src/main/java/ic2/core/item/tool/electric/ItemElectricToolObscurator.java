@@ -286,8 +286,8 @@ public class ItemElectricToolObscurator extends BasicElectricItem implements ISt
         return EnumActionResult.PASS;
     }
 
-    private boolean isStateValid(IBlockState key, IBlockState value) {
-        if (key.func_177230_c() != value.func_177230_c()) {
+    private boolean isStateValid(IBlockState state, IBlockState clicked) {
+        if (state.func_177230_c() != clicked.func_177230_c()) {
             return false;
         }
         return true;

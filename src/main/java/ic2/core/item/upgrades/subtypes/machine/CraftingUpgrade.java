@@ -420,11 +420,11 @@ public class CraftingUpgrade extends BaseMetaUpgrade {
         // Only acts while the player has the crafting upgrade GUI open. Key 0 validates the recipe
         // and key 1 toggles ore dictionary matching.
         if (player.field_71070_bA instanceof ContainerCraftingUpgrade) {
-            InventoryCraftingUpgrade upgrade = ((ContainerCraftingUpgrade)(player.field_71070_bA)).getGuiHolder();
+            InventoryCraftingUpgrade inventory = ((ContainerCraftingUpgrade)(player.field_71070_bA)).getGuiHolder();
             if (key == 0) {
-                upgrade.valdiateRecipe(player);
+                inventory.valdiateRecipe(player);
             } else if (key == 1) {
-                upgrade.oreDicted = !upgrade.oreDicted;
+                inventory.oreDicted = !inventory.oreDicted;
             }
         }
     }
