@@ -82,7 +82,7 @@ public class FilteredExportUpgrade extends BaseFilteredUpgrade {
                         machine.useEnergy(Math.max(1, added.field_77994_a / 3), false);
                         // A copy is passed on, so later changes to the stack do not alter what the
                         // recipe events report.
-                        this.addItem(this.getOwner(upgrade), machine, Arrays.asList(added.func_77946_l()));
+                        this.postRecipeEvents(this.getOwner(upgrade), machine, Arrays.asList(added.func_77946_l()));
                     }
                 } else {
                     // Upgraded mode: only move exact stacks of the configured size
@@ -164,7 +164,7 @@ public class FilteredExportUpgrade extends BaseFilteredUpgrade {
                 // Entries still in the list were not consumed by the loop; the untouched tail plus
                 // the leftovers are what the machine keeps.
                 if(!left.isEmpty()) items.addAll(left);
-                this.addItem(this.getOwner(upgrade), machine, eventList);
+                this.postRecipeEvents(this.getOwner(upgrade), machine, eventList);
             }
         }
     }
@@ -173,7 +173,7 @@ public class FilteredExportUpgrade extends BaseFilteredUpgrade {
      * Posts a recipe event for each exported stack on behalf of the owner. Nothing is posted if
      * there is no owner, the machine is not a recipe machine, or the owner is not online.
      */
-    public void addItem(UUID id, IMachine machine, List<ItemStack> list) {
+    public void postRecipeEvents(UUID id, IMachine machine, List<ItemStack> list) {
         if(id == null || !(machine instanceof IRecipeMachine) || list.isEmpty()) return;
         MachineType type = ((IRecipeMachine)machine).getType();
         if(type == null) return;
