@@ -109,24 +109,24 @@ public class ItemIC2Coin extends ItemIC2 implements ICoinItem, IBootable {
     }
 
     /**
-     * Greedy split into the largest coins first, one stack per denomination used; 600 gives one
-     * 512, one 64, three 8 and 0 ones... actually 600 = 512 + 64 + 3×8, so three stacks.
+     * Greedy split into the largest coins first, one stack per denomination used; 600 = 512 + 64
+     * + 3×8 gives three stacks.
      * Non-positive amounts return an empty list.
      */
     public static List<ItemStack> generateCoins(int amount) {
         if (amount <= 0) {
             return new ArrayList<>();
         } else {
-            List<ItemStack> lists = new ArrayList<>();
+            List<ItemStack> coins = new ArrayList<>();
             while (amount > 0) {
                 int meta = getMetaFromAmount(amount);
                 int count = getCountFromMeta(meta, amount);
                 amount -= getAmountFromMeta(meta) * count;
                 // Counts are not capped to a stack limit, so a large amount can yield one stack
                 // with a count above 64.
-                lists.add(new ItemStack(Ic2Items.industrialCoin.func_77973_b(), count, meta));
+                coins.add(new ItemStack(Ic2Items.industrialCoin.func_77973_b(), count, meta));
             }
-            return lists;
+            return coins;
         }
     }
 

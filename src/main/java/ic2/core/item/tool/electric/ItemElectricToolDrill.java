@@ -101,11 +101,11 @@ public class ItemElectricToolDrill extends ItemElectricTool
       List<String> ctrlTip = sortedTooltip.get(ToolTipType.Ctrl);
       ctrlTip.add(Ic2Lang.onItemRightClick.getLocalized());
       ctrlTip.add(Ic2Lang.pressTo.getLocalizedFormatted(
-        new Object[] { IC2.keyboard.getKeyName(2), Ic2InfoLang.drillModeSwitch.getLocalized() }));
+        IC2.keyboard.getKeyName(2), Ic2InfoLang.drillModeSwitch.getLocalized()));
       ctrlTip.add("");
       ctrlTip.add(Ic2Lang.onBlockClick.getLocalized());
       ctrlTip.add(Ic2Lang.pressTo.getLocalizedFormatted(
-        new Object[] { IC2.keyboard.getKeyName(0), Ic2InfoLang.drillProbing.getLocalized() }));
+        IC2.keyboard.getKeyName(0), Ic2InfoLang.drillProbing.getLocalized()));
     }
   }
 
@@ -237,7 +237,7 @@ public class ItemElectricToolDrill extends ItemElectricTool
           }
 
           IC2.platform.messagePlayer(playerIn, Ic2InfoLang.drillProbeResult
-            .getLocalizedFormatted(new Object[] { Integer.valueOf(3 + range), Integer.valueOf((int)(value / found * 1000.0D)) }), new Object[0]);
+            .getLocalizedFormatted(3 + range, (int)(value / found * 1000.0D)));
           return EnumActionResult.SUCCESS;
         }
       }
@@ -249,17 +249,17 @@ public class ItemElectricToolDrill extends ItemElectricTool
    * The first scanner in hotbar slots 0 to 8 wins. The offhand is checked only when none is found
    * there. Returns null when neither holds one.
    */
-  public ItemStack getScanner(InventoryPlayer player) {
+  public ItemStack getScanner(InventoryPlayer inventory) {
     ItemStack result = null;
     for (int i = 0; i < 9; i++) {
-      ItemStack stack = player.func_70301_a(i);
+      ItemStack stack = inventory.func_70301_a(i);
       if ((stack != null) && ((stack.func_77973_b() instanceof IScannerItem))) {
         result = stack;
         break;
       }
     }
     if (result == null) {
-      ItemStack stack = player.field_70458_d.func_184592_cb();
+      ItemStack stack = inventory.field_70458_d.func_184592_cb();
       if ((stack != null) && ((stack.func_77973_b() instanceof IScannerItem))) {
         result = stack;
       }
@@ -276,8 +276,8 @@ public class ItemElectricToolDrill extends ItemElectricTool
 
       // The creative tab lists an empty and a fully charged stack for each variant.
       // Integer.MAX_VALUE as both amount and tier makes one call fully drain or fill the stack.
-      ElectricItem.manager.discharge(empty, 2147483647.0D, 2147483647, true, false, false);
-      ElectricItem.manager.charge(full, 2147483647.0D, 2147483647, true, false);
+      ElectricItem.manager.discharge(empty, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false, false);
+      ElectricItem.manager.charge(full, Integer.MAX_VALUE, Integer.MAX_VALUE, true, false);
 
       subItems.add(empty);
       subItems.add(full);
@@ -303,7 +303,7 @@ public class ItemElectricToolDrill extends ItemElectricTool
   }
 
   public List<Integer> getValidVariants() {
-    return Arrays.asList(new Integer[] { Integer.valueOf(0), Integer.valueOf(1) });
+    return Arrays.asList(0, 1);
   }
 
   @SideOnly(Side.CLIENT)
