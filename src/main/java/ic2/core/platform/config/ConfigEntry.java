@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * One setting: its type, its key in the file, the id the code reads it by, its default, the limiters
  * that keep its value valid and the callbacks run when it changes. Category, comment and the restart,
- * sync and hidden marks are for a commented file and a settings screen, which the host has not: nothing keeps them.
+ * sync and hidden marks are for a commented file and a settings screen; with a plain key=value file and no
+ * screen, nothing keeps them.
  */
 public class ConfigEntry {
     final IC2Config.ConfigType type;

@@ -82,7 +82,7 @@ public class Ic2Items {
     public static ItemStack[] painters = new ItemStack[16], displayIcons = new ItemStack[9];
 
     /**
-     * Named stacks whose item, not only item and meta, a job reads (tool box entries, ItemInfo's battery):
+     * Named stacks whose item, not only item and meta, is checked (tool box entries, ItemInfo's battery):
      * each gets a plain item of its own, so the others are not taken for them.
      */
     static final List<String> OWN_ITEM = Arrays.asList("cutter",

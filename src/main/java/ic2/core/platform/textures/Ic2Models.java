@@ -123,8 +123,8 @@ public class Ic2Models {
     }
 
     /**
-     * The camera transforms of a vanilla model, per view. The host has no vanilla model files, so
-     * every view keeps the identity.
+     * The camera transforms of a vanilla model, per view: no model file is read, so every view keeps
+     * the identity.
      */
     public static ImmutableMap<TransformType, TRSRTransformation> getMap(ResourceLocation location) {
         ImmutableMap.Builder<TransformType, TRSRTransformation> map = ImmutableMap.builder();

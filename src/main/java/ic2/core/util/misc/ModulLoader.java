@@ -15,7 +15,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Creates every @IC2Plugin module named in the host's annotation data, keeps those that can load
+ * Creates every @IC2Plugin module named in Forge's annotation data, keeps those that can load
  * on this side and hands each lifecycle call on to them.
  */
 public class ModulLoader {

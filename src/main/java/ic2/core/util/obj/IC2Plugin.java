@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks an IModul that ModulLoader finds in the host's annotation data and loads.
+ * Marks an IModul that ModulLoader finds in Forge's annotation data and loads.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -17,7 +17,7 @@ public class IC2Achievements {
 
     Map<String, IC2Stat> stats = new HashMap<>();
     Map<String, Achievement> achievements = new HashMap<>();
-    /** Where each achievement sits on the achievements page, and its icon: the files give none, so the page's origin and no icon. */
+    /** Where each achievement sits on the achievements page, and its icon: all sit at the page's origin, with no icon. */
     static final int PAGE_COLUMN = 0, PAGE_ROW = 0;
     static final ItemStack ICON = null;
 

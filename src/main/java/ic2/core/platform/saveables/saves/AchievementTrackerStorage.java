@@ -106,8 +106,8 @@ public class AchievementTrackerStorage extends WorldSavedData {
             ignore = true;
             unleashAchievements(player, data, achieve);
             ignore = false;
-            // The map for this player is removed only once it is empty; in the shown code grants
-            // do not remove entries from it.
+            // The map for this player is removed only once it is empty; granting does not remove
+            // entries from it.
             if (data.isEmpty()) dataMap.remove(player.func_110124_au());
         }
     }
