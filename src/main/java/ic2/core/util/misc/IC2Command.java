@@ -76,7 +76,7 @@ public class IC2Command extends CommandBase
 		        // the list is not changed while it is walked.
 		        for(int i = 0; i < world.field_72996_f.size(); ++i)
 		        {
-		            Entity entity = (Entity)world.field_72996_f.get(i);
+		            Entity entity = world.field_72996_f.get(i);
 		            
 		            if (entity instanceof EntityItem)
 		            {
@@ -105,7 +105,7 @@ public class IC2Command extends CommandBase
             	
             	// Looked up first by registered entity name. If that fails, the argument is tried
             	// as a fully qualified class name, so base classes match every subclass.
-            	Class<? extends Entity> clz = (Class<? extends Entity>) EntityList.field_75625_b.get(args[1]);
+            	Class<? extends Entity> clz = EntityList.field_75625_b.get(args[1]);
             	if ( clz == null )
             	{
             		boolean found = false;
@@ -128,7 +128,7 @@ public class IC2Command extends CommandBase
             	List<Entity> list = new LinkedList<Entity>();
 	            for(int i = 0; i < world.field_72996_f.size(); ++i)
 		        {
-		            Entity entity = (Entity)world.field_72996_f.get(i);
+		            Entity entity = world.field_72996_f.get(i);
 		            
 		            if (clz.isInstance(entity))
 		            {
@@ -176,7 +176,7 @@ public class IC2Command extends CommandBase
             	Set<BlockPos> toRemove = new LinkedHashSet<BlockPos>();
             	for (int i = 0; i < world.field_147482_g.size(); ++i)
                 {
-	            	TileEntity tile = (TileEntity) world.field_147482_g.get(i);
+	            	TileEntity tile = world.field_147482_g.get(i);
 	            	if (clz.isInstance(tile))
 	            	{
 	            		toRemove.add(tile.func_174877_v());
