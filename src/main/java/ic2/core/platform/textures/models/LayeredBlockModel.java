@@ -59,7 +59,7 @@ public class LayeredBlockModel extends BaseModel {
             if (facing.hasRotation(this.meta)) {
                 blockFacing = facing.getRotation(this.meta);
                 Tuple<Integer, Integer> result = Direction.getModelRotation(blockFacing);
-                rotation = ModelRotation.func_177524_a((Integer) result.func_76341_a(), (Integer) result.func_76340_b());
+                rotation = ModelRotation.func_177524_a(result.func_76341_a(), result.func_76340_b());
             }
         }
         // Every layer is baked from its own render box and its own textures, but all layers share
