@@ -168,14 +168,14 @@ public class StackUtil {
 
     public static void dropAsEntity(World world, int x, int y, int z, ItemStack itemStack) {
         if (itemStack == null) return;
-        double f = 0.7D;
+        double spread = 0.7D;
         // Offset within the block is 0.15 to 0.85 (0.7 random span plus a 0.15 margin), so drops
         // stay off the block edges.
-        double f1 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
-        double f2 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
-        double f3 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
+        double offsetX = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
+        double offsetY = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
+        double offsetZ = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
         // A copy is spawned, so the caller's stack is not tied to the entity.
-        EntityItem entityItem = new EntityItem(world, x + f1, y + f2, z + f3, itemStack.func_77946_l());
+        EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, itemStack.func_77946_l());
         // Short pickup delay so the item is not taken back the instant it spawns.
         entityItem.func_174867_a(10);
         world.func_72838_d(entityItem);
