@@ -2,6 +2,7 @@ package ic2.core.util.helpers;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * A map key for an item and its meta; size and NBT are left out.
@@ -25,7 +26,7 @@ public class ItemWithMeta {
 
     /** The same item at the wildcard meta, which recipes use for any meta. */
     public ItemWithMeta toWildcard() {
-        return new ItemWithMeta(item, 32767);
+        return new ItemWithMeta(item, OreDictionary.WILDCARD_VALUE);
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTTagString;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.oredict.OreDictionary;
 
 /**
@@ -51,7 +52,7 @@ public class StackUtil {
     public static ItemStack copyWithWildCard(ItemStack itemStack) {
         ItemStack ret = itemStack.func_77946_l();
         // 32767 is the wildcard meta that the blankValue comparison treats as matching any meta.
-        ret.func_77964_b(32767);
+        ret.func_77964_b(OreDictionary.WILDCARD_VALUE);
         return ret;
     }
 
@@ -100,9 +101,9 @@ public class StackUtil {
                 if (oreDict) return matchOreDicted(base, toCompare);
                 return false;
             } else if (ignoreNBT) {
-                if (base.func_77960_j() == 32767) return true;
+                if (base.func_77960_j() == OreDictionary.WILDCARD_VALUE) return true;
                 return false;
-            } else if (base.func_77960_j() != 32767) {
+            } else if (base.func_77960_j() != OreDictionary.WILDCARD_VALUE) {
                 if (oreDict) return matchOreDicted(base, toCompare);
 
                 return false;
@@ -186,7 +187,7 @@ public class StackUtil {
         // both sides keeps earlier formatting out of the line and keeps this line's formatting
         // from spilling onward.
         NBTTagCompound nbt = stack.func_179543_a("display", true);
-        NBTTagList list = nbt.func_150295_c("Lore", 8);
+        NBTTagList list = nbt.func_150295_c("Lore", Constants.NBT.TAG_STRING);
         list.func_74742_a(new NBTTagString(TextFormatting.RESET + text + TextFormatting.RESET));
         nbt.func_74782_a("Lore", list);
     }
