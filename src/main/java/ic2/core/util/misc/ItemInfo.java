@@ -52,7 +52,6 @@ implements IInfoProvider, IFuelHandler
 	public int getFuelValue(ItemStack stack, boolean allowLava)
 	{
 		if (stack == null) return 0;
-		stack.func_77973_b();
 		
 		// Lava containers give 2000 only when the caller allows lava. Any other lava container
 		// gives 0.
