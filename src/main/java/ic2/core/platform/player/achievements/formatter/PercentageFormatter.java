@@ -18,8 +18,8 @@ public class PercentageFormatter implements IStatType {
     IPercentTracker tracker;
     boolean good;
 
-    public PercentageFormatter(boolean up) {
-        good = up;
+    public PercentageFormatter(boolean good) {
+        this.good = good;
     }
 
     public IStatType copyWith(IPercentTracker tracker) {

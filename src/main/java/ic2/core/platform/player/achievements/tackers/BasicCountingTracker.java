@@ -16,9 +16,9 @@ public class BasicCountingTracker implements IStatTracker {
     String provides;
     int cap;
 
-    public BasicCountingTracker(int needed,String getter) {
+    public BasicCountingTracker(int needed,String achievement) {
         cap = needed;
-        provides=getter;
+        provides=achievement;
     }
 
     @Override

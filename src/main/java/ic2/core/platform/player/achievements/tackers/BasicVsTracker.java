@@ -9,12 +9,12 @@ import net.minecraft.stats.Achievement;
  */
 public class BasicVsTracker implements IPercentTracker {
 
-    String key;
-    String value;
+    String goodStat;
+    String badStat;
     
     public BasicVsTracker(String good, String bad) {
-        key=good;
-        value=bad;
+        goodStat=good;
+        badStat=bad;
     }
 
     @Override
@@ -24,12 +24,12 @@ public class BasicVsTracker implements IPercentTracker {
 
     @Override
     public String getBadStat() {
-        return value;
+        return badStat;
     }
 
     @Override
     public String getGoodStat() {
-        return key;
+        return goodStat;
     }
 
     @Override

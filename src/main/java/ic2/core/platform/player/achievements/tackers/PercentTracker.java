@@ -19,8 +19,8 @@ public class PercentTracker implements IStatTracker {
 
     IPercentTracker tracker;
 
-    public PercentTracker(IPercentTracker data) {
-        tracker=data;
+    public PercentTracker(IPercentTracker tracker) {
+        this.tracker=tracker;
     }
 
     @Override
