@@ -74,12 +74,12 @@ public class IMCManager {
      */
     public static class MachineExtractor implements IMCExtractor {
         
-        String tracker;
+        String key;
         IMachineRecipeList list;
         boolean allowNull=false;
         
         public MachineExtractor(String id, IMachineRecipeList manager) {
-            tracker=id;
+            key=id;
             list=manager;
         }
         
@@ -90,7 +90,7 @@ public class IMCManager {
 
         @Override
         public boolean canProcess(String id) {
-            return tracker != null && tracker.equals(id);
+            return key != null && key.equals(id);
         }
 
         @Override
