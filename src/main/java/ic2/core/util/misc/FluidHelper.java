@@ -156,17 +156,17 @@ public class FluidHelper {
 					else
 					{
 						--input.field_77994_a;
-						ItemStack other = null;
+						ItemStack container = null;
 						if (input.field_77994_a <= 0)
 						{
-							other = input.func_77973_b().getContainerItem(input);
+							container = input.func_77973_b().getContainerItem(input);
 							input = null;
 						}
 						inv.setStackInSlot(inputSlot, input);
 
-						if (other != null)
+						if (container != null)
 						{
-							trans.addItem(other, null, true);
+							trans.addItem(container, null, true);
 						}
 					}
 					return true;
@@ -191,11 +191,11 @@ public class FluidHelper {
 			{
 				IFluidTankProperties prop = array[i];
 				FluidStack fluid = prop.getContents();
-				int lvl = prop.getCapacity();
+				int capacity = prop.getCapacity();
 				
 				// A tank counts as having room only if it is fillable, has positive capacity and
 				// holds less than that capacity.
-				if (lvl > 0 && prop.canFill() && (fluid == null || lvl > fluid.amount))
+				if (capacity > 0 && prop.canFill() && (fluid == null || capacity > fluid.amount))
 				{
 					return true;
 				}
