@@ -38,8 +38,8 @@ public class LayeredBlockModel extends BaseModel {
     ILayeredBlockModel block;
     IBlockState meta;
 
-    public LayeredBlockModel(ILayeredBlockModel model, IBlockState state) {
-        this.block = model;
+    public LayeredBlockModel(ILayeredBlockModel block, IBlockState state) {
+        this.block = block;
         this.meta = state;
     }
 

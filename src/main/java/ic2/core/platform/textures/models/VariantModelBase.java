@@ -62,15 +62,15 @@ public abstract class VariantModelBase extends BaseModel {
      */
     public static class VariantModel extends VariantModelBase {
 
-        Variant type;
+        Variant variant;
 
-        public VariantModel(Variant model) {
-            this.type = model;
+        public VariantModel(Variant variant) {
+            this.variant = variant;
         }
 
         @Override
         public Variant getVariant() {
-            return type;
+            return variant;
         }
     }
 }
