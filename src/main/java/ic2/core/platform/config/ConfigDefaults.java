@@ -49,8 +49,8 @@ class ConfigDefaults {
         add(new ConfigEntry(bool, "crafting", "enableSecretRecipeHiding", "Enable hiding of secret recipes in CraftGuide/NEI/Jei", "SecretRecipeHiding", true));
         add(new ConfigEntry(bool, "crafting", "enableFurnaceRecipeVanillaShare", "Enable that Furnace Recipes that get added by the IC2 api get automaticly applied to Vanilla", "enableFurnaceRecipeVanillaShare", false)
                 .setGameRestart().setServerSync());
-        // A comma-separated string default. Going by the entry's own comment, items are written as
-        // registry name with metadata, or ore: followed by an OreDictionary id.
+        // A comma-separated string default: items are written as registry name with metadata, or
+        // ore: followed by an OreDictionary id.
         add(new ConfigEntry(sconfig, "crafting", "recyclerBlacklist", "List of blocks and items which should not be turned into scrap by the recycler. Comma separated, format is id(Block/ItemName)-metadata or use ore:oreID to exclude OreDictionary Entries", "recyclerBlacklist", "minecraft:glass_pane, minecraft:stick, minecraft:snowball, IC2:scaffold")
                 .setGameRestart().setServerSync());
         add(new ConfigEntry(bool, "crafting", "disableBronzeTools", "Disable the Recipes From Bronze Tools and Armors", "dissableBronzeTools", false)
@@ -86,16 +86,14 @@ class ConfigDefaults {
                 .setGameRestart());
         add(new ConfigEntry(bool, "features", "enableElytraPlayerEffect", "Enables for the Player to be Effected by the WindEffect", "ElytraClient", false)
                 .setWorldRestart());
-        // RangeChecker with a single bound and false; what the false argument does is set inside
-        // RangeChecker.
+        // A single bound with isMax false is a minimum: at least 10 ticks.
         add(new ConfigEntry(iconfig, "features", "reactorPlannerMaxTicks", "Sets the max tick per tick config in the ReactorPlanner", "reactorPlannerMaxTicks", 1000)
                 .addLimiter(new RangeChecker(10, false)));
         // Spelled out as a chance from 0 to 1, so 0 turns fire spawning off and 1 means every
         // time.
         add(new ConfigEntry(fconfig, "features", "enableEnergyBurn", "Enables that whenever a cable burns or a machine explodes a fire can spawn. Range: 0-1. 0 = Dissabled (0%) 1 = 100%", "energyBurn", 0F)
                 .addLimiter(new RangeCheckerFloat(0F, 1F)));
-        // Has the same single-bound RangeChecker form as reactorPlannerMaxTicks, with 5 passed as
-        // the bound.
+        // A minimum of 5, in the same single-bound form as reactorPlannerMaxTicks.
         add(new ConfigEntry(iconfig, "features", "enetRenderLimit", "Sets the Render Limit for the Enet Renderer. Increasing can cause more lag when activly used default: 5", "renderLimit", 5)
                 .addLimiter(new RangeChecker(5, false)));
 
