@@ -69,7 +69,7 @@ public class AchievementTrackerStorage extends WorldSavedData {
                 NBTTagCompound nbt = new NBTTagCompound();
                 nbt.func_74778_a("Key", valueEntry.getKey().field_75975_e);
                 NBTTagList set = new NBTTagList();
-                for (Achievement data : valueEntry.getValue()) set.func_74742_a(new NBTTagString(data.field_75975_e));
+                for (Achievement child : valueEntry.getValue()) set.func_74742_a(new NBTTagString(child.field_75975_e));
                 nbt.func_74782_a("Value", set);
                 list.func_74742_a(nbt);
             }
