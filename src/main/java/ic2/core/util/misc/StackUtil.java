@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTTagString;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.oredict.OreDictionary;
 
 /**
@@ -51,7 +52,7 @@ public class StackUtil {
     public static ItemStack copyWithWildCard(ItemStack itemStack) {
         ItemStack ret = itemStack.func_77946_l();
         // 32767 is the wildcard meta that the blankValue comparison treats as matching any meta.
-        ret.func_77964_b(32767);
+        ret.func_77964_b(OreDictionary.WILDCARD_VALUE);
         return ret;
     }
 
@@ -100,9 +101,9 @@ public class StackUtil {
                 if (oreDict) return matchOreDicted(base, toCompare);
                 return false;
             } else if (ignoreNBT) {
-                if (base.func_77960_j() == 32767) return true;
+                if (base.func_77960_j() == OreDictionary.WILDCARD_VALUE) return true;
                 return false;
-            } else if (base.func_77960_j() != 32767) {
+            } else if (base.func_77960_j() != OreDictionary.WILDCARD_VALUE) {
                 if (oreDict) return matchOreDicted(base, toCompare);
 
                 return false;
@@ -168,14 +169,14 @@ public class StackUtil {
 
     public static void dropAsEntity(World world, int x, int y, int z, ItemStack itemStack) {
         if (itemStack == null) return;
-        double f = 0.7D;
+        double spread = 0.7D;
         // Offset within the block is 0.15 to 0.85 (0.7 random span plus a 0.15 margin), so drops
         // stay off the block edges.
-        double f1 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
-        double f2 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
-        double f3 = (world.field_73012_v.nextFloat() * f + (1.0D - f) * 0.5D);
+        double offsetX = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
+        double offsetY = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
+        double offsetZ = (world.field_73012_v.nextFloat() * spread + (1.0D - spread) * 0.5D);
         // A copy is spawned, so the caller's stack is not tied to the entity.
-        EntityItem entityItem = new EntityItem(world, x + f1, y + f2, z + f3, itemStack.func_77946_l());
+        EntityItem entityItem = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, itemStack.func_77946_l());
         // Short pickup delay so the item is not taken back the instant it spawns.
         entityItem.func_174867_a(10);
         world.func_72838_d(entityItem);
@@ -186,7 +187,7 @@ public class StackUtil {
         // both sides keeps earlier formatting out of the line and keeps this line's formatting
         // from spilling onward.
         NBTTagCompound nbt = stack.func_179543_a("display", true);
-        NBTTagList list = nbt.func_150295_c("Lore", 8);
+        NBTTagList list = nbt.func_150295_c("Lore", Constants.NBT.TAG_STRING);
         list.func_74742_a(new NBTTagString(TextFormatting.RESET + text + TextFormatting.RESET));
         nbt.func_74782_a("Lore", list);
     }
