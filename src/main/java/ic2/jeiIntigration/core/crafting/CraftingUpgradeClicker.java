@@ -49,12 +49,12 @@ public class CraftingUpgradeClicker implements IRecipeTransferHandler<ContainerC
 			// JEI crafting layouts keep the output at index 0 and the 3x3 grid at 1 to 9, so i-1
 			// gives grid slots 0 to 8.
 			for(int i = 1; i < 10; i++){
-				IGuiIngredient<ItemStack> list = ingridient.get(i);
-				if(list != null && list.isInput()){
+				IGuiIngredient<ItemStack> ingredient = ingridient.get(i);
+				if(ingredient != null && ingredient.isInput()){
 					// Only the first alternative of each ingredient is sent; empty ingredient
 					// lists leave that slot out.
-					if(list.getAllIngredients().size() > 0){
-						ItemStack stack = list.getAllIngredients().get(0);
+					if(ingredient.getAllIngredients().size() > 0){
+						ItemStack stack = ingredient.getAllIngredients().get(0);
 						getSlot(slots, stack).add(i-1);
 					}
 				}
@@ -93,8 +93,8 @@ public class CraftingUpgradeClicker implements IRecipeTransferHandler<ContainerC
 			}
 		}
 		// LinkedHashMap keeps groups in first-seen slot order in the packet.
-		List<Integer> set = new ArrayList();
-		slots.put(stack, set);
-		return set;
+		List<Integer> stackSlots = new ArrayList();
+		slots.put(stack, stackSlots);
+		return stackSlots;
 	}
 }
