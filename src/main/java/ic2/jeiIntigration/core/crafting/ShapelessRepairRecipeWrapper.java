@@ -36,18 +36,18 @@ public class ShapelessRepairRecipeWrapper extends AbstractShapelessRecipeWrapper
 	}
 
 	@Override
-	public void getIngredients(IIngredients comp) {
+	public void getIngredients(IIngredients ingredients) {
 		List<List<ItemStack>> inputs = new ArrayList<>();
 		
 		// Only the first recipe input is used, so the recipe must have at least one.
-		inputs.add(copyList((IRecipeObject)this.theRecipe.getRecipeInput().get(0)));
+		inputs.add(copyList(this.theRecipe.getRecipeInput().get(0)));
 		
 		List<ItemStack> list = new ArrayList<>();
 		list.add(this.theRecipe.func_77571_b().func_77946_l());
 		inputs.add(list);
 		
-		comp.setInputLists(ItemStack.class, inputs);
-		comp.setOutput(ItemStack.class,this.theRecipe.func_77571_b());
+		ingredients.setInputLists(ItemStack.class, inputs);
+		ingredients.setOutput(ItemStack.class,this.theRecipe.func_77571_b());
 		
 	}
 	
@@ -68,11 +68,11 @@ public class ShapelessRepairRecipeWrapper extends AbstractShapelessRecipeWrapper
 	public void drawInfo(Minecraft minecraft, int recipeWidth, int recipeHeight, int mouseX, int mouseY) {
 		super.drawInfo(minecraft, recipeWidth, recipeHeight, mouseX, mouseY);
 		// The effect is negated before formatting so the note shows its opposite sign.
-		String hiddenString = Ic2InfoLang.repairEffect.getLocalizedFormatted(-theRecipe.getEffect());
+		String effectString = Ic2InfoLang.repairEffect.getLocalizedFormatted(-theRecipe.getEffect());
 		FontRenderer fontRendererObj = minecraft.field_71466_p;
-		int stringWidth = fontRendererObj.func_78256_a(hiddenString);
+		int stringWidth = fontRendererObj.func_78256_a(effectString);
 		// Drawn at a y of 45, lower than the hidden-recipe note, right-aligned with a 20 pixel
 		// shift.
-		fontRendererObj.func_78276_b(hiddenString, recipeWidth - stringWidth + 20, 45, Color.gray.getRGB());
+		fontRendererObj.func_78276_b(effectString, recipeWidth - stringWidth + 20, 45, Color.gray.getRGB());
 	}
 }

@@ -46,11 +46,11 @@ public class CannerRepairWrapper extends CannerRecipeWrapper
 	{
 		super.drawInfo(minecraft, recipeWidth, recipeHeight, mouseX, mouseY);
         // The effect is negated before formatting, so a stored negative value shows as positive.
-        String hiddenString = Ic2InfoLang.repairEffect.getLocalizedFormatted(-entry.effect);
+        String effectString = Ic2InfoLang.repairEffect.getLocalizedFormatted(-entry.effect);
         FontRenderer fontRendererObj = minecraft.field_71466_p;
-        int stringWidth = fontRendererObj.func_78256_a(hiddenString);
+        int stringWidth = fontRendererObj.func_78256_a(effectString);
         // Right-aligned against the recipe width, shifted 20 pixels right, at y 45 in gray.
-        fontRendererObj.func_78276_b(hiddenString, recipeWidth - stringWidth + 20, 45, Color.gray.getRGB());
+        fontRendererObj.func_78276_b(effectString, recipeWidth - stringWidth + 20, 45, Color.gray.getRGB());
     } 
 
 }
