@@ -173,17 +173,17 @@ public class EnergyProvider implements IWailaDataProvider {
 		Set<InfoType> infoType = EnumSet.noneOf(InfoType.class);
 		LocaleComp comp;
 
-		HudMode(String name, InfoType... tile) {
+		HudMode(String name, InfoType... types) {
 			this.comp = new TranslationComp(name);
-			infoType.addAll(Arrays.asList(tile));
+			infoType.addAll(Arrays.asList(types));
 		}
 
 		public String getName() {
 			return comp.getLocalized();
 		}
 
-		public boolean isValid(InfoType tile) {
-			return infoType.contains(tile);
+		public boolean isValid(InfoType type) {
+			return infoType.contains(type);
 		}
 	}
 }
