@@ -29,8 +29,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 public class IC2RubberFarmLogic implements IFarmLogic {
 
 	/**
-	 * Filled by harvested crops elsewhere; collect hands it over and starts a new list, so items
-	 * are handed out only once.
+	 * Items waiting for collect, which hands them over and starts a new list, so items are
+	 * handed out only once. Nothing adds to it: CropRubber.harvest returns its resin itself.
 	 */
 	List<ItemStack> list = new ArrayList<ItemStack>();
 
@@ -69,7 +69,7 @@ public class IC2RubberFarmLogic implements IFarmLogic {
 	}
 
 	/**
-	 * Never read or written in the shown code.
+	 * Unused: nothing reads or writes it.
 	 */
 	private final Map<BlockPos, IntCounter> lastExtents = new HashMap<BlockPos, IntCounter>();
 
@@ -82,15 +82,15 @@ public class IC2RubberFarmLogic implements IFarmLogic {
 	}
 
 	private List<ICrop> getCrops(World world, BlockPos pos) {
-		List<ICrop> crop = new ArrayList<ICrop>();
+		List<ICrop> crops = new ArrayList<ICrop>();
 		// Climbs at most 10 blocks and stops at the first air, so a gap ends the trunk scan.
 		for (int i = 0; i < 10; i++) {
 			BlockPos position = pos.func_177981_b(i);
 			IBlockState state = world.func_180495_p(position);
 			if (state.func_177230_c() == Blocks.field_150350_a) break;
-			if (state.func_177230_c() == Ic2States.rubberWood.func_177230_c() && state.func_177229_b(BlockRubberWood.collectable)) crop.add(new CropRubber(world, position));
+			if (state.func_177230_c() == Ic2States.rubberWood.func_177230_c() && state.func_177229_b(BlockRubberWood.collectable)) crops.add(new CropRubber(world, position));
 		}
-		return crop;
+		return crops;
 	}
 
 	@Override
