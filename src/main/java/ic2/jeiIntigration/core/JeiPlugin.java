@@ -225,16 +225,16 @@ public class JeiPlugin implements IModPlugin {
         for (Map.Entry<ICustomDamageItem, List<Tuple<Integer, Tuple<IRecipeInput, Integer>>>> entry : ClassicRecipes.canningMachine.getRepairMap().entrySet()) {
             ICustomDamageItem item = entry.getKey();
             // One repair entry per listed meta/input pairing of each repairable item.
-            for (Tuple<Integer, Tuple<IRecipeInput, Integer>> metas : entry.getValue()) {
-                list.add(new CannerRepairHandler.RepairEntry(item, metas));
+            for (Tuple<Integer, Tuple<IRecipeInput, Integer>> repair : entry.getValue()) {
+                list.add(new CannerRepairHandler.RepairEntry(item, repair));
             }
         }
 
         for(Map.Entry<ItemStack, List<Tuple<IRecipeInput, ItemStack>>> entry : ClassicRecipes.canningMachine.getCanningMap().entrySet()){
             ItemStack base = entry.getKey();
             // One fill entry per input/output pair for each base container.
-            for(Tuple<IRecipeInput, ItemStack> out : entry.getValue()){
-                list.add(new CannerFillHandler.FillEntry(base, out));
+            for(Tuple<IRecipeInput, ItemStack> pair : entry.getValue()){
+                list.add(new CannerFillHandler.FillEntry(base, pair));
             }
         }
         return list;
@@ -244,9 +244,9 @@ public class JeiPlugin implements IModPlugin {
      * Wraps every entry of a machine recipe list with the category id; an empty list yields an
      * empty result.
      */
-    public List<MachineRecipe> createMachineRecipes(IMachineRecipeList recipe, String id) {
+    public List<MachineRecipe> createMachineRecipes(IMachineRecipeList recipeList, String id) {
         List<MachineRecipe> recipes = new ArrayList<>();
-        for (IMachineRecipeList.RecipeEntry entry : recipe.getRecipeMap()) {
+        for (IMachineRecipeList.RecipeEntry entry : recipeList.getRecipeMap()) {
             recipes.add(new MachineRecipe(id, entry));
         }
         return recipes;
