@@ -33,10 +33,10 @@ public class LiquidFuelCategory implements IRecipeCategory<LiquidFuelWrapper>{
 		this.texture = helper.createDrawable(Ic2Resources.liquidFuelGenerator, 45, 12, 40, 63);
 		this.overlay = helper.createDrawable(Ic2Resources.liquidFuelGenerator, 176, 31, 15, 57);
 		
-		IDrawableStatic chargePic = helper.createDrawable(Ic2Resources.liquidFuelGenerator, 176, 0, 14, 14);
+		IDrawableStatic fuelPic = helper.createDrawable(Ic2Resources.liquidFuelGenerator, 176, 0, 14, 14);
 		// The flame takes 1000 ticks and starts from the top. The true argument makes it empty
 		// rather than fill, unlike the progress arrows.
-		this.fuel = helper.createAnimatedDrawable(chargePic, 1000, IDrawableAnimated.StartDirection.TOP, true);
+		this.fuel = helper.createAnimatedDrawable(fuelPic, 1000, IDrawableAnimated.StartDirection.TOP, true);
 	}
 	
 	@Override
