@@ -58,9 +58,9 @@ public class CannerRepairHandler implements IRecipeHandler<CannerRepairHandler.R
 		{
 			item = key;
 			meta = value.func_76341_a();
-			Tuple<IRecipeInput, Integer> items = value.func_76340_b();
-			input = items.func_76341_a();
-			effect = items.func_76340_b();
+			Tuple<IRecipeInput, Integer> inputAndEffect = value.func_76340_b();
+			input = inputAndEffect.func_76341_a();
+			effect = inputAndEffect.func_76340_b();
 		}
 
 	}
