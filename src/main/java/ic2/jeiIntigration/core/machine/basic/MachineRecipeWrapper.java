@@ -1,7 +1,6 @@
 package ic2.jeiIntigration.core.machine.basic;
 
 import ic2.api.classic.recipe.machine.IMachineRecipeList;
-import ic2.api.classic.recipe.machine.MachineOutput;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +39,6 @@ public class MachineRecipeWrapper extends BlankRecipeWrapper
 	@Override
 	public void drawInfo(Minecraft minecraft, int recipeWidth, int recipeHeight, int mouseX, int mouseY)
 	{
-		final MachineOutput out = entry.getOutput();
 		BiConsumer<String, Vec3i> consumer = new BiConsumer<String, Vec3i>() {
 			
 			@Override
@@ -55,6 +53,6 @@ public class MachineRecipeWrapper extends BlankRecipeWrapper
 		};
 		// The output decides which lines to show and where; each call of the consumer draws one
 		// line.
-		out.onJEIInfo(consumer);
+		entry.getOutput().onJEIInfo(consumer);
 	}
 }
