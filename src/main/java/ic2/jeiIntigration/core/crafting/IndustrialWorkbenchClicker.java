@@ -41,16 +41,16 @@ public class IndustrialWorkbenchClicker implements IRecipeTransferHandler<Contai
 			Map<Integer, ? extends IGuiIngredient<ItemStack>> ingridient = recipeLayout.getItemStacks().getGuiIngredients();
 			// Indices 1 to 9 are the grid in JEI's crafting layout; SlotID stores them as 0 to 8.
 			for(int i = 1; i < 10; i++){
-				IGuiIngredient<ItemStack> ingridientList = ingridient.get(i);
+				IGuiIngredient<ItemStack> ingredient = ingridient.get(i);
 				// Every slot gets an entry even when empty, so the list always has nine compounds
 				// and empty slots carry only SlotID.
 				NBTTagCompound nbt = new NBTTagCompound();
 				nbt.func_74768_a("SlotID", i-1);
-				if(ingridientList != null && ingridientList.isInput()){
-					if(ingridientList.getAllIngredients().size() > 0){
+				if(ingredient != null && ingredient.isInput()){
+					if(ingredient.getAllIngredients().size() > 0){
 						// Only the first alternative is written, merged into the same compound as
 						// SlotID.
-						ItemStack stack = ingridientList.getAllIngredients().get(0);
+						ItemStack stack = ingredient.getAllIngredients().get(0);
 						stack.func_77955_b(nbt);
 					}
 				}
