@@ -42,7 +42,7 @@ public class SubModul implements IModul {
 
 	@Override
 	public void preInit(FMLPreInitializationEvent preinit, Map<String, ModulLoader.IOverrideObject> overrides) {
-		// WailaModul setup is split over two phases: init here in preInit, the rest in postInit.
+		// WailaModul.init does all the setup: the config entry, the tick handler and the callback; its postInit has nothing left to do.
 		WailaModul.init();
 	}
 
